@@ -1,0 +1,23 @@
+package com.garmetro.jkbl.dao;
+
+import com.garmetro.mylibrary.cache.DataCallback;
+import com.garmetro.mylibrary.util.StringUtils;
+
+/**
+ * Stores a non-null cached value as text in the owner's examRuleJson; null leaves it unchanged.
+ */
+class ValueCallback2 implements DataCallback {
+
+    final SQLiteManager owner;
+
+    ValueCallback2(SQLiteManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void callBack(Object value) {
+        if (value != null) {
+            owner.examRuleJson = StringUtils.toStr(value);
+        }
+    }
+}

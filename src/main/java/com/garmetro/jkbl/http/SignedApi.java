@@ -1,0 +1,81 @@
+package com.garmetro.jkbl.http;
+
+import com.google.gson.t;
+import com.garmetro.jkbl.common.AppState;
+import com.garmetro.mylibrary.network.NetApi;
+import com.garmetro.mylibrary.network.ResponseCallback;
+import com.garmetro.mylibrary.utils.HashUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+
+public class SignedApi extends NetApi {
+    public static void getSigned(String url, LinkedHashMap<String, String> paramMap, boolean withSign, ResponseCallback<t> call) {
+        ApiService service = (ApiService) getService();
+        Observable<t> observable;
+        if (withSign) {
+            observable = service.getSigned(buildSecinfo(paramMap), url, paramMap);
+        } else {
+            observable = service.getPlain(url, paramMap);
+        }
+        subscribe(observable, call);
+    }
+
+    public static void postSigned(String url, LinkedHashMap<String, String> paramMap, boolean withSign, ResponseCallback<t> call) {
+        ApiService service = (ApiService) getService();
+        Observable<t> observable;
+        if (withSign) {
+            observable = service.postSigned(buildSecinfo(paramMap), url, paramMap);
+        } else {
+            observable = service.postPlain(url, paramMap);
+        }
+        subscribe(observable, call);
+    }
+
+    public static void getRaw(String url, ResponseCallback<ResponseBody> call) {
+        if (StringUtils.isEmpty(url)) return;
+        ApiService service = (ApiService) getService();
+        Observable<ResponseBody> observable = service.fetchRaw(url);
+        subscribe(observable, call);
+    }
+
+    public static String buildSecinfo(LinkedHashMap<String, String> params) {
+        String result = "";
+        if (params == null) return result;
+        GarmetroSecinfoBean yxlsecBean = new GarmetroSecinfoBean();
+
+        String token = Integer.toHexString(new Random().nextInt()) + Integer.toHexString(new Random().nextInt());
+        String app = "android_" + AppState.APP_DOMAIN + "_" + AppState.VERSION_NAME;
+
+        String timestamp = String.valueOf(new Date().getTime() / 1000);
+        StringBuffer paramStr = new StringBuffer();
+
+        // 按参数插入顺序拼接参数值
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            paramStr.append(entry.getValue());
+        }
+
+        String secKeyTmp = token + app + timestamp + paramStr.toString();
+        String secKey = HashUtils.md5("SIGN_SALT_PLACEHOLDER" + secKeyTmp + "SIGN_SALT_PLACEHOLDER").toLowerCase();
+
+        yxlsecBean.set_token(token);
+        yxlsecBean.set_app(app);
+        yxlsecBean.set_timestamp(timestamp);
+        yxlsecBean.set_secKey(secKey);
+        try {
+            result = HashUtils.toHex(JsonUtils.toJson(yxlsecBean).getBytes("UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+}

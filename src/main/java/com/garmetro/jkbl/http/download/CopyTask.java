@@ -1,0 +1,21 @@
+package com.garmetro.jkbl.http.download;
+
+import com.garmetro.jkbl.common.AppState;
+import com.garmetro.mylibrary.log.KLogUtils;
+import com.garmetro.mylibrary.storage.FileUtils;
+
+class CopyTask implements Runnable {
+    final GifDownloader.TaskListener listener;
+
+    CopyTask(GifDownloader.TaskListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        KLogUtils.i("start copy " + listener.file.getName());
+        boolean result = FileUtils.copyFile(AppState.LOCAL_DIR + "tmp/", listener.downloader.toFileName(listener.file.getName()), AppState.LOCAL_DIR + "gif/", listener.downloader.toFileName(listener.file.getName()));
+        KLogUtils.i("copy " + listener.file.getName() + (result ? " success" : " failed"));
+        listener.downloader.downloadNext();
+    }
+}

@@ -1,0 +1,36 @@
+package com.garmetro.jkbl.module.examskill.presenter;
+
+import com.google.gson.t;
+import com.garmetro.mylibrary.network.ResponseCallback;
+
+/**
+ * First-page callback. Errors and completion are ignored.
+ */
+class InitSubscriber implements ResponseCallback {
+
+    final ExamSkillListPresenter presenter;
+
+    InitSubscriber(ExamSkillListPresenter examSkillListPresenter) {
+        presenter = examSkillListPresenter;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onNext(Object o) {
+        // Any payload that is not a t throws ClassCastException here.
+        handleResponse(((t) o));
+    }
+
+    public void handleResponse(t response) {
+        presenter.handleResponse(response);
+    }
+}

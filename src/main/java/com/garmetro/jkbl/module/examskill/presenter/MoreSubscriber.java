@@ -1,0 +1,38 @@
+package com.garmetro.jkbl.module.examskill.presenter;
+
+import android.util.Log;
+
+import com.google.gson.t;
+import com.garmetro.mylibrary.network.ResponseCallback;
+
+/**
+ * Next-page callback. It forwards like InitSubscriber but logs errors under the presenter's tag.
+ */
+class MoreSubscriber implements ResponseCallback {
+
+    final ExamSkillListPresenter presenter;
+
+    MoreSubscriber(ExamSkillListPresenter examSkillListPresenter) {
+        presenter = examSkillListPresenter;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // loadNextPage has already advanced the page when this runs.
+        Log.e(ExamSkillListPresenter.TAG,e.getMessage());
+    }
+
+    @Override
+    public void onNext(Object o) {
+        handleResponse((t) o);
+    }
+
+    public void handleResponse(t response) {
+        presenter.handleResponse(response);
+    }
+}

@@ -1,0 +1,18 @@
+package com.garmetro.jkbl.module.exerciseexam.activity;
+
+import android.view.View;
+
+class DismissAndFinishListener implements View.OnClickListener {
+    ExerciseAndExamActivity activity;
+
+    DismissAndFinishListener(ExerciseAndExamActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The dialog is dismissed before the activity finishes, so it does not outlive its window.
+        activity.exitDialog.dismiss();
+        activity.animFinish();
+    }
+}

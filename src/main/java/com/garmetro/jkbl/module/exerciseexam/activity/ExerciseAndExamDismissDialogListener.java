@@ -1,0 +1,22 @@
+package com.garmetro.jkbl.module.exerciseexam.activity;
+
+import android.view.View;
+
+/**
+ * Nulling the field after dismiss makes a repeated click a no-op.
+ */
+class ExerciseAndExamDismissDialogListener implements View.OnClickListener {
+    final ExerciseAndExamActivity activity;
+
+    ExerciseAndExamDismissDialogListener(ExerciseAndExamActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.tipDialog != null && activity.tipDialog.isShowing()) {
+            activity.tipDialog.dismiss();
+            activity.tipDialog = null;
+        }
+    }
+}

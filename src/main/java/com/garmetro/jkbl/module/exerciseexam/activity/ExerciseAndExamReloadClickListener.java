@@ -1,0 +1,19 @@
+package com.garmetro.jkbl.module.exerciseexam.activity;
+
+import android.view.View;
+
+/**
+ * This click handler only triggers reloadExercise.
+ */
+class ExerciseAndExamReloadClickListener implements View.OnClickListener {
+    final ExerciseAndExamActivity activity;
+
+    ExerciseAndExamReloadClickListener(ExerciseAndExamActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.reloadExercise();
+    }
+}

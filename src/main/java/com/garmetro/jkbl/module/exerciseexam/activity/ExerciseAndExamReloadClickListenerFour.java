@@ -1,0 +1,19 @@
+package com.garmetro.jkbl.module.exerciseexam.activity;
+
+import android.view.View;
+
+/**
+ * This is the same reload action, attached to a different view.
+ */
+class ExerciseAndExamReloadClickListenerFour implements View.OnClickListener {
+    final ExerciseAndExamActivity activity;
+
+    ExerciseAndExamReloadClickListenerFour(ExerciseAndExamActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.reloadExercise();
+    }
+}

@@ -1,0 +1,42 @@
+package com.garmetro.jkbl.module.exerciseexam.activity;
+
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.view.View;
+
+import com.garmetro.mylibrary.event.EventBus;
+import com.garmetro.mylibrary.event.EventFactory;
+
+/**
+ * This resets progress and reloads the questions for the current subject.
+ */
+class ExerciseAndExamResetClickListener implements View.OnClickListener {
+    final ExerciseAndExamActivity activity;
+
+    ExerciseAndExamResetClickListener(ExerciseAndExamActivity activity) {
+        this.activity = activity;
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
+    @Override
+    public void onClick(View view) {
+        // The cached result is cleared before the 20002 event is posted, so listeners reacting to
+        // that event do not see stale data.
+        activity.cachedResult = null;
+        EventBus.getDefault().post(EventFactory.create(20002, activity.subjectType));
+        // A null baseIdList makes the page listener skip per-page work until loadQuestions fills
+        // the list again.
+        activity.baseIdList = null;
+        activity.rightCount = 0;
+        activity.wrongCount = 0;
+        // Counters are reset before refreshStatusViews, so the views show zero.
+        activity.submitted = false;
+        activity.resetProgress();
+        activity.refreshStatusViews();
+        activity.loadQuestions();
+        if (activity.tipDialog != null && activity.tipDialog.isShowing()) {
+            activity.tipDialog.dismiss();
+            activity.tipDialog = null;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.garmetro.jkbl.module.exerciseexam.adapter;
+
+class Placeholder {
+}

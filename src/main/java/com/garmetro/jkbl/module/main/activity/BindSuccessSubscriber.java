@@ -1,0 +1,54 @@
+package com.garmetro.jkbl.module.main.activity;
+
+import com.google.gson.t;
+import com.garmetro.jkbl.common.UserSession;
+import com.garmetro.jkbl.module.login.bean.UserInfo;
+import com.garmetro.jkbl.util.JsonResultUtil;
+import com.garmetro.mylibrary.event.EventBus;
+import com.garmetro.mylibrary.event.EventFactory;
+import com.garmetro.mylibrary.network.ResponseCallback;
+import com.garmetro.mylibrary.util.JsonUtils;
+import com.garmetro.mylibrary.widget.CompatToast;
+
+/**
+ * Handles the bind reply; network errors and completion produce no message.
+ */
+class BindSuccessSubscriber implements ResponseCallback {
+    final SettingActivity activity;
+
+    BindSuccessSubscriber(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        handleBindResult((t) obj);
+    }
+
+    @Override
+    public void onError(Throwable th) {
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    public void handleBindResult(t jsonObject) {
+        if (JsonResultUtil.isSuccess(jsonObject)) {
+            UserInfo info = (UserInfo) JsonUtils.fromJson(JsonResultUtil.getDataString(jsonObject), UserInfo.class);
+            if (info != null) {
+                // The session user is replaced first so the posted event and the refresh read the
+                // bound account.
+                UserSession.setCurrentUser(info);
+                EventBus.getInstance().post(EventFactory.create(2));
+                this.activity.presenter.refresh();
+                CompatToast.getInstance(this.activity.mContext).show("绑定成功");
+                return;
+            }
+            // Success with unparsable data ends silently, without the success toast.
+            return;
+        }
+        // Failures show the server's "resume" text.
+        CompatToast.getInstance(this.activity.mContext).show(JsonUtils.getString(jsonObject, "resume"));
+    }
+}

@@ -1,0 +1,24 @@
+package com.garmetro.jkbl.module.main.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Repeat clicks before the base class re-enables clicking are dropped; onViewClicked identifies
+ * the view itself.
+ */
+class SettingViewClick8 extends DebouncingOnClickListener {
+    final SettingActivity_ViewBinding binding;
+    final SettingActivity activity;
+
+    SettingViewClick8(SettingActivity_ViewBinding settingActivity_ViewBinding, SettingActivity settingActivity) {
+        this.binding = settingActivity_ViewBinding;
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onViewClicked(view);
+    }
+}

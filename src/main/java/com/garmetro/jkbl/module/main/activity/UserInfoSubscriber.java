@@ -1,0 +1,54 @@
+package com.garmetro.jkbl.module.main.activity;
+
+import com.google.gson.t;
+import com.garmetro.jkbl.common.UserSession;
+import com.garmetro.jkbl.module.login.bean.UserInfo;
+import com.garmetro.jkbl.util.JsonResultUtil;
+import com.garmetro.mylibrary.event.EventBus;
+import com.garmetro.mylibrary.event.EventFactory;
+import com.garmetro.mylibrary.network.ResponseCallback;
+import com.garmetro.mylibrary.util.JsonUtils;
+import com.garmetro.mylibrary.widget.CompatToast;
+
+/**
+ * Handles the user info reply for SettingActivity; network errors and completion produce no
+ * message.
+ */
+class UserInfoSubscriber implements ResponseCallback {
+    final SettingActivity activity;
+
+    UserInfoSubscriber(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        handleUserInfoResult((t) obj);
+    }
+
+    @Override
+    public void onError(Throwable th) {
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    public void handleUserInfoResult(t jsonObject) {
+        if (JsonResultUtil.isSuccess(jsonObject)) {
+            UserInfo info = (UserInfo) JsonUtils.fromJson(JsonResultUtil.getDataString(jsonObject), UserInfo.class);
+            if (info != null) {
+                // The session user is replaced first so the posted event and the refresh both read
+                // the new data.
+                UserSession.setCurrentUser(info);
+                EventBus.getInstance().post(EventFactory.create(2));
+                this.activity.presenter.refresh();
+                return;
+            }
+            // Success with unparsable data ends silently.
+            return;
+        }
+        // Failures show the server's "resume" text.
+        CompatToast.getInstance(this.activity.mContext).show(JsonUtils.getString(jsonObject, "resume"));
+    }
+}

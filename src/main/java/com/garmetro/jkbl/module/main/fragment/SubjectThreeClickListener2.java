@@ -1,0 +1,24 @@
+package com.garmetro.jkbl.module.main.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks to the fragment's onViewClicked; butterknife drops repeat clicks until its
+ * shared click gate reopens.
+ */
+class SubjectThreeClickListener2 extends DebouncingOnClickListener {
+    final SubjectThreeFragment_ViewBinding binding;
+    final SubjectThreeFragment fragment;
+
+    SubjectThreeClickListener2(SubjectThreeFragment_ViewBinding binding, SubjectThreeFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.onViewClicked(view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.garmetro.jkbl.module.main.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks to onViewClicked; butterknife drops repeat clicks until its shared click gate
+ * reopens.
+ */
+class SubjectTwoClickListener1 extends DebouncingOnClickListener {
+    final SubjectTwoFragment_ViewBinding binding;
+    final SubjectTwoFragment fragment;
+
+    SubjectTwoClickListener1(SubjectTwoFragment_ViewBinding binding, SubjectTwoFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.onViewClicked(view);
+    }
+}

@@ -1,0 +1,34 @@
+package com.garmetro.jkbl.module.video.adapter;
+
+import android.content.Context;
+
+import com.garmetro.jkbl.R;
+import com.garmetro.jkbl.module.video.bean.VideoBean;
+import com.garmetro.jkbl.widget.view.CustomRecycleView.BaseRecycleAdapter;
+import com.garmetro.jkbl.widget.view.CustomRecycleView.BaseRecycleHolder;
+
+import java.util.List;
+
+public class VideoRelatedAdapter extends BaseRecycleAdapter {
+    private String currentCode;
+
+    @Override
+    public void convert(BaseRecycleHolder holder, Object item) {
+        highlightCurrent(holder, (VideoBean.DataBean) item);
+    }
+
+    /**
+     * Only the entry whose code equals currentCode is recoloured. currentCode is the receiver of
+     * equals, so it must be set before any bind.
+     */
+    public void highlightCurrent(BaseRecycleHolder holder, VideoBean.DataBean videoBean) {
+        if (currentCode.equals(videoBean.getCode())) {
+            holder.setTextColor(R.id.iv_cover, R.color.baseThemeYellowColor);
+            holder.setTextColor(R.id.iv_cover, R.color.baseThemeYellowColor);
+        }
+    }
+
+    protected VideoRelatedAdapter() {
+        super((Context) null, (List) null, (int) 0);
+    }
+}

@@ -1,0 +1,7 @@
+package com.garmetro.jkbl.module.video.api;
+
+/**
+ * Marker interface with no members, so implementing it imposes no methods.
+ */
+public interface VideoTag {
+}

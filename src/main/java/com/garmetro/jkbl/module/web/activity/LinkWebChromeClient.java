@@ -1,0 +1,62 @@
+package com.garmetro.jkbl.module.web.activity;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class LinkWebChromeClient extends WebChromeClient {
+    final LinkWebActivity activity;
+
+    LinkWebChromeClient(LinkWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onShowCustomView(View view, CustomViewCallback callback) {
+    }
+
+    @Override
+    public void onHideCustomView() {
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, true, false);
+        super.onGeolocationPermissionsShowPrompt(origin, callback);
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        activity.mPtrFrameLayout.c();
+        if (newProgress > 90) {
+            Handler handler = new Handler();
+            handler.postDelayed(new ProgressHideRunnable(this), 300);
+        } else {
+            if (activity.mProgressBar != null && activity.mProgressBar.getVisibility() == View.INVISIBLE) {
+                activity.mProgressBar.setVisibility(View.VISIBLE);
+            }
+        }
+        activity.mProgressBar.setProgress(newProgress);
+        super.onProgressChanged(view, newProgress);
+    }
+
+    @Override
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        return true;
+    }
+
+    public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
+        openFileChooser(uploadFile);
+    }
+
+    public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType) {
+        openFileChooser(uploadFile);
+    }
+
+    public void openFileChooser(ValueCallback<Uri> uploadFile) {
+    }
+}

@@ -1,0 +1,333 @@
+package com.garmetro.jkbl.service;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.IBinder;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.NotificationCompat;
+import android.widget.RemoteViews;
+
+import com.aspsine.multithreaddownload.DownloadException;
+import com.aspsine.multithreaddownload.DownloadManager;
+import com.aspsine.multithreaddownload.a_2;
+import com.aspsine.multithreaddownload.d.b;
+import com.aspsine.multithreaddownload.e;
+import com.garmetro.jkbl.R;
+import com.garmetro.jkbl.GarmeTroApplication;
+import com.garmetro.jkbl.bean.DownloadAppInfo;
+import com.garmetro.jkbl.util.LinkUtils;
+import com.garmetro.mylibrary.util.NetworkUtils;
+import com.garmetro.mylibrary.widget.YBNoticeView;
+
+import java.io.File;
+
+public class DownloadService extends Service {
+
+    private static final String TAG = DownloadService.class.getSimpleName();
+
+    public static boolean downloading;
+    private NotificationManagerCompat notificationManager;
+    private NotificationCompat.Builder notificationBuilder;
+    RemoteViews remoteViews;
+
+    private File downloadDir;
+
+    private LocalBroadcastManager broadcastManager;
+
+    private DownloadManager downloader;
+
+    private int position;
+    private DownloadAppInfo appInfo;
+
+    String tag;
+    boolean cancelled;
+
+    public static void launch(Context context, int position, String tag, DownloadAppInfo appInfo) {
+        Intent intent = new Intent(context, DownloadService.class);
+        intent.setAction("com.garmetro.ybjk:action_download");
+        intent.putExtra("extra_position", position);
+        intent.putExtra("extra_tag", tag);
+        intent.putExtra("extra_app_info", appInfo);
+        context.startService(intent);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            // operation
+            String action = intent.getAction();
+            // data
+            int position = intent.getIntExtra("extra_position", 0);
+            DownloadAppInfo appInfo = (DownloadAppInfo) intent.getSerializableExtra("extra_app_info");
+            String tag = intent.getStringExtra("extra_tag");
+            this.tag = tag;
+            switch (action) {
+                case "com.garmetro.ybjk:action_download":
+                    startDownload(position, appInfo, tag);
+                    break;
+                case "com.garmetro.ybjk:action_pause":
+                    pause(tag);
+                    break;
+                case "com.garmetro.ybjk:action_cancel":
+                    cancel(tag);
+                    break;
+                case "com.garmetro.ybjk:action_pause_all":
+                    pauseAll();
+                    break;
+                case "com.garmetro.ybjk:action_cancel_all":
+                    cancelAll();
+                    break;
+                default:
+                    break;
+            }
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    final void startDownload(int position, DownloadAppInfo appInfo, String tag) {
+        PackageInfo packageInfo = NetworkUtils.getPackageInfo(getApplicationContext());
+        e request = new e.a()
+                .a((CharSequence) ("jkbl_apk_" + packageInfo.versionCode + ".apk"))
+                .a(appInfo.getUrl())
+                .a(downloadDir)
+                .a();
+        downloader.a(request, tag,
+                new DownloadCallback(position, appInfo, notificationManager, getApplicationContext()));
+    }
+
+    final void pause(String tag) {
+        downloader.a(tag);
+    }
+
+    final void cancel(String tag) {
+        cancelled = true;
+        if (!downloader.a(tag)) {
+            appInfo.setStatus(8);
+            Intent intent = new Intent();
+            intent.setAction("com.garmetro.ybjk:action_download_broad_cast");
+            intent.putExtra("extra_app_info", appInfo);
+            intent.putExtra("extra_position", position);
+            broadcastManager.sendBroadcast(intent);
+            notificationManager.cancel(position + 1000);
+        }
+    }
+
+    private void pauseAll() {
+        downloader.b();
+    }
+
+    private void cancelAll() {
+        downloader.c();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        downloader = DownloadManager.a();
+        notificationManager = NotificationManagerCompat.from(getApplicationContext());
+        downloadDir = new File(Environment.getExternalStorageDirectory(), "Download");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        downloader.b();
+    }
+
+
+    public class DownloadCallback implements a_2 {
+
+        // Lets the notification action receiver reach the owning service
+        final DownloadService service = DownloadService.this;
+
+        private int taskId;
+        private NotificationCompat.Builder builder;
+        private NotificationManagerCompat notificationManager;
+        private LocalBroadcastManager broadcastManager;
+
+        BroadcastReceiver receiver = new ActionReceiver(this);
+
+        DownloadAppInfo appInfo;
+
+        public DownloadCallback(int taskId, DownloadAppInfo appInfo, NotificationManagerCompat notificationManager, Context context) {
+            this.taskId = taskId;
+            this.appInfo = appInfo;
+            this.notificationManager = notificationManager;
+            broadcastManager = LocalBroadcastManager.getInstance(context);
+            builder = new NotificationCompat.Builder(context);
+
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("com.garmetro.ybjk:action_pause");
+            filter.addAction("com.garmetro.ybjk:action_cancel");
+            registerReceiver(receiver, filter);
+
+            position = taskId;
+            DownloadService.this.appInfo = appInfo;
+            DownloadService.this.broadcastManager = broadcastManager;
+            notificationBuilder = builder;
+        }
+
+        @Override
+        public void a() {
+            b.a(TAG, "onStart()");
+            builder.setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentTitle(appInfo.getName());
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(),
+                    0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
+            builder.setContentIntent(pendingIntent);
+            updateNotification(null, 100);
+            downloading = true;
+        }
+
+        @Override
+        public void b() {
+            b.a(TAG, "onConnecting()");
+            appInfo.setStatus(1);
+            updateNotification(null, 100);
+            sendProgressBroadcast(appInfo);
+        }
+
+        @Override
+        public void a(long total, boolean isRangeSupport) {
+            b.a(TAG, "onConnected()");
+            updateNotification(null, 100);
+        }
+
+        private long lastUpdateTime;
+
+        @Override
+        public void a(long finished, long total, int progress) {
+            if (lastUpdateTime == 0) lastUpdateTime = System.currentTimeMillis();
+            appInfo.setStatus(3);
+            appInfo.setProgress(progress);
+            appInfo.setDownloadPerSize(NetworkUtils.formatDownloadSize(finished, total));
+            long cTime = System.currentTimeMillis();
+            if ((cTime - lastUpdateTime) > 500) {
+                b.a(TAG, "onProgress()");
+                updateNotification(progress, 100);
+                sendProgressBroadcast(appInfo);
+                lastUpdateTime = cTime;
+            }
+        }
+
+        @Override
+        public void c() {
+            b.a(TAG, "onCompleted()");
+            builder.setTicker(appInfo.getName() + "下载完成");
+            appInfo.setStatus(6);
+            updateNotification(0, 0);
+            notificationManager.cancel(taskId + 1000);
+            appInfo.setProgress(100);
+            sendProgressBroadcast(appInfo);
+            installApk();
+            downloading = false;
+        }
+
+        void installApk() {
+            PackageInfo packageInfo = NetworkUtils.getPackageInfo(getApplicationContext());
+            File apkFile = new File(downloadDir, "jkbl_apk_" + packageInfo.versionCode + ".apk");
+            startInstall(GarmeTroApplication.getAppContext(), apkFile);
+        }
+
+        private void startInstall(Context context, File file1) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setDataAndType(Uri.fromFile(file1), "application/vnd.android.package-archive");
+            context.startActivity(intent);
+        }
+
+        @Override
+        public void d() {
+            b.a(TAG, "onDownloadPaused()");
+            appInfo.setStatus(4);
+            updateNotification(null, 100);
+            sendProgressBroadcast(appInfo);
+            if (cancelled) {
+                DownloadService.this.appInfo.setStatus(8);
+                Intent intent = new Intent();
+                intent.setAction("com.garmetro.ybjk:action_download_broad_cast");
+                intent.putExtra("extra_app_info", DownloadService.this.appInfo);
+                intent.putExtra("extra_position", position);
+                DownloadService.this.broadcastManager.sendBroadcast(intent);
+                notificationManager.cancel(taskId + 1000);
+            }
+            cancelled = false;
+            downloading = false;
+        }
+
+        @Override
+        public void e() {
+            b.a(TAG, "onDownloadCanceled()");
+            builder.setTicker(appInfo.getName() + "下载取消");
+            appInfo.setStatus(0);
+            updateNotification(null, 100);
+            notificationManager.cancel(taskId + 1000);
+            appInfo.setProgress(0);
+            appInfo.setDownloadPerSize("");
+            sendProgressBroadcast(appInfo);
+            downloading = false;
+        }
+
+        @Override
+        public void a(DownloadException e) {
+            b.a(TAG, "onFailed()");
+            e.printStackTrace();
+            appInfo.setStatus(4);
+            updateNotification(appInfo.getProgress(), 100);
+            sendProgressBroadcast(appInfo);
+            Activity activity = LinkUtils.getCurrentActivity();
+            YBNoticeView noticeView = new YBNoticeView(activity);
+            noticeView.setText("下载失败");
+            noticeView.show();
+            downloading = false;
+        }
+
+        private void updateNotification(Integer progress, int max) {
+            if (remoteViews == null) {
+                remoteViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.layout_download_notification);
+            }
+            if (progress != null)
+                remoteViews.setProgressBar(R.id.pb_download, max, progress, false);
+            if (appInfo.getStatus() == 4) {
+                remoteViews.setTextViewText(R.id.tv_pause, "继续");
+            } else if (appInfo.getStatus() == 3) {
+                remoteViews.setTextViewText(R.id.tv_pause, "暂停");
+            }
+
+            Intent pauseIntent = new Intent("com.garmetro.ybjk:action_pause");
+            PendingIntent pausePendingIntent = PendingIntent.getBroadcast(getApplicationContext(),
+                    1, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            remoteViews.setOnClickPendingIntent(R.id.tv_pause, pausePendingIntent);
+
+            Intent intent = new Intent("com.garmetro.ybjk:action_cancel");
+            PendingIntent cancelPendingIntent = PendingIntent.getBroadcast(getApplicationContext(),
+                    2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            remoteViews.setOnClickPendingIntent(R.id.tv_cancel, cancelPendingIntent);
+
+            builder.setContent(remoteViews);
+            notificationManager.notify(taskId + 1000, builder.build());
+        }
+
+        private void sendProgressBroadcast(DownloadAppInfo info) {
+            Intent intent = new Intent();
+            intent.setAction("com.garmetro.ybjk:action_download_broad_cast");
+            intent.putExtra("extra_position", taskId);
+            intent.putExtra("extra_app_info", info);
+            broadcastManager.sendBroadcast(intent);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.garmetro.jkbl.type;
+
+public enum AnswerStatus {
+    NONE, ERROR, RIGHT
+}

@@ -1,0 +1,13 @@
+package com.garmetro.jkbl.util;
+
+import android.view.View;
+
+/**
+ * Closes the update dialog held in UpdateDialogUtil.updateDialog.
+ */
+final class DismissClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        UpdateDialogUtil.updateDialog.dismiss();
+    }
+}

@@ -1,0 +1,40 @@
+package com.garmetro.jkbl.wbapi;
+
+import android.graphics.BitmapFactory;
+
+import com.garmetro.mylibrary.image.ImageUtils;
+import com.garmetro.mylibrary.util.DensityUtils;
+import com.garmetro.mylibrary.util.StringUtils;
+
+/**
+ * 加载分享图片
+ */
+
+class ShareImageLoader implements Runnable {
+    final WBShareActivity activity;
+
+    ShareImageLoader(WBShareActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void run() {
+            // An empty path skips loading and the bundled drawable is used instead.
+            if (!StringUtils.isEmpty(activity.shareImage)) {
+                if (activity.shareImage.startsWith("http://") || activity.shareImage.startsWith("https://")) {
+                    //加载网络图片
+                    activity.imageBitmap = ImageUtils.loadBitmap(activity.mContext, activity.shareImage, DensityUtils.dp2px(activity.mContext, 150.0F), DensityUtils.dp2px(activity.mContext, 150.0F));
+                } else {
+                    //加载本地图片
+                    activity.imageBitmap = BitmapFactory.decodeFile(activity.shareImage);
+                    // Only a local file gets a compressed thumbnail, limited to 80*1024 = 81920 as
+                    // passed to compressBitmap.
+                    activity.thumbBitmap = ImageUtils.compressBitmap(activity.imageBitmap, 80*1024);
+
+                }
+            }
+            // Always sent, even when nothing was loaded, so the share still proceeds.
+            activity.messageHandler.sendEmptyMessage(10001);
+    }
+}

@@ -1,0 +1,55 @@
+package com.garmetro.mylibrary.cache;
+
+import android.graphics.Bitmap;
+
+import com.garmetro.mylibrary.network.ResponseCallback;
+import com.garmetro.mylibrary.util.Logger;
+
+import java.io.File;
+
+/**
+ * Turns a loaded bitmap into the form the caller asked for.
+ */
+final class BitmapCallback implements ResponseCallback<Bitmap> {
+    final ImageCallback callback;
+    final YBImageCallBackType type;
+    final Object source;
+
+    BitmapCallback(ImageCallback callback, YBImageCallBackType type, Object source) {
+        this.callback = callback;
+        this.type = type;
+        this.source = source;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable elt) {
+        Logger.logError(elt);
+        // A load error reaches the caller as null.
+        callback.callBack(null);
+    }
+
+    @Override
+    public void onNext(Bitmap bitmap) {
+        dispatchResult(bitmap);
+    }
+
+    public void dispatchResult(Bitmap bitmap) {
+        // In path mode the bitmap is discarded. The source is cast to File and its path is
+        // returned only if the file still exists.
+        if (YBImageCallBackType.FilePathType == type) {
+            File file = (File) source;
+            if (file.exists()) {
+                callback.callBack(file.getAbsolutePath());
+            } else {
+                callback.callBack(null);
+            }
+        } else {
+            callback.callBack(bitmap);
+        }
+    }
+}

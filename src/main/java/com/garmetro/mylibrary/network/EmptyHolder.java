@@ -1,0 +1,7 @@
+package com.garmetro.mylibrary.network;
+
+/**
+ * Declares no members.
+ */
+class EmptyHolder {
+}
