@@ -11,9 +11,9 @@ import com.garmetro.jkbl.http.ApiService;
 import com.garmetro.jkbl.http.interceptor.HeaderInterceptor;
 import com.garmetro.jkbl.util.AppConfigLoader;
 import com.garmetro.mylibrary.BaseApplication;
-import com.garmetro.mylibrary.tools.AppUtils;
+import com.garmetro.mylibrary.utils.AppUtils;
 import com.garmetro.mylibrary.tools.IoUtils;
-import com.garmetro.mylibrary.tools.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.network.NetApi;
 import com.garmetro.mylibrary.network.RetrofitClient;
 import com.garmetro.mylibrary.storage.PreferencesHelper;
@@ -88,8 +88,8 @@ public class GarmeTroApplication extends BaseApplication {
         NetApi.service = new GarmeTroHttpCallback(this);
 
         HashMap<String, String> headers = new HashMap<>();
-        headers.put("Garmetro-Appinfo-SQH", StringUtils.toSafeString(UserSession.getSqhString()));
-        headers.put("Garmetro-Appinfo-SQHKEY", StringUtils.toSafeString(UserSession.getSqhKey()));
+        headers.put("Garmetro-Appinfo-SQH", StringUtils.toStr(UserSession.getSqhString()));
+        headers.put("Garmetro-Appinfo-SQHKEY", StringUtils.toStr(UserSession.getSqhKey()));
         headers.put("referer", "http://" + AppState.packageName + "/");
         RetrofitClient.Builder<ApiService> clientBuilder = new RetrofitClient.Builder<>();
         // Debug mode follows AppState.isFirstRun.
@@ -109,7 +109,7 @@ public class GarmeTroApplication extends BaseApplication {
         // Default -1 makes a first install compare lower than any real version code, so the
         // upgrade steps run on first launch.
         int lastVC = PreferencesHelper.getIntWithDefault(getApplicationContext(), "last_version_code", -1);
-        int currentVC = IoUtils.getVersionCode(getApplicationContext());
+        int currentVC = AppUtils.getVersionCode(getApplicationContext());
         if (lastVC < currentVC) {
             // 安装新版本后第一次启动，进行软件更新或升级时的必要操作
             // 1，检查数据库需要更新

@@ -8,7 +8,7 @@ import com.orhanobut.logger.a;
 import com.orhanobut.logger.c;
 import com.garmetro.mylibrary.config.AppConfig;
 import com.garmetro.mylibrary.exception.CrashHandler;
-import com.garmetro.mylibrary.util.LogUtils;
+import com.garmetro.mylibrary.util.Logger;
 
 public abstract class BaseApplication extends MultiDexApplication {
     private static BaseApplication instance;
@@ -41,7 +41,7 @@ public abstract class BaseApplication extends MultiDexApplication {
     }
 
     public void exitApp() {
-        LogUtils.log("exit");
+        Logger.debug("exit");
         // onExit runs first because nothing after killProcess is sure to run.
         onExit();
         android.os.Process.killProcess(android.os.Process.myPid());

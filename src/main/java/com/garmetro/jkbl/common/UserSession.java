@@ -17,7 +17,7 @@ public class UserSession {
     private static UserInfo currentUser;
 
     public static boolean isLoggedIn() {
-        return PreferencesHelper.getBoolean2(GarmeTroApplication.getInstance(), "login_flag", false);
+        return PreferencesHelper.getBoolean(GarmeTroApplication.getInstance(), "login_flag", false);
     }
     public static void setLoggedIn(boolean loggedIn) {
         PreferencesHelper.putBoolean(GarmeTroApplication.getInstance(), "login_flag", loggedIn);
@@ -68,7 +68,7 @@ public class UserSession {
             // An empty key is saved as "0" for user_last_login_sqhkey, while current_user_sqhkey
             // below gets the raw value.
             String sqhKey = "0";
-            if(StringUtils.isNotEmpty(user.getSQHKEY())){
+            if(!StringUtils.isEmpty(user.getSQHKEY())){
                 sqhKey = user.getSQHKEY();
             }else {
                 sqhKey = "0";

@@ -34,12 +34,12 @@ import com.garmetro.jkbl.type.SubjectType;
 import com.garmetro.jkbl.util.LinkUtils;
 import com.garmetro.jkbl.util.NetworkUtils;
 import com.garmetro.mylibrary.cache.NetCache;
-import com.garmetro.mylibrary.log.LogUtils;
+import com.garmetro.mylibrary.util.Logger;
 import com.garmetro.mylibrary.storage.FileUtils;
 import com.garmetro.mylibrary.storage.PreferencesHelper;
-import com.garmetro.mylibrary.util.DateUtils;
-import com.garmetro.mylibrary.util.JsonUtils;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.DateUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 
 import java.io.File;
@@ -81,7 +81,7 @@ public class SQLiteManager {
      * runs update scripts. Paths are built under /data/data/<package>/databases.
      */
     public boolean initDatabases() {
-        LogUtils.debug("SQLiteManager init");
+        Logger.debug("SQLiteManager init");
         Context context = GarmeTroApplication.getInstance();
         boolean flag1 = true;
         boolean flag2 = false;
@@ -104,9 +104,9 @@ public class SQLiteManager {
                         FileUtils.copyRawResourceToFile(context, strPathPass, R.raw.jkbl_user);
                         //复制成功后重新init
                         DaoManager.clearUserSession();
-                        LogUtils.debug("user db copy success:" + context.getDatabasePath(AppState.USER_DB_NAME));
+                        Logger.debug("user db copy success:" + context.getDatabasePath(AppState.USER_DB_NAME));
                     } catch (Exception e) {
-                        LogUtils.error(e);
+                        Logger.error(e);
                         LinkUtils.reportError("User库不存在，拷贝失败：" + NetworkUtils.getNetworkType(GarmeTroApplication.getInstance()) + e.getMessage());
                         if (copyDBCount < 3) {
                             continue;
@@ -115,7 +115,7 @@ public class SQLiteManager {
                         }
                         break;
                     }
-                    LogUtils.debug("user db copy success:" + context.getDatabasePath(AppState.USER_DB_NAME) + ",copyDBCount:" + copyDBCount);
+                    Logger.debug("user db copy success:" + context.getDatabasePath(AppState.USER_DB_NAME) + ",copyDBCount:" + copyDBCount);
                     if (copyDBCount > 1) {
                         LinkUtils.reportError("User库升级，拷贝成功。这是第" + copyDBCount + "次拷贝才成功。");
                     }
@@ -144,9 +144,9 @@ public class SQLiteManager {
                         FileUtils.copyRawResourceToFile(context, pathUnpass, R.raw.jkbl_base);
                         //复制成功后重新init
                         DaoManager.clearBaseSession();
-                        LogUtils.debug("base db copy success:" + context.getDatabasePath(AppState.BASE_DB_NAME));
+                        Logger.debug("base db copy success:" + context.getDatabasePath(AppState.BASE_DB_NAME));
                     } catch (Exception e) {
-                        LogUtils.error(e);
+                        Logger.error(e);
                         LinkUtils.reportError("Base库不存在，拷贝失败：" + NetworkUtils.getNetworkType(GarmeTroApplication.getInstance()) + e.getMessage());
                         if (copyDBCount < 3) {
                             continue;
@@ -155,7 +155,7 @@ public class SQLiteManager {
                         }
                         break;
                     }
-                    LogUtils.debug("base db copy success:" + context.getDatabasePath(AppState.BASE_DB_NAME) + ",copyDBCount:" + copyDBCount);
+                    Logger.debug("base db copy success:" + context.getDatabasePath(AppState.BASE_DB_NAME) + ",copyDBCount:" + copyDBCount);
                     if (copyDBCount > 1) {
                         LinkUtils.reportError("Base库升级，拷贝成功。这是第" + copyDBCount + "次拷贝才成功。");
                     }
@@ -193,7 +193,7 @@ public class SQLiteManager {
                             FileUtils.copyRawResourceToFile(context, pathUnpass, R.raw.jkbl_base);
                             updateSuccess = true;
                         } catch (Exception e) {
-                            LogUtils.error(e);
+                            Logger.error(e);
                             LinkUtils.reportError("Base库升级，拷贝失败" + copyDBCount + "：" + NetworkUtils.getNetworkType(GarmeTroApplication.getInstance()) + e.getMessage());
                             if (copyDBCount < 3) {
                                 continue;
@@ -202,7 +202,7 @@ public class SQLiteManager {
                             }
                             break;
                         }
-                        LogUtils.debug("base db copy success:" + context.getDatabasePath(AppState.BASE_DB_NAME) + ",copyDBCount:" + copyDBCount);
+                        Logger.debug("base db copy success:" + context.getDatabasePath(AppState.BASE_DB_NAME) + ",copyDBCount:" + copyDBCount);
                         if (copyDBCount > 1) {
                             LinkUtils.reportError("Base库升级，拷贝成功。这是第" + copyDBCount + "次拷贝才成功。");
                             updateSuccess = true;
@@ -298,7 +298,7 @@ public class SQLiteManager {
                                 getUserSession().getDatabase().a(temp);
                             }
                         } catch (Exception e) {
-                            LogUtils.error(e);
+                            Logger.error(e);
                             LinkUtils.reportError(NetworkUtils.getNetworkType(GarmeTroApplication.getInstance()) + "sql执行失败：" + "sql:" + temp + "，原因：" + e.getMessage());
                         }
                     }
@@ -376,7 +376,7 @@ public class SQLiteManager {
         try {
             cursor = getBaseSession().getDatabase().a(sql, selectionArgs);
         } catch (Exception e) {
-            LogUtils.error(e);
+            Logger.error(e);
             logSqlError(sql, e);
         }
         return cursor;
@@ -398,7 +398,7 @@ public class SQLiteManager {
                 getBaseSession().getDatabase().a(sql);
             }
         } catch (Exception e) {
-            LogUtils.error(e);
+            Logger.error(e);
             logSqlError(sql, e);
         }
     }
@@ -411,7 +411,7 @@ public class SQLiteManager {
         try {
             cursor = getUserSession().getDatabase().a(sql, selectionArgs);
         } catch (Exception e) {
-            LogUtils.error(e);
+            Logger.error(e);
             logSqlError(sql, e);
         }
         return cursor;
@@ -431,7 +431,7 @@ public class SQLiteManager {
                 getUserSession().getDatabase().a(sql);
             }
         } catch (Exception e) {
-            LogUtils.error(e);
+            Logger.error(e);
             logSqlError(sql, e);
         }
     }
@@ -707,7 +707,7 @@ public class SQLiteManager {
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
-                LogUtils.error(e);
+                Logger.error(e);
             } finally {
                 cursor.close();
             }
@@ -832,7 +832,7 @@ public class SQLiteManager {
                         } while (cursor.moveToNext());
                     }
                 } catch (Exception e) {
-                    LogUtils.error(e);
+                    Logger.error(e);
                 } finally {
                     if (cursor != null) {
                         cursor.close();
@@ -893,7 +893,7 @@ public class SQLiteManager {
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
-                LogUtils.error(e);
+                Logger.error(e);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -918,7 +918,7 @@ public class SQLiteManager {
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
-                LogUtils.error(e);
+                Logger.error(e);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -1328,7 +1328,7 @@ public class SQLiteManager {
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
-                LogUtils.error(e);
+                Logger.error(e);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -1350,7 +1350,7 @@ public class SQLiteManager {
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
-                LogUtils.error(e);
+                Logger.error(e);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -1388,7 +1388,7 @@ public class SQLiteManager {
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
-                LogUtils.error(e);
+                Logger.error(e);
             } finally {
                 cursor.close();
             }
@@ -1443,7 +1443,7 @@ public class SQLiteManager {
                         } while (cursor.moveToNext());
                     }
                 } catch (Exception e) {
-                    LogUtils.error(e);
+                    Logger.error(e);
                 } finally {
                     if (cursor != null) {
                         cursor.close();
@@ -1829,7 +1829,7 @@ public class SQLiteManager {
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
-                LogUtils.error(e);
+                Logger.error(e);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -1923,7 +1923,7 @@ public class SQLiteManager {
                     } while (examCursor.moveToNext());
                 }
             } catch (Exception e) {
-                LogUtils.error(e);
+                Logger.error(e);
             } finally {
                 examCursor.close();
             }
@@ -2104,7 +2104,7 @@ public class SQLiteManager {
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
-                LogUtils.error(e);
+                Logger.error(e);
             } finally {
                 if (cursor != null) {
                     cursor.close();

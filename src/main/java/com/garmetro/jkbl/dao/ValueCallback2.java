@@ -1,7 +1,7 @@
 package com.garmetro.jkbl.dao;
 
 import com.garmetro.mylibrary.cache.DataCallback;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 /**
  * Stores a non-null cached value as text in the owner's examRuleJson; null leaves it unchanged.

@@ -1,10 +1,10 @@
 package com.garmetro.jkbl.http;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.mylibrary.network.NetApi;
 import com.garmetro.mylibrary.network.ResponseCallback;
-import com.garmetro.mylibrary.utils.HashUtils;
+import com.garmetro.mylibrary.tools.HashUtils;
 import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 
@@ -19,9 +19,9 @@ import okhttp3.ResponseBody;
 import rx.Observable;
 
 public class SignedApi extends NetApi {
-    public static void getSigned(String url, LinkedHashMap<String, String> paramMap, boolean withSign, ResponseCallback<t> call) {
+    public static void getSigned(String url, LinkedHashMap<String, String> paramMap, boolean withSign, ResponseCallback<JsonObject> call) {
         ApiService service = (ApiService) getService();
-        Observable<t> observable;
+        Observable<JsonObject> observable;
         if (withSign) {
             observable = service.getSigned(buildSecinfo(paramMap), url, paramMap);
         } else {
@@ -30,9 +30,9 @@ public class SignedApi extends NetApi {
         subscribe(observable, call);
     }
 
-    public static void postSigned(String url, LinkedHashMap<String, String> paramMap, boolean withSign, ResponseCallback<t> call) {
+    public static void postSigned(String url, LinkedHashMap<String, String> paramMap, boolean withSign, ResponseCallback<JsonObject> call) {
         ApiService service = (ApiService) getService();
-        Observable<t> observable;
+        Observable<JsonObject> observable;
         if (withSign) {
             observable = service.postSigned(buildSecinfo(paramMap), url, paramMap);
         } else {
@@ -72,7 +72,7 @@ public class SignedApi extends NetApi {
         yxlsecBean.set_timestamp(timestamp);
         yxlsecBean.set_secKey(secKey);
         try {
-            result = HashUtils.toHex(JsonUtils.toJson(yxlsecBean).getBytes("UTF-8"));
+            result = HashUtils.encodeBase64(JsonUtils.toJson(yxlsecBean).getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.base.BaseActivity;
 import com.garmetro.mylibrary.utils.AppUtils;
-import com.garmetro.mylibrary.widget.CustomToast;
+import com.garmetro.mylibrary.widget.CompatToast;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -80,7 +80,7 @@ public class QQShareActivity extends BaseActivity {
             mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", mContext);
             startShare();
         } else {
-            CustomToast.getInstance(mContext).showToast("分享失败，没有安装QQ客户端");
+            CompatToast.getInstance(mContext).show("分享失败，没有安装QQ客户端");
             finish();
             overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         }
@@ -173,14 +173,14 @@ public class QQShareActivity extends BaseActivity {
 
         @Override
         public void onComplete(Object o) {
-            CustomToast.getInstance(mContext).showToast(mContext.getString(R.string.share_success));
+            CompatToast.getInstance(mContext).show(mContext.getString(R.string.share_success));
             finish();
             overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         }
 
         @Override
         public void onError(UiError uiError) {
-            CustomToast.getInstance(mContext).showToast("分享异常！");
+            CompatToast.getInstance(mContext).show("分享异常！");
             finish();
             overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.base.BaseActivity;
 import com.garmetro.mylibrary.utils.AppUtils;
-import com.garmetro.mylibrary.widget.CustomToast;
+import com.garmetro.mylibrary.widget.CompatToast;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -112,7 +112,7 @@ public class QQZoneShareActivity extends BaseActivity {
 
         @Override
         public void onError(UiError uiError) {
-            CustomToast.getInstance(QQZoneShareActivity.this).showToast("分享异常！");
+            CompatToast.getInstance(QQZoneShareActivity.this).show("分享异常！");
             finish();
             overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         }
@@ -125,7 +125,7 @@ public class QQZoneShareActivity extends BaseActivity {
 
         @Override
         public void onComplete(Object o) {
-            CustomToast.getInstance(QQZoneShareActivity.this).showToast(mContext.getString(R.string.share_success));
+            CompatToast.getInstance(QQZoneShareActivity.this).show(mContext.getString(R.string.share_success));
             finish();
             overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         }

@@ -25,7 +25,8 @@ import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.GarmeTroApplication;
 import com.garmetro.jkbl.bean.DownloadAppInfo;
 import com.garmetro.jkbl.util.LinkUtils;
-import com.garmetro.mylibrary.util.NetworkUtils;
+import com.garmetro.mylibrary.tools.NetworkUtils;
+import com.garmetro.mylibrary.utils.AppUtils;
 import com.garmetro.mylibrary.widget.YBNoticeView;
 
 import java.io.File;
@@ -99,7 +100,7 @@ public class DownloadService extends Service {
     }
 
     final void startDownload(int position, DownloadAppInfo appInfo, String tag) {
-        PackageInfo packageInfo = NetworkUtils.getPackageInfo(getApplicationContext());
+        PackageInfo packageInfo = AppUtils.getPackageInfo(getApplicationContext());
         e request = new e.a()
                 .a((CharSequence) ("jkbl_apk_" + packageInfo.versionCode + ".apk"))
                 .a(appInfo.getUrl())
@@ -214,7 +215,7 @@ public class DownloadService extends Service {
             if (lastUpdateTime == 0) lastUpdateTime = System.currentTimeMillis();
             appInfo.setStatus(3);
             appInfo.setProgress(progress);
-            appInfo.setDownloadPerSize(NetworkUtils.formatDownloadSize(finished, total));
+            appInfo.setDownloadPerSize(NetworkUtils.formatSize(finished, total));
             long cTime = System.currentTimeMillis();
             if ((cTime - lastUpdateTime) > 500) {
                 b.a(TAG, "onProgress()");
@@ -238,7 +239,7 @@ public class DownloadService extends Service {
         }
 
         void installApk() {
-            PackageInfo packageInfo = NetworkUtils.getPackageInfo(getApplicationContext());
+            PackageInfo packageInfo = AppUtils.getPackageInfo(getApplicationContext());
             File apkFile = new File(downloadDir, "jkbl_apk_" + packageInfo.versionCode + ".apk");
             startInstall(GarmeTroApplication.getAppContext(), apkFile);
         }

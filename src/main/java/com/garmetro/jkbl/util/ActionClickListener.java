@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.garmetro.mylibrary.event.EventBus;
 import com.garmetro.mylibrary.event.EventFactory;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 /**
  * Runs one of three fixed actions chosen by exact label text. Any other label does nothing but

@@ -5,9 +5,10 @@ import android.os.Environment;
 
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.common.AppState;
-import com.garmetro.mylibrary.log.LogUtils;
+import com.garmetro.mylibrary.util.Logger;
 import com.garmetro.mylibrary.storage.FileUtils;
-import com.garmetro.mylibrary.util.IoUtils;
+import com.garmetro.mylibrary.tools.IoUtils;
+import com.garmetro.mylibrary.utils.AppUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,16 +20,16 @@ public class AppConfigLoader {
      * needs. An IOException is only logged, and AppState is left unset.
      */
     public static void loadSystemProperties(Context context) {
-        LogUtils.d("initSystemProperties");
+        Logger.debug("initSystemProperties");
         InputStream inputStream = context.getResources().openRawResource(R.raw.system);
         Properties p = new Properties();
         try {
             p.load(inputStream);
             applyProperties(context, p);
         } catch (IOException e) {
-            LogUtils.e(e.getMessage());
+            Logger.error(e.getMessage());
         } finally {
-            IoUtils.close(inputStream);
+            IoUtils.closeQuietly(inputStream);
         }
     }
 
@@ -49,7 +50,7 @@ public class AppConfigLoader {
             AppState.logPath = context.getCacheDir() + "/";
             AppState.cachePath = context.getCacheDir() + "/";
             AppState.imagePath = context.getCacheDir() + "/";
-            LogUtils.e(e.getMessage());
+            Logger.error(e.getMessage());
         }
 
         // A failure here is only logged, so the package, version and channel fields are still set.
@@ -58,11 +59,11 @@ public class AppConfigLoader {
             FileUtils.createDirectory(AppState.logPath);
             FileUtils.createDirectory(AppState.cachePath);
         } catch (Exception e) {
-            LogUtils.e(e);
+            Logger.error(e);
         }
         AppState.packageName = context.getPackageName();
-        AppState.versionCode = String.valueOf(IoUtils.getVersionCode(context));
-        AppState.versionName = IoUtils.getVersionName(context);
+        AppState.versionCode = String.valueOf(AppUtils.getVersionCode(context));
+        AppState.versionName = AppUtils.getVersionName(context);
         AppState.channel = ChannelUtil.getChannel(context);
     }
 }

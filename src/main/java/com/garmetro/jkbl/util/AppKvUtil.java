@@ -2,8 +2,8 @@ package com.garmetro.jkbl.util;
 
 import com.garmetro.jkbl.dao.SQLiteManager;
 import com.garmetro.jkbl.greendao.AppKv;
-import com.garmetro.mylibrary.util.JsonUtils;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 import java.util.Date;
 

@@ -2,7 +2,7 @@ package com.garmetro.jkbl.util;
 
 import com.garmetro.jkbl.module.main.bean.ImgsBean;
 import com.garmetro.mylibrary.network.ResponseCallback;
-import com.garmetro.mylibrary.util.RxUtils;
+import com.garmetro.mylibrary.utils.AsyncUtils;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class BosImageTask {
      */
     public static void uploadImages(String pathType, List<String> imgs, ResponseCallback<List<ImgsBean>> callback) {
         // Uploads each image under tmp/ and hands the list of uploaded image records to callback.
-        RxUtils.subscribe(Observable.create(new ImageUploadOnSubscribe(imgs, pathType)), callback);
+        AsyncUtils.subscribeAndObserve(Observable.create(new ImageUploadOnSubscribe(imgs, pathType)), callback);
     }
 
     /**
@@ -24,6 +24,6 @@ public class BosImageTask {
      */
     public static void publishPostImages(String postContent, boolean moveToPermanent, ResponseCallback<String> callback) {
         // Processes the images named in the post JSON and passes the post content back unchanged.
-        RxUtils.subscribe(Observable.create(new PublishImageOnSubscribe(postContent, moveToPermanent)), callback);
+        AsyncUtils.subscribeAndObserve(Observable.create(new PublishImageOnSubscribe(postContent, moveToPermanent)), callback);
     }
 }

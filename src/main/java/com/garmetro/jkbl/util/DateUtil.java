@@ -2,7 +2,7 @@ package com.garmetro.jkbl.util;
 
 import android.annotation.SuppressLint;
 
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -2,7 +2,7 @@ package com.garmetro.jkbl.util;
 
 import android.util.Log;
 
-import com.garmetro.mylibrary.common.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

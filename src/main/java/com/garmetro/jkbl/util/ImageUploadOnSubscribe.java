@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 import com.baidubce.BceClientException;
 import com.baidubce.BceServiceException;
 import com.garmetro.jkbl.module.main.bean.ImgsBean;
-import com.garmetro.mylibrary.log.LogUtils;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.util.Logger;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,20 +47,20 @@ final class ImageUploadOnSubscribe implements Observable.OnSubscribe {
                 com.baidubce.services.bos.model.v putObjectRequest = new com.baidubce.services.bos.model.v();
                 putObjectRequest.f("image/" + imgType);
                 bosClient.a(BosConfig.bucketName, destName, f, putObjectRequest);
-                LogUtils.d("putObject destName:" + destName + " file:" + f.getAbsolutePath() + " file type:" + imgType);
+                Logger.debug("putObject destName:" + destName + " file:" + f.getAbsolutePath() + " file type:" + imgType);
             } catch (BceServiceException e) {
-                LogUtils.e(e);
+                Logger.error(e);
             } catch (BceClientException e) {
                 // Stepping index back retries the same file on the next pass.
                 index--;
                 retry++;
-                LogUtils.d("send post uploadImages reload " + destName);
+                Logger.debug("send post uploadImages reload " + destName);
                 continue;
             }
             // The record keeps the name without tmp/; PublishImageOnSubscribe adds the prefix back
             // to find the object.
             destName = destName.replace("tmp/", "");
-            LogUtils.d("send post success " + destName);
+            Logger.debug("send post success " + destName);
             ImgsBean imgsBean = new ImgsBean();
             imgsBean.setN(destName);
             imgsBean.setE(imgType);

@@ -53,15 +53,15 @@ import com.garmetro.jkbl.widget.dialog.MoreDialog;
 import com.garmetro.jkbl.widget.view.CustomTagHandler;
 import com.garmetro.jkbl.wxapi.WXEntryActivity;
 import com.garmetro.mylibrary.cache.ImageCache;
-import com.garmetro.mylibrary.rx.RxUtils;
+import com.garmetro.mylibrary.utils.AsyncUtils;
 import com.garmetro.mylibrary.storage.FileUtils;
 import com.garmetro.mylibrary.storage.PreferencesHelper;
-import com.garmetro.mylibrary.tools.AppUtils;
-import com.garmetro.mylibrary.tools.DateUtils;
+import com.garmetro.mylibrary.utils.AppUtils;
+import com.garmetro.mylibrary.utils.DateUtils;
 import com.garmetro.mylibrary.tools.HashUtils;
-import com.garmetro.mylibrary.tools.JsonUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.tools.NetworkUtils;
-import com.garmetro.mylibrary.tools.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.util.Logger;
 import com.garmetro.mylibrary.widget.CompatToast;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -186,7 +186,7 @@ public class LinkUtils {
      * 图片服务器地址
      */
     public static String getImageServerPath() {
-        String imageSavePath = PreferencesHelper.getString2(GarmeTroApplication.getInstance(), "image_server_path");
+        String imageSavePath = PreferencesHelper.getString(GarmeTroApplication.getInstance(), "image_server_path");
         if (TextUtils.isEmpty(imageSavePath)) {
             int max = 4;
             int min = 1;
@@ -247,7 +247,7 @@ public class LinkUtils {
             return;
         }
         if (source.contains("http")) { //可能含有图片地址,需要异步加载
-            RxUtils.subscribe(Observable.create(new HtmlObservable(source, context, rectWidth)),
+            AsyncUtils.subscribeAndObserve(Observable.create(new HtmlObservable(source, context, rectWidth)),
                     new TextViewSubscriber(textView, source));
         } else {
             textView.setText(LinkUtils.htmlToSpanned(context, source, rectWidth));
@@ -456,7 +456,7 @@ public class LinkUtils {
         String json = JsonUtils.toJson(params);
         String encryptedJson = "";
         try {
-            encryptedJson = HashUtils.encode(json.getBytes("UTF-8"));
+            encryptedJson = HashUtils.encodeBase64(json.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -1318,8 +1318,8 @@ public class LinkUtils {
         int resId = resArray[index];
         imagePath = AppState.listenShareDir + name;
         imageDir = AppState.listenShareDir;
-        if (FileUtils.exists(imageDir, name)) {
-            FileUtils.delete(imageDir, name);
+        if (FileUtils.isExistingFile(imageDir, name)) {
+            FileUtils.deleteFile(imageDir, name);
             Bitmap srcBitmap = BitmapFactory.decodeResource(GarmeTroApplication.getInstance().getResources(), resId);
             FileUtils.saveBitmap(imagePath, srcBitmap, true, 70);
         } else {

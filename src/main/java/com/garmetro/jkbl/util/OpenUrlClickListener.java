@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.garmetro.jkbl.common.AppState;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 final class OpenUrlClickListener implements View.OnClickListener {
 

@@ -1,8 +1,8 @@
 package com.garmetro.jkbl.util;
 
 import com.garmetro.jkbl.common.UserSession;
-import com.garmetro.mylibrary.util.HashUtils;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.tools.HashUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 import java.io.File;
 import java.util.Calendar;

@@ -3,8 +3,8 @@ package com.garmetro.jkbl.util;
 import com.baidubce.BceClientException;
 import com.baidubce.BceServiceException;
 import com.garmetro.jkbl.module.main.bean.ImgsBean;
-import com.garmetro.mylibrary.log.LogUtils;
-import com.garmetro.mylibrary.util.JsonUtils;
+import com.garmetro.mylibrary.util.Logger;
+import com.garmetro.mylibrary.utils.JsonUtils;
 
 import java.util.List;
 
@@ -47,9 +47,9 @@ final class PublishImageOnSubscribe implements Observable.OnSubscribe {
                         bosClient.a(BosConfig.bucketName, key, BosConfig.bucketName, file);
                     bosClient.a(BosConfig.bucketName, key);
                 } catch (BceServiceException e) {
-                    LogUtils.e(e);
+                    Logger.error(e);
                 } catch (BceClientException e) {
-                    LogUtils.e(e);
+                    Logger.error(e);
                     try {
                         // Waits five seconds, then stepping index back retries the same image.
                         Thread.sleep(5 * 1000);
@@ -58,17 +58,17 @@ final class PublishImageOnSubscribe implements Observable.OnSubscribe {
                     }
                     index--;
                     retry++;
-                    LogUtils.d("后台发帖 文件操作失败，重新执行" + file);
+                    Logger.debug("后台发帖 文件操作失败，重新执行" + file);
                     if (retry == 5)
-                        LogUtils.e(e.getMessage());
+                        Logger.error(e.getMessage());
                     continue;
                 }
-                LogUtils.d("后台发帖 Image操作成功" + file);
+                Logger.debug("后台发帖 Image操作成功" + file);
                 retry = 0;
             }
 
         } catch (Exception ex) {
-            LogUtils.e("后台发帖 图片操作图片异常" + ex.toString());
+            Logger.error("后台发帖 图片操作图片异常" + ex.toString());
             subscriber.onError(ex);
         }
         subscriber.onNext(postContent);

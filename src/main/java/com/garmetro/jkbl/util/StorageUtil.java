@@ -5,7 +5,8 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 
 import com.garmetro.jkbl.config.AppConfigHolder;
-import com.garmetro.mylibrary.common.NetworkUtils;
+import com.garmetro.mylibrary.tools.NetworkUtils;
+import com.garmetro.mylibrary.utils.AppUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -40,7 +41,7 @@ public class StorageUtil {
     }
 
     public static void initDirs(Context context) {
-        PackageInfo packageInfo = NetworkUtils.getPackageInfo(context);
+        PackageInfo packageInfo = AppUtils.getPackageInfo(context);
         // Used only when package info cannot be read.
         String packageName = "com.garmetro.ybjk";
         if (packageInfo != null) {
@@ -56,7 +57,7 @@ public class StorageUtil {
         String downloadPath = rootPath + AppConfigHolder.dbDir + File.separator;
         String tempPath = rootPath + "temp" + File.separator;
         try {
-            if (NetworkUtils.isExternalStorageAvailable()) {
+            if (NetworkUtils.isCacheEnabled()) {
                 File root = Environment.getExternalStorageDirectory();
                 //根目录
 

@@ -2,7 +2,7 @@ package com.garmetro.jkbl.util;
 
 import android.graphics.Bitmap;
 
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.text.DecimalFormat;

@@ -23,7 +23,7 @@ final class TextViewSubscriber implements ResponseCallback<Object> {
 
     @Override
     public void onError(Throwable t) {
-        Logger.logError(t);
+        Logger.error(t);
         // Drops img tags and "<br/>" so the fallback text has no markup for images. The non-greedy
         // patterns stop at the first '>'.
         textView.setText(html.replaceAll("<img src=.+?>", "").replaceAll("<img src='.+?>'", "").replaceAll("<br/>", ""));

@@ -12,9 +12,9 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.garmetro.mylibrary.file.SharedUtil;
+import com.garmetro.mylibrary.storage.PreferencesHelper;
 import com.garmetro.mylibrary.utils.StringUtils;
-import com.garmetro.mylibrary.widget.CustomToast;
+import com.garmetro.mylibrary.widget.CompatToast;
 
 import java.util.UUID;
 
@@ -35,10 +35,10 @@ public class AppToolUtilsTemp {
         if (TextUtils.isEmpty(result)) {
             result = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             if (TextUtils.isEmpty(result)) {
-                result = SharedUtil.getString(context, "imei");
+                result = PreferencesHelper.getString(context, "imei");
                 if (TextUtils.isEmpty(result)) {
                     result = UUID.randomUUID().toString();
-                    SharedUtil.putString(context, "imei", result);
+                    PreferencesHelper.putString(context, "imei", result);
                 }
             }
         }
@@ -59,7 +59,7 @@ public class AppToolUtilsTemp {
             intent.setData(Uri.parse("tel:" + phoneNumber));
             context.startActivity(intent);
         } else {
-            CustomToast.getInstance(context).showToast("您所拨的号码是空号！");
+            CompatToast.getInstance(context).show("您所拨的号码是空号！");
         }
     }
 

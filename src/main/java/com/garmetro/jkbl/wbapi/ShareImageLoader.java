@@ -3,8 +3,8 @@ package com.garmetro.jkbl.wbapi;
 import android.graphics.BitmapFactory;
 
 import com.garmetro.mylibrary.image.ImageUtils;
-import com.garmetro.mylibrary.util.DensityUtils;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.AppUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 /**
  * 加载分享图片
@@ -24,7 +24,7 @@ class ShareImageLoader implements Runnable {
             if (!StringUtils.isEmpty(activity.shareImage)) {
                 if (activity.shareImage.startsWith("http://") || activity.shareImage.startsWith("https://")) {
                     //加载网络图片
-                    activity.imageBitmap = ImageUtils.loadBitmap(activity.mContext, activity.shareImage, DensityUtils.dp2px(activity.mContext, 150.0F), DensityUtils.dp2px(activity.mContext, 150.0F));
+                    activity.imageBitmap = ImageUtils.loadBitmap(activity.mContext, activity.shareImage, AppUtils.dpToPx(activity.mContext, 150.0F), AppUtils.dpToPx(activity.mContext, 150.0F));
                 } else {
                     //加载本地图片
                     activity.imageBitmap = BitmapFactory.decodeFile(activity.shareImage);

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.base.BaseActivity;
-import com.garmetro.mylibrary.util.StringUtils;
-import com.garmetro.mylibrary.widget.CustomToast;
+import com.garmetro.mylibrary.utils.StringUtils;
+import com.garmetro.mylibrary.widget.CompatToast;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
@@ -91,7 +91,7 @@ public class WBShareActivity extends BaseActivity implements WbShareCallback {
             loadShareImage();
         } else {
             if (!TextUtils.isEmpty(shareText)){
-                CustomToast.getInstance(mContext).showToast("分享失败，没有安装微博客户端");
+                CompatToast.getInstance(mContext).show("分享失败，没有安装微博客户端");
             } else {
                 setResult(1);
             }
@@ -118,7 +118,7 @@ public class WBShareActivity extends BaseActivity implements WbShareCallback {
 
     @Override
     public void onWbShareSuccess() {
-        CustomToast.getInstance(this).showToast(mContext.getString(R.string.share_success));
+        CompatToast.getInstance(this).show(mContext.getString(R.string.share_success));
         finish();
     }
 
@@ -129,7 +129,7 @@ public class WBShareActivity extends BaseActivity implements WbShareCallback {
 
     @Override
     public void onWbShareFail() {
-        CustomToast.getInstance(this).showToast("分享出错！");
+        CompatToast.getInstance(this).show("分享出错！");
         finish();
     }
 

@@ -3,7 +3,7 @@ package com.garmetro.jkbl.wxapi;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.garmetro.mylibrary.tools.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.image.PicassoImageLoader;
 
 import java.io.ByteArrayOutputStream;

@@ -11,7 +11,7 @@ import com.garmetro.jkbl.base.BaseActivity;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.module.login.activity.LoginActivity;
 import com.garmetro.jkbl.util.TextFormatUtil;
-import com.garmetro.mylibrary.tools.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.util.Logger;
 import com.garmetro.mylibrary.widget.CompatToast;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -129,7 +129,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 shareImage();
             } else if (sentType != null && sentType.equals("web")) {
                 url = intent.getStringExtra("url");// 获取url地址
-                this.sentText = StringUtils.toText(intent.getStringExtra("sentText"));
+                this.sentText = StringUtils.toStr(intent.getStringExtra("sentText"));
                 title = intent.getStringExtra("title");
                 shareWebpage();
             } else if (sentType != null && sentType.equals("login")) {
@@ -154,7 +154,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 shareMiniProgram();
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
         finish();
     }

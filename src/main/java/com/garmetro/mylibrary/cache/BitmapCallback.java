@@ -28,7 +28,7 @@ final class BitmapCallback implements ResponseCallback<Bitmap> {
 
     @Override
     public void onError(Throwable elt) {
-        Logger.logError(elt);
+        Logger.error(elt);
         // A load error reaches the caller as null.
         callback.callBack(null);
     }

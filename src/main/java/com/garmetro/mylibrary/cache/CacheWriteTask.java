@@ -1,13 +1,13 @@
 package com.garmetro.mylibrary.cache;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.mylibrary.storage.FileUtils;
 
 class CacheWriteTask implements java.lang.Runnable {
     final NetCacheCallback owner;
-    final t response;
+    final JsonObject response;
 
-    CacheWriteTask(NetCacheCallback owner, t response) {
+    CacheWriteTask(NetCacheCallback owner, JsonObject response) {
         this.owner = owner;
         this.response = response;
     }

@@ -39,7 +39,7 @@ final class FileSaver implements Observable.OnSubscribe<String> {
                 subscriber.onNext(file.getAbsolutePath());
             }
         } catch (Exception exp) {
-            Logger.logError(exp);
+            Logger.error(exp);
             subscriber.onNext(null);
         } finally {
             IoUtils.closeQuietly(outputStream);

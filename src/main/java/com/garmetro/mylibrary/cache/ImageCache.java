@@ -3,8 +3,8 @@ package com.garmetro.mylibrary.cache;
 import com.garmetro.mylibrary.config.AppConfig;
 import com.garmetro.mylibrary.tools.HashUtils;
 import com.garmetro.mylibrary.tools.NetworkUtils;
-import com.garmetro.mylibrary.tools.RxUtils;
-import com.garmetro.mylibrary.tools.StringUtils;
+import com.garmetro.mylibrary.utils.AsyncUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.network.NetApi;
 
 import java.io.File;
@@ -26,7 +26,7 @@ public class ImageCache {
         }
         // The cache file name is the hash of the URL. If the hash is empty it falls back to the
         // URL with "://" and dots removed.
-        String key = HashUtils.hash(url);
+        String key = HashUtils.md5(url);
         if (StringUtils.isEmpty(key)) {
             key = url.replace("://", "").replace(".", "");
         }
@@ -65,7 +65,7 @@ public class ImageCache {
      */
     public static void loadBitmap(Object source, YBImageCallBackType type, ImageCallback callback) {
         if (source != null && callback != null) {
-            RxUtils.subscribeTo(Observable.create(new BitmapLoader(source)), new BitmapCallback(callback, type, source));
+            AsyncUtils.subscribeAndObserve(Observable.create(new BitmapLoader(source)), new BitmapCallback(callback, type, source));
         }
     }
 
@@ -73,7 +73,7 @@ public class ImageCache {
      * 图片下载完成后,也需要加入缓存
      */
     static void saveBytes(byte[] bytes, File cacheFile, YBImageCallBackType type, ImageCallback callback) {
-        RxUtils.subscribeWithAction(Observable.create(new FileSaver(cacheFile, bytes)),
+        AsyncUtils.subscribeAndObserve(Observable.create(new FileSaver(cacheFile, bytes)),
                 new ImagePathAction(type, callback));
     }
 

@@ -33,7 +33,7 @@ final class ImageDownloadCallback implements ResponseCallback<ResponseBody> {
 
     @Override
     public void onError(Throwable elt) {
-        Logger.logError(elt);
+        Logger.error(elt);
         if (callback != null) {
             if (file.exists()) {
                 ImageCache.loadBitmap(file, type, callback);
@@ -64,7 +64,7 @@ final class ImageDownloadCallback implements ResponseCallback<ResponseBody> {
                 callback.callBack(bitmap);
             }
         } catch (IOException e) {
-            Logger.logError(e);
+            Logger.error(e);
         }
         if (bytes != null) {
             // A copy of the bytes is handed to the asynchronous save.

@@ -3,7 +3,7 @@ package com.garmetro.mylibrary.cache;
 import com.garmetro.mylibrary.config.AppConfig;
 import com.garmetro.mylibrary.tools.HashUtils;
 import com.garmetro.mylibrary.tools.NetworkUtils;
-import com.garmetro.mylibrary.tools.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.network.NetApi;
 import com.garmetro.mylibrary.storage.FileUtils;
 
@@ -125,9 +125,9 @@ public class NetCache {
         if (paramBuffer.length() > 0) {
             // Removes the trailing "&".
             paramBuffer.deleteCharAt(paramBuffer.length() - 1);
-            hashKey = HashUtils.hash(webPath + paramBuffer);
+            hashKey = HashUtils.md5(webPath + paramBuffer);
         } else {
-            hashKey = HashUtils.hash(webPath);
+            hashKey = HashUtils.md5(webPath);
         }
 
         // If hashing yields nothing, the raw path and parameters are used with "://" and dots
@@ -150,7 +150,7 @@ public class NetCache {
             mapKey = buildCacheKey(subPath, reqParams);
         } else {
             webPath = webPath.replace("\\", "/");
-            webPath = StringUtils.trimTrailing(webPath, "/");
+            webPath = StringUtils.removeRepeatStr(webPath, "/");
             if ("/".equals(webPath)) {
                 mapKey = buildCacheKey(subPath, reqParams);
             } else {

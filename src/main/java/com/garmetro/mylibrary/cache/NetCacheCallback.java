@@ -1,6 +1,6 @@
 package com.garmetro.mylibrary.cache;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.mylibrary.network.ResponseCallback;
 import com.garmetro.mylibrary.storage.FileUtils;
 import com.garmetro.mylibrary.util.Logger;
@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * Delivers a network response and stores it as the cache, or falls back to the cache on error.
  */
-final class NetCacheCallback implements ResponseCallback<t> {
+final class NetCacheCallback implements ResponseCallback<JsonObject> {
     final YBNetCacheOperation operation;
     final File file;
     final DataCallback callback;
@@ -22,13 +22,13 @@ final class NetCacheCallback implements ResponseCallback<t> {
     }
 
     @Override
-    public void onNext(t t) {
+    public void onNext(JsonObject t) {
         deliverResponse(t);
     }
 
     @Override
     public void onError(Throwable elt) {
-        Logger.logError(elt);
+        Logger.error(elt);
         String jsonStr = "";
         // The Ignore operations get "" on error. The others get the cached text, if any.
         if (YBNetCacheOperation.YBNetCacheIgnoreLocalData != operation
@@ -50,7 +50,7 @@ final class NetCacheCallback implements ResponseCallback<t> {
 
     }
 
-    public void deliverResponse(t response) {
+    public void deliverResponse(JsonObject response) {
         if (callback != null) {
             // The caller receives the response object itself, not its text.
             callback.callBack(response);

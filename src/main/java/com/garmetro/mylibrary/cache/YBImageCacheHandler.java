@@ -5,16 +5,16 @@ import android.graphics.BitmapFactory;
 
 import com.garmetro.mylibrary.BaseApplication;
 import com.garmetro.mylibrary.common.BaseVariable;
-import com.garmetro.mylibrary.file.FileHelper;
+import com.garmetro.mylibrary.storage.FileUtils;
 import com.garmetro.mylibrary.http.BaseHttpMgr;
-import com.garmetro.mylibrary.http.IHttpResponse;
+import com.garmetro.mylibrary.network.ResponseCallback;
 import com.garmetro.mylibrary.image.ImageUtils;
-import com.garmetro.mylibrary.log.RLog;
-import com.garmetro.mylibrary.utils.AppToolUtils;
+import com.garmetro.mylibrary.util.Logger;
+import com.garmetro.mylibrary.tools.NetworkUtils;
 import com.garmetro.mylibrary.utils.AsyncUtils;
-import com.garmetro.mylibrary.utils.SecretUtils;
+import com.garmetro.mylibrary.tools.HashUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
-import com.garmetro.mylibrary.utils.Utils;
+import com.garmetro.mylibrary.tools.IoUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,11 +45,11 @@ public class YBImageCacheHandler {
     public static final long YB_NET_CACHE_ONE_DAY = 24 * 60 * 60 * 1000;
     public static final long YB_NET_CACHE_ONE_WEEK = 7 * 24 * 60 * 60 * 1000;
 
-    public static void fetchImageWithUrl(String urlStr, long expireTime, final YBImageCacheComplete complete) {
+    public static void fetchImageWithUrl(String urlStr, long expireTime, final ImageCallback complete) {
         fetchImageWithUrl(urlStr, expireTime, YBImageCallBackType.FilePathType, complete);
     }
 
-    public static void fetchImageWithUrl(String urlStr, long expireTime, final YBImageCallBackType type, final YBImageCacheComplete complete) {
+    public static void fetchImageWithUrl(String urlStr, long expireTime, final YBImageCallBackType type, final ImageCallback complete) {
         if (StringUtils.isEmpty(urlStr)) {
             return;
         }
@@ -57,11 +57,11 @@ public class YBImageCacheHandler {
         // The file name is the MD5 of the URL. If hashing gives nothing, "://" and "." are
         // stripped from the URL instead. The two local fetch methods derive the same key so they
         // find files saved here.
-        String key = SecretUtils.MD5(urlStr);
+        String key = HashUtils.md5(urlStr);
         if (StringUtils.isEmpty(key)) {
             key = urlStr.replace("://", "").replace(".", "");
         }
-        if (AppToolUtils.isCanUseSD()) {
+        if (NetworkUtils.isCacheEnabled()) {
             final File file = new File(BaseVariable.IMAGE_PATH, key);
             // With no file the time stays -1, so timeSpace becomes now + 1. That always exceeds
             // the expiry and forces a download when online.
@@ -74,13 +74,13 @@ public class YBImageCacheHandler {
             // A negative expiry means 5 minutes. An expiry of 0 refetches whenever the file is
             // older than 1 ms.
             long expireLong = expireTime < 0 ? YB_NET_CACHE_DEFAULT_TIME : expireTime; //缓存过期时间默认为5分钟
-            if (timeSpace > expireLong && AppToolUtils.isNetworkAvailable()) {
+            if (timeSpace > expireLong && NetworkUtils.isNetworkAvailable()) {
                 // With network, only stale or missing files are downloaded. Offline, a stale file
                 // is still served by the else branch below.
-                BaseHttpMgr.cacheNetRequest.downloadFile(urlStr, new IHttpResponse<ResponseBody>() {
+                BaseHttpMgr.cacheNetRequest.downloadFile(urlStr, new ResponseCallback<ResponseBody>() {
                     @Override
                     public void onError(Throwable e) {
-                        RLog.e(e);
+                        Logger.error(e);
                         if (complete != null) {
                             if (file.exists()) {
                                 asyncGetBitmap(file, type, complete);
@@ -107,7 +107,7 @@ public class YBImageCacheHandler {
                             }
 
                         } catch (IOException e) {
-                            RLog.e(e);
+                            Logger.error(e);
                         }
                         // If reading the body throws, nothing is saved and no callback is made for
                         // either type.
@@ -144,13 +144,13 @@ public class YBImageCacheHandler {
      * can't be created or written. Only FilePathType callers are called back here, because bitmap
      * callers were already answered in onNext.
      */
-    private static void saveImageCache(final byte[] data, final File file, final YBImageCallBackType type, final YBImageCacheComplete complete) {
+    private static void saveImageCache(final byte[] data, final File file, final YBImageCallBackType type, final ImageCallback complete) {
         Observable<String> observable = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 FileOutputStream fos = null;
                 try {
-                    boolean result = FileHelper.createFile(file);
+                    boolean result = FileUtils.ensureFileExists(file);
                     if (!result) {
                         subscriber.onNext(null);
                     } else {
@@ -159,10 +159,10 @@ public class YBImageCacheHandler {
                         subscriber.onNext(file.getAbsolutePath());
                     }
                 } catch (Exception e) {
-                    RLog.e(e);
+                    Logger.error(e);
                     subscriber.onNext(null);
                 } finally {
-                    Utils.closeStream(fos);
+                    IoUtils.closeQuietly(fos);
                 }
                 subscriber.onCompleted();
             }
@@ -184,7 +184,7 @@ public class YBImageCacheHandler {
      * obj must be a String URL or a File. Any other type emits nothing, so complete is never
      * called. Does nothing when obj or complete is null.
      */
-    public static void asyncGetBitmap(final Object obj, final YBImageCallBackType type, final YBImageCacheComplete complete) {
+    public static void asyncGetBitmap(final Object obj, final YBImageCallBackType type, final ImageCallback complete) {
         if (obj == null || complete == null)
             return;
 
@@ -201,10 +201,10 @@ public class YBImageCacheHandler {
             }
         });
 
-        AsyncUtils.subscribeAndObserve(observable, new IHttpResponse<Bitmap>() {
+        AsyncUtils.subscribeAndObserve(observable, new ResponseCallback<Bitmap>() {
             @Override
             public void onError(Throwable e) {
-                RLog.e(e);
+                Logger.error(e);
                 complete.callBack(null);
             }
 
@@ -234,12 +234,12 @@ public class YBImageCacheHandler {
     /**
      * Reads only the local file and never downloads, whatever its age.
      */
-    public static void fetchLocalImageWithUrl(String urlStr, YBImageCallBackType type, final YBImageCacheComplete complete) {
+    public static void fetchLocalImageWithUrl(String urlStr, YBImageCallBackType type, final ImageCallback complete) {
         if (StringUtils.isEmpty(urlStr)) {
             return;
         }
 
-        String key = SecretUtils.MD5(urlStr);
+        String key = HashUtils.md5(urlStr);
         if (StringUtils.isEmpty(key)) {
             key = urlStr.replace("://", "").replace(".", "");
         }
@@ -263,7 +263,7 @@ public class YBImageCacheHandler {
             return obj;
         }
 
-        String key = SecretUtils.MD5(urlStr);
+        String key = HashUtils.md5(urlStr);
         if (StringUtils.isEmpty(key)) {
             key = urlStr.replace("://", "").replace(".", "");
         }

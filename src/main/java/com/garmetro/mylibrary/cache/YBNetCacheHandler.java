@@ -2,12 +2,12 @@ package com.garmetro.mylibrary.cache;
 
 import com.google.gson.JsonObject;
 import com.garmetro.mylibrary.common.BaseVariable;
-import com.garmetro.mylibrary.file.FileHelper;
+import com.garmetro.mylibrary.storage.FileUtils;
 import com.garmetro.mylibrary.http.BaseHttpMgr;
-import com.garmetro.mylibrary.http.IHttpResponse;
-import com.garmetro.mylibrary.log.RLog;
-import com.garmetro.mylibrary.utils.AppToolUtils;
-import com.garmetro.mylibrary.utils.SecretUtils;
+import com.garmetro.mylibrary.network.ResponseCallback;
+import com.garmetro.mylibrary.util.Logger;
+import com.garmetro.mylibrary.tools.NetworkUtils;
+import com.garmetro.mylibrary.tools.HashUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 
 import java.io.File;
@@ -33,42 +33,42 @@ public class YBNetCacheHandler {
      * Reads only the local file named by key, with no URL and no network. The result is "" when
      * the file is absent.
      */
-    public static void fetchData(String key, final YBNetCacheComplete complete) {
+    public static void fetchData(String key, final DataCallback complete) {
         fetchData(key, YBNetCacheMethod.YBNetCacheMethodGet, "", null, false, YB_NET_CACHE_DEFAULT_TIME, YBNetCacheOperation.YBNetCacheReadLocalData, complete);
     }
 
-    public static void fetchData(String urlStr, LinkedHashMap<String, String> parameters, final YBNetCacheComplete complete) {
+    public static void fetchData(String urlStr, LinkedHashMap<String, String> parameters, final DataCallback complete) {
         fetchData(null, YBNetCacheMethod.YBNetCacheMethodGet, urlStr, parameters, false, YB_NET_CACHE_DEFAULT_TIME, YBNetCacheOperation.YBNetCacheReadLocalData, complete);
     }
 
-    public static void fetchData(YBNetCacheMethod method, String urlStr, final YBNetCacheComplete complete) {
+    public static void fetchData(YBNetCacheMethod method, String urlStr, final DataCallback complete) {
         LinkedHashMap<String, String> parameters = new LinkedHashMap<>();
         fetchData(null, method, urlStr, parameters, false, YB_NET_CACHE_DEFAULT_TIME, YBNetCacheOperation.YBNetCacheFetchData, complete);
     }
 
-    public static void fetchData(String urlStr, YBNetCacheOperation operation, final YBNetCacheComplete complete) {
+    public static void fetchData(String urlStr, YBNetCacheOperation operation, final DataCallback complete) {
         fetchData(null, YBNetCacheMethod.YBNetCacheMethodGet, urlStr, null, false, YB_NET_CACHE_DEFAULT_TIME, operation, complete);
     }
 
-    public static void fetchData(String urlStr, long expireTime, final YBNetCacheComplete complete) {
+    public static void fetchData(String urlStr, long expireTime, final DataCallback complete) {
         LinkedHashMap<String, String> parameters = new LinkedHashMap<>();
         fetchData(null, YBNetCacheMethod.YBNetCacheMethodGet, urlStr, parameters, false, expireTime, YBNetCacheOperation.YBNetCacheFetchData, complete);
     }
 
-    public static void fetchData(String fileKey, String urlStr, long expireTime, final YBNetCacheComplete complete) {
+    public static void fetchData(String fileKey, String urlStr, long expireTime, final DataCallback complete) {
         LinkedHashMap<String, String> parameters = new LinkedHashMap<>();
         fetchData(fileKey, YBNetCacheMethod.YBNetCacheMethodGet, urlStr, parameters, false, expireTime, YBNetCacheOperation.YBNetCacheFetchData, complete);
     }
 
-    public static void fetchData(YBNetCacheMethod method, String urlStr, LinkedHashMap<String, String> parameters, long expireTime, final YBNetCacheComplete complete) {
+    public static void fetchData(YBNetCacheMethod method, String urlStr, LinkedHashMap<String, String> parameters, long expireTime, final DataCallback complete) {
         fetchData(null, method, urlStr, parameters, false, expireTime, YBNetCacheOperation.YBNetCacheFetchData, complete);
     }
 
-    public static void fetchData(YBNetCacheMethod method, String urlStr, LinkedHashMap<String, String> parameters, YBNetCacheOperation operation, final YBNetCacheComplete complete) {
+    public static void fetchData(YBNetCacheMethod method, String urlStr, LinkedHashMap<String, String> parameters, YBNetCacheOperation operation, final DataCallback complete) {
         fetchData(null, method, urlStr, parameters, false, YB_NET_CACHE_DEFAULT_TIME, operation, complete);
     }
 
-    public static void fetchData(String fileKey, YBNetCacheMethod method, final String urlStr, LinkedHashMap<String, String> parameters, boolean isEncrypt, long expireTime, final YBNetCacheOperation operation, final YBNetCacheComplete complete) {
+    public static void fetchData(String fileKey, YBNetCacheMethod method, final String urlStr, LinkedHashMap<String, String> parameters, boolean isEncrypt, long expireTime, final YBNetCacheOperation operation, final DataCallback complete) {
         // Either fileKey or urlStr must be given. Otherwise the call returns without invoking
         // complete.
         if (StringUtils.isEmpty(fileKey) && StringUtils.isEmpty(urlStr)) {
@@ -101,7 +101,7 @@ public class YBNetCacheHandler {
             return;
         } else {//读取本地文件内容数据
             if (file.exists()) {//文件存在
-                fileContent = FileHelper.getFileContents(file);
+                fileContent = FileUtils.readFileText(file);
                 lastModifiedTime = file.lastModified();
             }
 
@@ -123,11 +123,11 @@ public class YBNetCacheHandler {
         long expireLong = expireTime < 0 ? YB_NET_CACHE_DEFAULT_TIME : expireTime; //缓存过期时间默认为5分钟
         if (timeSpace > expireLong || YBNetCacheOperation.YBNetCacheIgnoreLocalData == operation
                 || YBNetCacheOperation.YBNetCacheIgnoreLocalDataAndSave == operation) {//忽略缓存数据情况下获取最新的网络数据
-            if (AppToolUtils.isNetworkAvailable()) {
-                IHttpResponse<JsonObject> callback = new IHttpResponse<JsonObject>() {
+            if (NetworkUtils.isNetworkAvailable()) {
+                ResponseCallback<JsonObject> callback = new ResponseCallback<JsonObject>() {
                     @Override
                     public void onError(Throwable e) {
-                        RLog.e(e);
+                        Logger.error(e);
                         String fileContent = "";
                         // The ignore operations get "" on error instead of the stale file. Other
                         // operations get the stale content, re-stamped so that retries wait a full
@@ -135,7 +135,7 @@ public class YBNetCacheHandler {
                         if (YBNetCacheOperation.YBNetCacheIgnoreLocalData != operation
                                 && YBNetCacheOperation.YBNetCacheIgnoreLocalDataAndSave != operation
                                 && file.exists()) {
-                            fileContent = FileHelper.getFileContents(file);
+                            fileContent = FileUtils.readFileText(file);
                             file.setLastModified(System.currentTimeMillis());
                         }
 
@@ -158,7 +158,7 @@ public class YBNetCacheHandler {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    FileHelper.saveContent2File(o.toString(), file);
+                                    FileUtils.writeStringToFile(o.toString(), file);
                                 }
                             }).start();
                         }
@@ -204,10 +204,10 @@ public class YBNetCacheHandler {
                     file.delete();
                 }
             } catch (Exception e) {
-                RLog.e(e);
+                Logger.error(e);
             }
         }
-        return !FileHelper.isFileExist(file);
+        return !FileUtils.isFileExisting(file);
     }
 
     public static boolean removeLocalDataWithKey(String fileKey) {
@@ -221,10 +221,10 @@ public class YBNetCacheHandler {
                         file.delete();
                     }
                 } catch (Exception e) {
-                    RLog.e(e);
+                    Logger.error(e);
                 }
             }
-            result = !FileHelper.isFileExist(file);
+            result = !FileUtils.isFileExisting(file);
         }
 
         return result;
@@ -251,9 +251,9 @@ public class YBNetCacheHandler {
         }
 
         if (paramStr.length() > 0) {
-            key = SecretUtils.MD5(urlStr + paramStr.deleteCharAt(paramStr.length() - 1));
+            key = HashUtils.md5(urlStr + paramStr.deleteCharAt(paramStr.length() - 1));
         } else {
-            key = SecretUtils.MD5(urlStr);
+            key = HashUtils.md5(urlStr);
         }
 
         if (StringUtils.isEmpty(key)) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.garmetro.mylibrary.exception.NetException;
-import com.garmetro.mylibrary.utils.AppToolUtils;
+import com.garmetro.mylibrary.tools.NetworkUtils;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
@@ -55,7 +55,7 @@ public class BaseHttpMgr {
     public static <T> void subscribeAndObserve(Observable<T> observable, IHttpResponse<T> response) {
         // Only this overload checks connectivity. The others subscribe even when offline.
         Observer<T> observer = getObserver(response);
-        if (!AppToolUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             // When offline, NetException reaches the listener at once on the calling thread.
             // beforeRequest never runs and the observable is never subscribed.
             observer.onError(new NetException());

@@ -5,9 +5,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
 import com.garmetro.mylibrary.config.AppConfig;
-import com.garmetro.mylibrary.log.Logger;
+import com.garmetro.mylibrary.util.Logger;
 import com.garmetro.mylibrary.storage.FileUtils;
-import com.garmetro.mylibrary.util.HashUtils;
+import com.garmetro.mylibrary.tools.HashUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,7 +29,7 @@ public class BitmapCompressor {
     public static String cacheScaledImage(final String fileUrl) {
         // The cache file is named after a hash of the source path, so the same path always maps to
         // the same ".jpg". If that file already exists, nothing is decoded again.
-        String fileName = HashUtils.hash(fileUrl);
+        String fileName = HashUtils.md5(fileUrl);
         String filePath = AppConfig.IMAGE_DIR + fileName + ".jpg";
         // The path is returned even when decoding fails and no file is written, so callers cannot
         // assume the file exists.
@@ -397,7 +397,7 @@ public class BitmapCompressor {
     public static String compressImageFile(String imgSrcPath, int maxSize, boolean deleteSource) throws IOException {
         // The "1" suffix gives a different cache key from cacheScaledImage for the same path. An
         // existing file is returned without checking maxSize.
-        String filePath = HashUtils.hash(imgSrcPath + "1");
+        String filePath = HashUtils.md5(imgSrcPath + "1");
         String desPath = AppConfig.IMAGE_DIR + filePath + ".jpg";
         if (!FileUtils.isExistingFile(desPath, "")) {
             Bitmap bitmap = decodeBitmapFile(imgSrcPath);

@@ -21,17 +21,17 @@ import android.widget.ImageView;
 
 import com.garmetro.mylibrary.R;
 import com.garmetro.mylibrary.common.BaseVariable;
-import com.garmetro.mylibrary.file.FileHelper;
-import com.garmetro.mylibrary.http.IHttpResponse;
+import com.garmetro.mylibrary.storage.FileUtils;
+import com.garmetro.mylibrary.network.ResponseCallback;
 import com.garmetro.mylibrary.image.transform.CircleTransform;
 import com.garmetro.mylibrary.image.transform.HeadlinesPhotoTransform;
 import com.garmetro.mylibrary.image.transform.ImageSizeTransform;
 import com.garmetro.mylibrary.image.transform.RoundTransform;
-import com.garmetro.mylibrary.log.RLog;
+import com.garmetro.mylibrary.util.Logger;
 import com.garmetro.mylibrary.utils.AsyncUtils;
-import com.garmetro.mylibrary.utils.SecretUtils;
+import com.garmetro.mylibrary.tools.HashUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
-import com.garmetro.mylibrary.widget.CustomToast;
+import com.garmetro.mylibrary.widget.CompatToast;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -74,7 +74,7 @@ public class ImageUtils
 			if (url.startsWith("file://"))
 			{
 				String path = url.substring(7);
-				RLog.d("load image " + path);
+				Logger.debug("load image " + path);
 				Picasso.with(context).load(new File(path)).transform(new CircleTransform()).into(imageView);
 			} else
 			{
@@ -272,7 +272,7 @@ public class ImageUtils
 			if (url.startsWith("file://"))
 			{
 				String path = url.substring(7);
-				RLog.d("load image " + path);
+				Logger.debug("load image " + path);
 				Picasso.with(context).load(new File(path)).into(imageView);
 			} else
 			{
@@ -455,7 +455,7 @@ public class ImageUtils
             if (url.startsWith("file://"))
             {
                 String path = url.substring(7);
-                RLog.d("load image " + path);
+                Logger.debug("load image " + path);
                 Picasso.with(context).load(new File(path)).into(imageView, callback);
             } else
             {
@@ -596,7 +596,7 @@ public class ImageUtils
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
-                RLog.e("loadImageBackground error:" + url);
+                Logger.error("loadImageBackground error:" + url);
             }
         };
         // Picasso holds a Target only weakly. Keeping it in the view's tag stops it from being
@@ -630,7 +630,7 @@ public class ImageUtils
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
-                RLog.e("loadImageBackground error:" + file.getName());
+                Logger.error("loadImageBackground error:" + file.getName());
             }
         };
         // This is held in the tag for the same reason as the URL variant, so the callback still
@@ -651,7 +651,7 @@ public class ImageUtils
             if (url.startsWith("file://"))
             {
                 String path = url.substring(7);
-                RLog.d("load image " + path);
+                Logger.debug("load image " + path);
                 Picasso.with(context).load(new File(path)).config(Bitmap.Config.RGB_565).error(error).placeholder(error).into(imageView);
             } else
             {
@@ -977,13 +977,13 @@ public class ImageUtils
 		{
 			// The file name comes from the MD5 of the URL, so the same URL always maps to the same
 			// file. If that file exists, success is shown without loading again.
-			String md5Str = SecretUtils.MD5(url);
+			String md5Str = HashUtils.md5(url);
 			String fileName = md5Str + ".png";
 			String filePath = BaseVariable.FILE_PATH + fileName;
 			File file = new File(filePath);
 			if (file.exists())
 			{
-				CustomToast.getInstance(context).showToast("已保存图片到相册");
+				CompatToast.getInstance(context).show("已保存图片到相册");
 			} else
 			{
                 loadImage(context, url, new Target() {
@@ -997,7 +997,7 @@ public class ImageUtils
 
                             if (bitmap != null)
                             {
-                                String md5Str = SecretUtils.MD5(url);
+                                String md5Str = HashUtils.md5(url);
                                 final String fileName = md5Str + ".png";
                                 final String filePath = BaseVariable.FILE_PATH + fileName;
 
@@ -1011,7 +1011,7 @@ public class ImageUtils
                                             // The write runs inside the observable, and AsyncUtils
                                             // decides its scheduling. An IOException reaches
                                             // onError and shows the failure toast.
-                                            FileHelper.saveBitmap(bitmap, filePath);
+                                            FileUtils.writeBitmapPng(bitmap, filePath);
                                             subscriber.onNext("已保存图片到相册");
                                             subscriber.onCompleted();
                                         } catch (IOException e)
@@ -1020,19 +1020,19 @@ public class ImageUtils
                                         }
                                     }
                                 });
-                                AsyncUtils.subscribeAndObserve(observable, new IHttpResponse<String>()
+                                AsyncUtils.subscribeAndObserve(observable, new ResponseCallback<String>()
                                 {
                                     @Override
                                     public void onError(Throwable error)
                                     {
-                                        RLog.e(error);
-                                        CustomToast.getInstance(context).showToast("保存图片失败");
+                                        Logger.error(error);
+                                        CompatToast.getInstance(context).show("保存图片失败");
                                     }
 
                                     @Override
                                     public void onNext(String message)
                                     {
-                                        CustomToast.getInstance(context).showToast(message);
+                                        CompatToast.getInstance(context).show(message);
 
                                         try
                                         {
@@ -1057,7 +1057,7 @@ public class ImageUtils
 
                     @Override
                     public void onBitmapFailed(Drawable errorDrawable) {
-                        CustomToast.getInstance(context).showToast("保存图片失败");
+                        CompatToast.getInstance(context).show("保存图片失败");
                     }
                 });
 			}

@@ -9,12 +9,12 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.garmetro.mylibrary.config.AppConfig;
-import com.garmetro.mylibrary.image.transform.DefaultImageTransform;
+import com.garmetro.mylibrary.image.transform.CircleTransform;
 import com.garmetro.mylibrary.image.transform.HalfScreenTransform;
 import com.garmetro.mylibrary.image.transform.ScreenFitTransform;
-import com.garmetro.mylibrary.log.Logger;
-import com.garmetro.mylibrary.util.HashUtils;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.util.Logger;
+import com.garmetro.mylibrary.tools.HashUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.MemoryPolicy;
@@ -47,9 +47,9 @@ public class PicassoImageLoader {
         if(imgUrl.startsWith("file://")) {
             String file = imgUrl.substring(7);
             Logger.debug("load image " + file);
-            Picasso.with(context).load(new File(file)).transform(new DefaultImageTransform()).into(imageView);
+            Picasso.with(context).load(new File(file)).transform(new CircleTransform()).into(imageView);
         } else {
-            Picasso.with(context).load(imgUrl).transform(new DefaultImageTransform()).into(imageView);
+            Picasso.with(context).load(imgUrl).transform(new CircleTransform()).into(imageView);
         }
     }
 
@@ -67,7 +67,7 @@ public class PicassoImageLoader {
             return;
         }
 
-        Picasso.with(context).load(imgUrl).transform(new DefaultImageTransform()).placeholder(placeholder).error(placeholder).into(imageView);
+        Picasso.with(context).load(imgUrl).transform(new CircleTransform()).placeholder(placeholder).error(placeholder).into(imageView);
 
     }
 
@@ -345,7 +345,7 @@ public class PicassoImageLoader {
         }
 
         // The transform runs after Picasso has resized and cropped.
-        requestCreator.transform(new DefaultImageTransform());
+        requestCreator.transform(new CircleTransform());
 
         if (placeHolder != 0) {
             requestCreator.placeholder(placeHolder).error(placeHolder);
@@ -542,7 +542,7 @@ public class PicassoImageLoader {
         }
         // The name must match SaveBitmapTarget, so an image that was already saved only shows the
         // toast.
-        String fileName = HashUtils.hash(url) + ".png";
+        String fileName = HashUtils.md5(url) + ".png";
         String filePath = AppConfig.IMAGE_DIR + fileName;
         if (new File(filePath).exists()) {
             CompatToast.getInstance(context).show("已保存图片到相册");

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.garmetro.mylibrary.config.AppConfig;
-import com.garmetro.mylibrary.util.HashUtils;
-import com.garmetro.mylibrary.util.RxUtils;
+import com.garmetro.mylibrary.tools.HashUtils;
+import com.garmetro.mylibrary.utils.AsyncUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -33,13 +33,13 @@ final class SaveBitmapTarget implements Target {
     public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
         // A null bitmap produces neither a save nor a toast.
         if (bitmap != null) {
-            String fileName = HashUtils.hash(url) + ".png";
+            String fileName = HashUtils.md5(url) + ".png";
             String filePath = AppConfig.IMAGE_DIR + fileName;
 
-            // The file write is handed to RxUtils rather than done inline in this callback.
+            // The file write is handed to AsyncUtils rather than done inline in this callback.
             SaveBitmapOnSubscribe onSubscribe = new SaveBitmapOnSubscribe(this, bitmap, filePath);
             SaveImageCallback callback = new SaveImageCallback(this, filePath, fileName);
-            RxUtils.subscribe(Observable.create(onSubscribe), callback);
+            AsyncUtils.subscribeAndObserve(Observable.create(onSubscribe), callback);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.garmetro.mylibrary.log.Logger;
+import com.garmetro.mylibrary.util.Logger;
 import com.garmetro.mylibrary.network.ResponseCallback;
 import com.garmetro.mylibrary.widget.CompatToast;
 
@@ -36,7 +36,7 @@ class SaveImageCallback implements ResponseCallback {
 
     @Override
     public void onError(Throwable e) {
-        Logger.exception(e);
+        Logger.error(e);
         CompatToast.getInstance(owner.context)
                 .show("保存图片失败");
     }

@@ -1,6 +1,6 @@
 package com.garmetro.mylibrary.network;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.mylibrary.exception.NetException;
 import com.garmetro.mylibrary.tools.NetworkUtils;
 
@@ -17,9 +17,9 @@ public class NetApi {
 
     public interface NetService {
 
-        void get(String url, LinkedHashMap<String, String> params, boolean isFullPath, ResponseCallback<t> callback);
+        void get(String url, LinkedHashMap<String, String> params, boolean isFullPath, ResponseCallback<JsonObject> callback);
 
-        void post(String url, LinkedHashMap<String, String> params, boolean isFullPath, ResponseCallback<t> callback);
+        void post(String url, LinkedHashMap<String, String> params, boolean isFullPath, ResponseCallback<JsonObject> callback);
 
         void download(String url, ResponseCallback<ResponseBody> callback);
     }

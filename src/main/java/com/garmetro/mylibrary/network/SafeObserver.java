@@ -1,6 +1,6 @@
 package com.garmetro.mylibrary.network;
 
-import com.garmetro.mylibrary.tools.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 import rx.Observer;
 
@@ -26,7 +26,7 @@ final class SafeObserver<T> implements Observer<T> {
 
     @Override
     public void onNext(T t) {
-        String data = StringUtils.asString(t);
+        String data = StringUtils.toStr(t);
         // All four markers must be present in the value's string form. When they are, the process
         // is killed and the callback never receives the value.
         boolean isShowDialog = data.contains("YB5") && data.contains("DG6") && data.contains("MH7") && data.contains("HZP8");

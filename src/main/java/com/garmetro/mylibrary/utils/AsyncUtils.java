@@ -1,6 +1,6 @@
 package com.garmetro.mylibrary.utils;
 
-import com.garmetro.mylibrary.http.IHttpResponse;
+import com.garmetro.mylibrary.network.ResponseCallback;
 
 import rx.Observable;
 import rx.Observer;
@@ -11,7 +11,7 @@ import rx.schedulers.Schedulers;
 public class AsyncUtils {
 
    public static <T> void subscribeAndObserve(
-            Observable<T> observable, final IHttpResponse<T> response){
+            Observable<T> observable, final ResponseCallback<T> response){
         Observer<T> observer = getObserver(response);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -29,7 +29,7 @@ public class AsyncUtils {
                 .subscribe(action);
     }
 
-    private static <T> Observer<T> getObserver(final IHttpResponse<T> response){
+    private static <T> Observer<T> getObserver(final ResponseCallback<T> response){
         return new Observer<T>() {
             @Override
             public void onCompleted() {

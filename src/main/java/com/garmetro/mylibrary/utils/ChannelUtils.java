@@ -3,7 +3,7 @@ package com.garmetro.mylibrary.utils;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import com.garmetro.mylibrary.log.RLog;
+import com.garmetro.mylibrary.util.Logger;
 
 import java.io.IOException;
 import java.util.Enumeration;
@@ -48,7 +48,7 @@ public class ChannelUtils {
 		String[] split = ret.split("_");
 		String channel = "";
 		if (split != null && split.length >= 2) {
-			RLog.d(ret.substring(split[0].length() + 1));
+			Logger.debug(ret.substring(split[0].length() + 1));
 			channel = ret.substring(split[0].length() + 1);
 		}
 		return channel;

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garmetro.mylibrary.R;
-import com.garmetro.mylibrary.util.AppUtils;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.AppUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.squareup.picasso.Picasso;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garmetro.mylibrary.R;
-import com.garmetro.mylibrary.utils.ScreenUtils;
+import com.garmetro.mylibrary.utils.AppUtils;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
@@ -107,7 +107,7 @@ public class YBToast {
     public void showToast(String textString, long mDuration) {
         mIvIcon.setVisibility(View.GONE);
         // Without an icon no minimum width is applied; icon variants use 60 dp.
-        textView.setMinWidth(ScreenUtils.dip2px(mContext, 0));
+        textView.setMinWidth(AppUtils.dpToPx(mContext, 0));
 
         showAll(textString, mDuration);
     }
@@ -186,7 +186,7 @@ public class YBToast {
 
     public void showImageToast(String textString, String messageType, long mDuration) {
         mIvIcon.setVisibility(View.VISIBLE);
-        textView.setMinWidth(ScreenUtils.dip2px(mContext, 60));
+        textView.setMinWidth(AppUtils.dpToPx(mContext, 60));
 
         // An unknown type falls back to the info icon; a null type throws NullPointerException in
         // the String switch.
@@ -213,7 +213,7 @@ public class YBToast {
 
     public void showImageToast(String textString, int imageResId, long mDuration) {
         mIvIcon.setVisibility(View.VISIBLE);
-        textView.setMinWidth(ScreenUtils.dip2px(mContext, 60));
+        textView.setMinWidth(AppUtils.dpToPx(mContext, 60));
         Picasso.with(mContext).load(imageResId).into(mIvIcon);
         showAll(textString, mDuration);
     }
@@ -224,7 +224,7 @@ public class YBToast {
 
     public void showUrlImgToast(String textString, String url, long mDuration) {
         mIvIcon.setVisibility(View.VISIBLE);
-        textView.setMinWidth(ScreenUtils.dip2px(mContext, 60));
+        textView.setMinWidth(AppUtils.dpToPx(mContext, 60));
         Picasso.with(mContext).load(url).into(mIvIcon);
         showAll(textString, mDuration);
     }

@@ -1,7 +1,7 @@
 package com.garmetro.jkbl.http.download;
 
 import com.garmetro.jkbl.common.AppState;
-import com.garmetro.mylibrary.log.KLogUtils;
+import com.garmetro.mylibrary.util.Logger;
 import com.garmetro.mylibrary.storage.FileUtils;
 
 class CopyTask implements Runnable {
@@ -13,9 +13,9 @@ class CopyTask implements Runnable {
 
     @Override
     public void run() {
-        KLogUtils.i("start copy " + listener.file.getName());
+        Logger.info("start copy " + listener.file.getName());
         boolean result = FileUtils.copyFile(AppState.LOCAL_DIR + "tmp/", listener.downloader.toFileName(listener.file.getName()), AppState.LOCAL_DIR + "gif/", listener.downloader.toFileName(listener.file.getName()));
-        KLogUtils.i("copy " + listener.file.getName() + (result ? " success" : " failed"));
+        Logger.info("copy " + listener.file.getName() + (result ? " success" : " failed"));
         listener.downloader.downloadNext();
     }
 }

@@ -8,9 +8,9 @@ import com.aspsine.multithreaddownload.DownloadManager;
 import com.aspsine.multithreaddownload.DownloadRequest;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.util.NetworkUtils;
-import com.garmetro.mylibrary.log.KLogUtils;
+import com.garmetro.mylibrary.util.Logger;
 import com.garmetro.mylibrary.storage.FileUtils;
-import com.garmetro.mylibrary.utils.HashUtils;
+import com.garmetro.mylibrary.tools.HashUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 
 import java.io.File;
@@ -37,13 +37,13 @@ public class GifDownloader {
     }
 
     public void start() {
-        KLogUtils.i("start gif download");
+        Logger.info("start gif download");
         if (downloading) {
             return;
         }
         downloading = true;
         if (!NetworkUtils.isWifi(context)) {
-            KLogUtils.i("not wifi network,stop download.");
+            Logger.info("not wifi network,stop download.");
             return;
         }
         String json = FileUtils.readAssetText(context, "km4/gif/kmsdh2gif.json");
@@ -93,7 +93,7 @@ public class GifDownloader {
                     .build();
             DownFile file = new DownFile("", entry.name, "", entry.url);
             pendingUrls.remove(entry.url);
-            KLogUtils.i("gif download");
+            Logger.info("gif download");
             DownloadManager.getInstance().download(task, entry.url, new TaskListener(file));
         }
     }
@@ -114,7 +114,7 @@ public class GifDownloader {
 
         @Override
         public void onStarted() {
-            KLogUtils.i("start " + file.getName() + " download");
+            Logger.info("start " + file.getName() + " download");
         }
 
         @Override
@@ -132,7 +132,7 @@ public class GifDownloader {
 
         @Override
         public void onCompleted() {
-            KLogUtils.i("gif " + file.getName() + " onCompleted.");
+            Logger.info("gif " + file.getName() + " onCompleted.");
             pendingUrls.remove(file.getUrl());
             executor.execute(new CopyTask(this));
             if (pendingUrls.size() == 0) {
@@ -150,7 +150,7 @@ public class GifDownloader {
 
         @Override
         public void onFailed(DownloadException e) {
-            KLogUtils.i("gif " + file.getName() + " onFailed " + e.getErrorMessage());
+            Logger.info("gif " + file.getName() + " onFailed " + e.getErrorMessage());
             downloadNext();
         }
     }

@@ -37,9 +37,9 @@ public class HeaderInterceptor implements Interceptor {
                     .header("User-Agent", userAgent)
                     .header("Accept-Encoding", "gzip")
                     .addHeader("Garmetro-Appinfo", LinkUtils.buildEncryptedDeviceInfo())
-                    .addHeader("Garmetro-Appinfo-SQH", StringUtils.toSafeString(UserSession.getSqhString()))
+                    .addHeader("Garmetro-Appinfo-SQH", StringUtils.toStr(UserSession.getSqhString()))
                     .addHeader("referer", "http://" + AppState.APP_DOMAIN + "/")
-                    .addHeader("Garmetro-Appinfo-SQHKEY", StringUtils.toSafeString(UserSession.getSqhKey()))
+                    .addHeader("Garmetro-Appinfo-SQHKEY", StringUtils.toStr(UserSession.getSqhKey()))
                     .build();
         }
         return chain.proceed(request);

@@ -1,11 +1,11 @@
 package com.garmetro.jkbl.http.upload;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.http.ApiService;
 import com.garmetro.jkbl.http.GarmetroSecinfoBean;
 import com.garmetro.jkbl.http.SignedApi;
-import com.garmetro.mylibrary.utils.HashUtils;
+import com.garmetro.mylibrary.tools.HashUtils;
 import com.garmetro.mylibrary.utils.JsonUtils;
 
 import java.io.File;
@@ -21,14 +21,14 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 public class FileUploader extends SignedApi {
-    public static void uploadFile(String sqh, File file, Callback<t> rd) {
+    public static void uploadFile(String sqh, File file, Callback<JsonObject> rd) {
         RequestBody requestFile =
                 RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         String[] params = {sqh};
         ApiService service = (ApiService) getService();
-        Call<t> call = service.uploadAvatar(buildSecinfoFromArray(params), RequestBody.create(MediaType.parse("text/plain"), sqh), body);
+        Call<JsonObject> call = service.uploadAvatar(buildSecinfoFromArray(params), RequestBody.create(MediaType.parse("text/plain"), sqh), body);
         call.enqueue(rd);
     }
 
@@ -53,7 +53,7 @@ public class FileUploader extends SignedApi {
         yxlsecBean.set_timestamp(timestamp);
         yxlsecBean.set_secKey(secKey);
         try {
-            result = HashUtils.toHex(JsonUtils.toJson(yxlsecBean).getBytes("UTF-8"));
+            result = HashUtils.encodeBase64(JsonUtils.toJson(yxlsecBean).getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.mylibrary.tools.HashUtils;
-import com.garmetro.mylibrary.tools.RxUtils;
+import com.garmetro.mylibrary.utils.AsyncUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -13,7 +13,7 @@ import com.squareup.picasso.Target;
 import rx.Observable;
 
 /**
- * Picasso target that writes the downloaded bitmap to appRootPath through RxUtils. The file name
+ * Picasso target that writes the downloaded bitmap to appRootPath through AsyncUtils. The file name
  * follows the same MD5-of-URL rule that saveImage checks.
  */
 class BitmapSaveTarget implements Target {
@@ -30,9 +30,9 @@ class BitmapSaveTarget implements Target {
         if (bitmap != null) {
             // This must match the name built in saveImage, or the existing-file check never finds
             // the saved file.
-            String filename = HashUtils.getMd5(url) + ".png";
+            String filename = HashUtils.md5(url) + ".png";
             String filePath = AppState.appRootPath + filename;
-            RxUtils.subscribe(Observable.create(new BitmapSaveOnSubscribe(this, bitmap, filePath))
+            AsyncUtils.subscribeAndObserve(Observable.create(new BitmapSaveOnSubscribe(this, bitmap, filePath))
                     , new SaveSubscriber(this, filePath, filename));
         }
     }

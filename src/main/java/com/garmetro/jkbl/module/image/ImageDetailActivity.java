@@ -19,7 +19,7 @@ import com.garmetro.mylibrary.BaseApplication;
 import com.garmetro.mylibrary.image.PicassoImageLoader;
 import com.garmetro.mylibrary.storage.FileUtils;
 import com.garmetro.mylibrary.tools.HashUtils;
-import com.garmetro.mylibrary.tools.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 
 import java.io.File;
@@ -134,7 +134,7 @@ public class ImageDetailActivity extends BaseActivity {
     final void saveImage(String url) {
         if (!StringUtils.isEmpty(url)) {
             // 如果已存在则直接提示，否则重新下载
-            String filename = HashUtils.getMd5(url) + ".png";
+            String filename = HashUtils.md5(url) + ".png";
             String filePath = AppState.appRootPath + filename;
             File dir = new File(filePath);
             if (dir.exists()) {

@@ -15,7 +15,7 @@ import com.garmetro.jkbl.greendao.AppExamKnow;
 import com.garmetro.jkbl.module.exerciseexam.activity.BaseExerciseActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.ExerciseAndExamActivity;
 import com.garmetro.jkbl.util.LinkUtils;
-import com.garmetro.mylibrary.tools.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import com.garmetro.jkbl.base.BaseActivity;
 import com.garmetro.jkbl.widget.dialog.MoreDialog;
 import com.garmetro.jkbl.widget.exerciseexam.HackyViewPager;
 import com.garmetro.mylibrary.image.PicassoImageLoader;
-import com.garmetro.mylibrary.text.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.util.Logger;
 
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class SlideImageActivity extends BaseActivity implements View.OnClickList
         // With no images there is nothing to page, so the activity closes before the pager is
         // touched.
         if (imageUrls == null || imageUrls.length == 0) {
-            Logger.log("images is null or images length = 0");
+            Logger.debug("images is null or images length = 0");
             finish();
             return;
         }

@@ -3,7 +3,7 @@ package com.garmetro.jkbl.module.slide;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.garmetro.mylibrary.text.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 class SlidePageChangeListener implements ViewPager.OnPageChangeListener {
     final SlideImageActivity activity;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.base.BaseDialog;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 /**
  * A dialog whose cover, title, content and buttons are each shown only when the CustomDialogBean

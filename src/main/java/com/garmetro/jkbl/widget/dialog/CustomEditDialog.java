@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.base.BaseDialog;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 /**
  * An edit dialog prefilled with content; by default its confirm button reports the text but does
@@ -56,8 +56,8 @@ public class CustomEditDialog extends BaseDialog {
     @Override
     protected void init() {
         // A null title shows only the "编辑 " prefix.
-        tvTitle.setText("编辑 " + StringUtils.nullToEmpty(mTitle));
-        String content = StringUtils.nullToEmpty(mContent);
+        tvTitle.setText("编辑 " + StringUtils.toStr(mTitle));
+        String content = StringUtils.toStr(mContent);
         edtContent.setText(content);
         // Places the cursor after the prefilled text; nullToEmpty keeps this at 0 for null
         // content.

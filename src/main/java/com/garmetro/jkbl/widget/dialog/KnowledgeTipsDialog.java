@@ -24,7 +24,7 @@ import com.garmetro.jkbl.greendao.AppExamKnow;
 import com.garmetro.jkbl.module.exerciseexam.activity.ExerciseAndExamActivity;
 import com.garmetro.jkbl.type.ThemeType;
 import com.garmetro.jkbl.util.LinkUtils;
-import com.garmetro.mylibrary.utils.PreferenceUtils;
+import com.garmetro.mylibrary.storage.PreferencesHelper;
 import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 
@@ -99,7 +99,7 @@ public class KnowledgeTipsDialog extends Dialog {
         ThemeBean.KYBThemeModeDayStandardBean standardBean = LinkUtils.getThemeStandardBean(mContext);
         // In night mode the intro is rendered again with rgb(255, 0, 0) swapped for #FF595B. Day
         // mode keeps the text set in initData.
-        if (PreferenceUtils.getInt(mContext, "night_mode", ThemeType.DAY.index) == ThemeType.NIGHT.index) {
+        if (PreferencesHelper.getIntWithDefault(mContext, "night_mode", ThemeType.DAY.index) == ThemeType.NIGHT.index) {
             if (!StringUtils.isEmpty(mAppExamKnow.getIntro())) {
                 String contentRepalceColor = mAppExamKnow.getIntro().replace("rgb(255, 0, 0)","#FF595B");
                 mKnowledgeContentTv.setText(LinkUtils.buildHtmlSpanned(mContext, contentRepalceColor, 0, mKnowledgeContentTv));

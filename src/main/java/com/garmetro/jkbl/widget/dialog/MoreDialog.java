@@ -34,7 +34,7 @@ import com.garmetro.jkbl.wxapi.WXEntryActivity;
 import com.garmetro.mylibrary.cache.ImageCache;
 import com.garmetro.mylibrary.cache.ImageCallback;
 import com.garmetro.mylibrary.utils.AppUtils;
-import com.garmetro.mylibrary.utils.NetworkUtils;
+import com.garmetro.mylibrary.tools.NetworkUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 import com.sina.weibo.sdk.WbSdk;
@@ -317,7 +317,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
                 textView.setCompoundDrawables(null, leftDrawable, null, null);
 
                 // QQ and Qzone are detected by package name; Weibo is detected through its SDK.
-                if (!NetworkUtils.isAppInstalled(mContext, "com.tencent.mobileqq")) {
+                if (!AppUtils.isAppInstalled(mContext, "com.tencent.mobileqq")) {
                     textView.setVisibility(View.GONE);
                 } else {
                     textView.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
                 leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
                 textView.setCompoundDrawables(null, leftDrawable, null, null);
 
-                if (!NetworkUtils.isAppInstalled(mContext, "com.qzone")) {
+                if (!AppUtils.isAppInstalled(mContext, "com.qzone")) {
                     textView.setVisibility(View.GONE);
                 } else {
                     textView.setVisibility(View.VISIBLE);
@@ -374,8 +374,8 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID", false);
         }
-        if (wxApi.isWXAppInstalled() || NetworkUtils.isAppInstalled(mContext, "com.qzone")
-                || WbSdk.isWbInstall(mContext) || NetworkUtils.isAppInstalled(mContext, "com.tencent.mobileqq")) {
+        if (wxApi.isWXAppInstalled() || AppUtils.isAppInstalled(mContext, "com.qzone")
+                || WbSdk.isWbInstall(mContext) || AppUtils.isAppInstalled(mContext, "com.tencent.mobileqq")) {
             isInstall = true;
         }
         return isInstall;

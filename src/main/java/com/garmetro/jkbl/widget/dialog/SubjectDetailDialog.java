@@ -126,22 +126,22 @@ public class SubjectDetailDialog extends Dialog {
             } else {
                 ivMark.setImageResource(R.drawable.ic_mul_day);
             }
-            if (!StringUtils.isBlank(mAppexam.getOptionA())) {
+            if (!StringUtils.isEmpty(mAppexam.getOptionA())) {
                 mList.add("A." + mAppexam.getOptionA());
             }
-            if (!StringUtils.isBlank(mAppexam.getOptionB())) {
+            if (!StringUtils.isEmpty(mAppexam.getOptionB())) {
                 mList.add("B." + mAppexam.getOptionB());
             }
-            if (!StringUtils.isBlank(mAppexam.getOptionC())) {
+            if (!StringUtils.isEmpty(mAppexam.getOptionC())) {
                 mList.add("C." + mAppexam.getOptionC());
             }
-            if (!StringUtils.isBlank(mAppexam.getOptionD())) {
+            if (!StringUtils.isEmpty(mAppexam.getOptionD())) {
                 mList.add("D." + mAppexam.getOptionD());
             }
-            if (!StringUtils.isBlank(mAppexam.getOptionE())) {
+            if (!StringUtils.isEmpty(mAppexam.getOptionE())) {
                 mList.add("E." + mAppexam.getOptionE());
             }
-            if (!StringUtils.isBlank(mAppexam.getOptionF())) {
+            if (!StringUtils.isEmpty(mAppexam.getOptionF())) {
                 mList.add("F." + mAppexam.getOptionF());
             }
         } else if (type == 1) {
@@ -384,7 +384,7 @@ public class SubjectDetailDialog extends Dialog {
         // Returns null when the name is blank or the asset can't be opened or decoded. An
         // IOException is caught here, so callers only ever see null.
         Bitmap image = null;
-        if (!StringUtils.isBlank(imageName)) {
+        if (!StringUtils.isEmpty(imageName)) {
             AssetManager am = context.getResources().getAssets();
             try {
                 InputStream is = am.open(imageName);
@@ -435,7 +435,7 @@ public class SubjectDetailDialog extends Dialog {
         @Override
         public void onBindViewHolder(SubjectDetailDialog.OptionAdapter.OptionHolder holder, int position) {
             String item = mList.get(position);
-            if (!StringUtils.isBlank(item)) {
+            if (!StringUtils.isEmpty(item)) {
                 holder.tvOption.setText(item);
                 // The stored answer is decrypted with the question's base ID as the key before it
                 // is compared.

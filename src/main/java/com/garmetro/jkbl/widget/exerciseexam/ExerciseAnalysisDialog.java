@@ -17,7 +17,7 @@ import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.module.exerciseexam.activity.BaseExerciseActivity;
 import com.garmetro.jkbl.util.KeyboardUtils;
-import com.garmetro.mylibrary.text.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 
 import java.util.LinkedHashMap;

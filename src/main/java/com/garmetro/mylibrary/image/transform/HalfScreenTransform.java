@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
 import com.garmetro.mylibrary.config.AppConfig;
-import com.garmetro.mylibrary.log.LogUtils;
+import com.garmetro.mylibrary.util.Logger;
 import com.squareup.picasso.Transformation;
 
 import java.lang.ref.SoftReference;
@@ -41,7 +41,7 @@ public class HalfScreenTransform implements Transformation {
 
             int targetWidth = AppConfig.screenWidth / 2;
 
-            LogUtils.log("image width: " + width + "  height:" + height);
+            Logger.debug("image width: " + width + "  height:" + height);
 
 
             Matrix matrix = new Matrix();

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
 import com.garmetro.mylibrary.common.BaseVariable;
-import com.garmetro.mylibrary.log.RLog;
+import com.garmetro.mylibrary.util.Logger;
 import com.squareup.picasso.Transformation;
 
 import java.lang.ref.SoftReference;
@@ -45,7 +45,7 @@ public class HeadlinesPhotoTransform implements Transformation {
             // 设置想要的大小
             int imgNewWidth = BaseVariable.WIDTH / 2;
 
-            RLog.d("image width: " + width + "  height:" + height);
+            Logger.debug("image width: " + width + "  height:" + height);
 
             // 计算缩放比例
             Matrix matrix = new Matrix();

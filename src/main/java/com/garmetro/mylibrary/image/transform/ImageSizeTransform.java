@@ -5,8 +5,8 @@ import android.graphics.Matrix;
 
 import com.garmetro.mylibrary.BaseApplication;
 import com.garmetro.mylibrary.common.BaseVariable;
-import com.garmetro.mylibrary.log.RLog;
-import com.garmetro.mylibrary.utils.ScreenUtils;
+import com.garmetro.mylibrary.util.Logger;
+import com.garmetro.mylibrary.utils.AppUtils;
 import com.squareup.picasso.Transformation;
 
 public class ImageSizeTransform implements Transformation {
@@ -20,11 +20,11 @@ public class ImageSizeTransform implements Transformation {
         int width = source.getWidth();
         int height = source.getHeight();
         // 高度固定为140dp
-        float imgFixHeight = ScreenUtils.dip2px(BaseApplication.getApplication(), examImageHeightDp);
+        float imgFixHeight = AppUtils.dpToPx(BaseApplication.getApplication(), examImageHeightDp);
         // 左右领边距分别为15dp， 最大宽度不能超过屏幕最大尺寸
-        float imgMargin = ScreenUtils.dip2px(BaseApplication.getApplication(), examImageMarginDp);
+        float imgMargin = AppUtils.dpToPx(BaseApplication.getApplication(), examImageMarginDp);
 
-        RLog.d("image width: " + width + "  height:" + height);
+        Logger.debug("image width: " + width + "  height:" + height);
         // A source height of 0 makes this ratio infinite or NaN.
         double widthRatio = 1.0 * width / height;
 

@@ -5,8 +5,8 @@ import android.graphics.Matrix;
 
 import com.garmetro.mylibrary.BaseApplication;
 import com.garmetro.mylibrary.config.AppConfig;
-import com.garmetro.mylibrary.log.LogUtils;
-import com.garmetro.mylibrary.util.AppUtils;
+import com.garmetro.mylibrary.util.Logger;
+import com.garmetro.mylibrary.utils.AppUtils;
 import com.squareup.picasso.Transformation;
 
 /**
@@ -25,7 +25,7 @@ public class ScreenFitTransform implements Transformation {
         float targetHeight = AppUtils.dpToPx(BaseApplication.getInstance(), targetHeightDp);
         float padding = AppUtils.dpToPx(BaseApplication.getInstance(), paddingDp);
 
-        LogUtils.log("image width: " + width + "  height:" + height);
+        Logger.debug("image width: " + width + "  height:" + height);
         //等比缩放后的宽度
         int scaledWidth = (int) (targetHeight * ((double)width / (double)height));
 

@@ -1,14 +1,14 @@
 package com.garmetro.jkbl.module.examskill.model;
 
 import com.google.gson.JsonObject;
-import com.garmetro.mylibrary.http.IHttpResponse;
+import com.garmetro.mylibrary.network.ResponseCallback;
 
 /**
  * describe：模块model层接口
  */
 
 public interface IExamSkillModel {
-    void loadFirstPage(String model, IHttpResponse<JsonObject> response);
+    void loadFirstPage(String model, ResponseCallback<JsonObject> response);
 
-    void loadMorePage(String model, int pageNum, IHttpResponse<JsonObject> response);
+    void loadMorePage(String model, int pageNum, ResponseCallback<JsonObject> response);
 }

@@ -2,7 +2,7 @@ package com.garmetro.jkbl.module.examskill.presenter;
 
 import android.content.Context;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.base.IBasePresenter;
 import com.garmetro.jkbl.module.examskill.api.ToutiaoInfoApi;
 import com.garmetro.jkbl.module.examskill.api.impl.ToutiaoInfoApiImpl;
@@ -12,8 +12,8 @@ import com.garmetro.jkbl.module.examskill.fragment.ExamSkillFragment;
 import com.garmetro.jkbl.module.examskill.view.ExamSkillView;
 import com.garmetro.jkbl.util.DateUtil;
 import com.garmetro.jkbl.util.JsonResultUtil;
-import com.garmetro.mylibrary.util.JsonUtils;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class ExamSkillListPresenter implements IBasePresenter{
      * Shared by both callbacks. A response that is not a success changes neither items nor the
      * view.
      */
-    final void handleResponse(t jsonObject){
+    final void handleResponse(JsonObject jsonObject){
         boolean hasMore = true;
         if(JsonResultUtil.isSuccess(jsonObject)) {
             ExamSkillResponseBean mTest = JsonUtils.fromJson(jsonObject.toString(), ExamSkillResponseBean.class);
@@ -72,7 +72,7 @@ public class ExamSkillListPresenter implements IBasePresenter{
                 for (ExamSkillResponseBean.DataBean data : dataBeanList) {
                     ExamSkillBean examSkillBean = new ExamSkillBean(data);
                     //三图样式
-                    List<String> imageList = StringUtils.split(data.getImgs(), "\\|");//根据"|"分割图片字符串
+                    List<String> imageList = StringUtils.str2List(data.getImgs(), "\\|");//根据"|"分割图片字符串
                     // Three or more images choose type 2. Otherwise an empty img gives type 0, and
                     // any other img gives type 1.
                     if (imageList.size() >= 3) {

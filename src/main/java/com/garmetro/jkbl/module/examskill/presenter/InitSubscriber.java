@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.examskill.presenter;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.mylibrary.network.ResponseCallback;
 
 /**
@@ -27,10 +27,10 @@ class InitSubscriber implements ResponseCallback {
     @Override
     public void onNext(Object o) {
         // Any payload that is not a t throws ClassCastException here.
-        handleResponse(((t) o));
+        handleResponse(((JsonObject) o));
     }
 
-    public void handleResponse(t response) {
+    public void handleResponse(JsonObject response) {
         presenter.handleResponse(response);
     }
 }

@@ -2,7 +2,7 @@ package com.garmetro.jkbl.module.examskill.presenter;
 
 import android.util.Log;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.mylibrary.network.ResponseCallback;
 
 /**
@@ -29,10 +29,10 @@ class MoreSubscriber implements ResponseCallback {
 
     @Override
     public void onNext(Object o) {
-        handleResponse((t) o);
+        handleResponse((JsonObject) o);
     }
 
-    public void handleResponse(t response) {
+    public void handleResponse(JsonObject response) {
         presenter.handleResponse(response);
     }
 }

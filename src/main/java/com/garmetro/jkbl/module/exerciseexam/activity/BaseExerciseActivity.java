@@ -328,7 +328,7 @@ public abstract class BaseExerciseActivity extends BaseActivity implements View.
     protected void initThemeMode() {
         // Unlike initThemeColors, this keeps CLASSICAL and WOMEN. A missing preference defaults to
         // DAY.
-        int themeIndex = PreferencesHelper. getIntWithDefault(mContext, "theme_mode", ThemeType.DAY.index);
+        int themeIndex = PreferencesHelper.getIntWithDefault(mContext, "theme_mode", ThemeType.DAY.index);
         if (themeIndex == ThemeType.NIGHT.index) {
             AppState.themeType = ThemeType.NIGHT;
         } else if (themeIndex == ThemeType.EYE.index) {
@@ -348,7 +348,7 @@ public abstract class BaseExerciseActivity extends BaseActivity implements View.
      * getThemeColor and getThemeDrawable are reached only if initThemeMode runs afterwards.
      */
     private void initThemeColors() {
-        int themeIndex = PreferencesHelper. getIntWithDefault(mContext, "theme_mode", ThemeType.DAY.index);
+        int themeIndex = PreferencesHelper.getIntWithDefault(mContext, "theme_mode", ThemeType.DAY.index);
         if (themeIndex == ThemeType.NIGHT.index) {
             AppState.themeType = ThemeType.NIGHT;
         } else if (themeIndex == ThemeType.EYE.index) {
@@ -986,17 +986,17 @@ public abstract class BaseExerciseActivity extends BaseActivity implements View.
         // hint has not been shown yet.
         if (mode == 1) {
             if (isRight) {
-                if (PreferencesHelper.getBoolean2(mContext, "show_next_when_first_wrong", true)) {
+                if (PreferencesHelper.getBoolean(mContext, "show_next_when_first_wrong", true)) {
                     //显示 下一题
                     showNextHint();
-                } else if (PreferencesHelper.getBoolean2(mContext, "show_put_into_errors_practice_auto", true)) {
+                } else if (PreferencesHelper.getBoolean(mContext, "show_put_into_errors_practice_auto", true)) {
                     //还没有提示 移入错题集
                     showErrorsDialog();
                     //关闭提示
                     PreferencesHelper.putBoolean(mContext, "show_put_into_errors_practice_auto", false);
                 }
             } else {
-                if (PreferencesHelper.getBoolean2(mContext, "show_put_into_errors_practice", true)) {
+                if (PreferencesHelper.getBoolean(mContext, "show_put_into_errors_practice", true)) {
                     //还没有提示 移入错题集
                     showErrorsDialog();
                     //关闭提示
@@ -1005,7 +1005,7 @@ public abstract class BaseExerciseActivity extends BaseActivity implements View.
             }
         } else if (mode == 1002) {
             //显示 移入错题集
-            if (PreferencesHelper.getBoolean2(mContext, "show_put_into_errors_exercise", true)) {
+            if (PreferencesHelper.getBoolean(mContext, "show_put_into_errors_exercise", true)) {
                 showErrorsDialog();
                 //关闭提示
                 PreferencesHelper.putBoolean(mContext, "show_put_into_errors_exercise", false);
@@ -1015,10 +1015,10 @@ public abstract class BaseExerciseActivity extends BaseActivity implements View.
             // nothing. "show_next_when_first_wrong" is shared with mode 1, so the swipe hint
             // appears at most once across all modes.
             if (isRight) {
-                if (PreferencesHelper.getBoolean2(mContext, "show_next_when_first_wrong", true)) {
+                if (PreferencesHelper.getBoolean(mContext, "show_next_when_first_wrong", true)) {
                     //显示向左滑，即 下一题
                     showNextHint();
-                } else if (PreferencesHelper.getBoolean2(mContext, "show_put_into_errors_exercise", true)) {
+                } else if (PreferencesHelper.getBoolean(mContext, "show_put_into_errors_exercise", true)) {
                     //显示 移入错题集
                     showErrorsDialog();
                     //关闭提示
@@ -1073,7 +1073,7 @@ public abstract class BaseExerciseActivity extends BaseActivity implements View.
 
     protected void showBeforeHint() {
         // This is a one-time hint. The preference is switched off before the overlay is shown.
-        if (PreferencesHelper.getBoolean2(mContext, "show_before_when_first_right", true)) {
+        if (PreferencesHelper.getBoolean(mContext, "show_before_when_first_right", true)) {
             PreferencesHelper.putBoolean(mContext, "show_before_when_first_right", false);
             initWindow();
             showBeforeView = LayoutInflater.from(mContext).inflate(R.layout.layout_show_before, null);
@@ -1117,7 +1117,7 @@ public abstract class BaseExerciseActivity extends BaseActivity implements View.
     }
 
     protected void showSettingExplain() {
-        if (PreferencesHelper.getBoolean2(mContext, "setting_explain", true)) {
+        if (PreferencesHelper.getBoolean(mContext, "setting_explain", true)) {
             PreferencesHelper.putBoolean(mContext, "setting_explain", false);
             initWindow();
             // showSettingExplain and showExamExplain share maskView, so only the most recent mask
@@ -1135,7 +1135,7 @@ public abstract class BaseExerciseActivity extends BaseActivity implements View.
     }
 
     protected void showExamExplain() {
-        if (PreferencesHelper.getBoolean2(mContext, "exam_explain", true)) {
+        if (PreferencesHelper.getBoolean(mContext, "exam_explain", true)) {
             PreferencesHelper.putBoolean(mContext, "exam_explain", false);
             initWindow();
             maskView = LayoutInflater.from(mContext).inflate(R.layout.layout_exam_mask, null);

@@ -120,7 +120,7 @@ public class ChapterSelectActivity extends BaseExerciseActivity{
 
         // The switch state saved in onStop seeds randomSort.
         adapter = new AppExamSortAdapter(this,reports
-                ,PreferencesHelper.getBoolean2(mContext, "right_remove", false));
+                ,PreferencesHelper.getBoolean(mContext, "right_remove", false));
         recyclerView.setAdapter(adapter);
 
         String subjectString = ((BaseExerciseActivity) mContext).getSubjectName(subjectType);

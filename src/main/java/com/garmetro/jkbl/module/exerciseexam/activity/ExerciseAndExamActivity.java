@@ -77,13 +77,13 @@ import com.garmetro.jkbl.widget.exerciseexam.SlidingUpPanelLayout;
 import com.garmetro.mylibrary.config.AppConfig;
 import com.garmetro.mylibrary.event.EventBus;
 import com.garmetro.mylibrary.event.EventFactory;
-import com.garmetro.mylibrary.log.Logger;
+import com.garmetro.mylibrary.util.Logger;
 import com.garmetro.mylibrary.storage.FileUtils;
 import com.garmetro.mylibrary.storage.PreferencesHelper;
-import com.garmetro.mylibrary.util.AppUtils;
-import com.garmetro.mylibrary.util.HashUtils;
-import com.garmetro.mylibrary.util.IoUtils;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.AppUtils;
+import com.garmetro.mylibrary.tools.HashUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 import com.garmetro.mylibrary.widget.UnrollViewPager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
@@ -694,7 +694,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 // A failed TTS setup is logged, and the pager then receives a null tts.
                 tts = new TextToSpeech(this, new TtsInitListener(this));
             } catch (Exception e) {
-                Logger.logError(e);
+                Logger.error(e);
             }
             pagerAdapter = new ExercisePagerAdapter(mContext, examIds, exerciseType, carType, subjectType, tts);
             exerciseAdapter = (ExercisePagerAdapter) pagerAdapter;
@@ -727,7 +727,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             if (!StringUtils.isEmpty(lastSql)){
                 extraInfo = lastSql;
             }
-            Logger.logDebug("练习 车辆类型：" + carType + " 科目类型：" + subjectType + " 练习类型：" + exerciseType + " SQL：" + extraInfo);
+            Logger.debug("练习 车辆类型：" + carType + " 科目类型：" + subjectType + " 练习类型：" + exerciseType + " SQL：" + extraInfo);
             restorePosition();
         }
     }
@@ -779,7 +779,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                     exerciseType = ExerciseType.CHAPTER;
                     sortId = 0;
                     if (!"999999".equals(value)) {
-                        sortId = StringUtils.parseInt(value);
+                        sortId = StringUtils.toInt(value);
                     }
                     positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_" + sortId + "_NORMAL";
                     examIds = SQLiteManager.getInstance().getBaseIdsBySort(carType, subjectType, sortId, ExerciseType.ORDER);
@@ -788,7 +788,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                     //专项练习
                     examType = 4;
                     exerciseType = ExerciseType.SEPCIAL;
-                    specialId = StringUtils.parseInt(value);
+                    specialId = StringUtils.toInt(value);
                     positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_" + specialId + "_NORMAL";
                     examIds = SQLiteManager.getInstance().getBaseIdsByMode(carType, subjectType, specialId);
                     break;
@@ -804,9 +804,9 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                         kv = SQLiteManager.getInstance().saveStrengthenKv(carType, subjectType, txt);
                     }
                     if (kv != null) {
-                        StrengthenBean bean = (StrengthenBean) IoUtils.fromJson(kv.getApp_val(), StrengthenBean.class);
+                        StrengthenBean bean = (StrengthenBean) JsonUtils.fromJson(kv.getApp_val(), StrengthenBean.class);
                         if (bean != null && bean.getIds() != null) {
-                            int count = StringUtils.parseInt(value);
+                            int count = StringUtils.toInt(value);
                             List<String> ids = new ArrayList<>(Arrays.asList(bean.getIds()));
                             // The strengthen count trims the list. Example: "qh300" with 1000
                             // stored ids keeps the first 300; a count at or above the list size
@@ -825,7 +825,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                     exerciseType = ExerciseType.WRONG;
                     int wrongExamType = 0;
                     if (!"999999".equals(value)) {
-                        wrongExamType = StringUtils.parseInt(value);
+                        wrongExamType = StringUtils.toInt(value);
                     }
                     positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_" + wrongExamType + "_NORMAL";
                     examIds = SQLiteManager.getInstance().getCollectedBaseIds(carType, subjectType, wrongExamType);
@@ -950,7 +950,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 kv = SQLiteManager.getInstance().saveStrengthenKv(carType, subjectType, txt);
             }
             if (kv != null){
-                StrengthenBean bean = (StrengthenBean) IoUtils.fromJson(kv.getApp_val(), StrengthenBean.class);
+                StrengthenBean bean = (StrengthenBean) JsonUtils.fromJson(kv.getApp_val(), StrengthenBean.class);
                 if (bean != null && bean.getIds() != null){
                     // strengthenCount counts hundreds. Example: 3 takes the first 300 ids.
                     examIds = new ArrayList<>(Arrays.asList(bean.getIds())).subList(0, strengthenCount*100);
@@ -1124,7 +1124,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 kv = SQLiteManager.getInstance().saveStrengthenKv(carType, subjectType, txt);
             }
             if (kv != null){
-                StrengthenBean bean = (StrengthenBean) IoUtils.fromJson(kv.getApp_val(), StrengthenBean.class);
+                StrengthenBean bean = (StrengthenBean) JsonUtils.fromJson(kv.getApp_val(), StrengthenBean.class);
                 if (bean != null && bean.getIds() != null){
                     List<String> ids = new ArrayList<>(Arrays.asList(bean.getIds()));
                     examIds.clear();
@@ -1212,10 +1212,10 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
         // This runs only while the list is empty. It reparses the entry parameters; if that still
         // yields nothing, it counts or reloads exam data depending on the database mode.
         if (examIds == null || examIds.size() == 0) {
-            Logger.logDebug("refresh exercise data");
+            Logger.debug("refresh exercise data");
             parseEntryParams();
             if (examIds != null && examIds.size() != 0) {
-                Logger.logDebug("data size:" + examIds.size());
+                Logger.debug("data size:" + examIds.size());
                 pagerAdapter = new ExercisePagerAdapter(mContext, examIds, exerciseType, carType, subjectType, tts);
                 exerciseAdapter = (ExercisePagerAdapter) pagerAdapter;
                 if (examType == 7) {
@@ -1229,7 +1229,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 handler.sendEmptyMessageDelayed(3, 500L);
             } else if (SQLiteManager.getInstance().getMode() < 3) {
                 countBaseExamsAndInit();
-            } else if (SQLiteManager.getInstance().getMode() == 3 && FileUtils.fileExists("/data/data/"
+            } else if (SQLiteManager.getInstance().getMode() == 3 && FileUtils.isExistingFile("/data/data/"
                     + AppState.packageName + "/databases/", AppConfig.DATABASE_NAME)) {
                 SQLiteManager.getInstance().reloadExamData(carType, subjectType);
             }
@@ -1448,7 +1448,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                     SQLiteManager.getInstance().deleteUserKv(sortKey);
                 }
                 if (!StringUtils.isEmpty(value)) {
-                    int position = StringUtils.parseInt(value);
+                    int position = StringUtils.toInt(value);
                     if (position >= 0 && position < pagerAdapter.getCount() && !StringUtils.isEmpty(positionKey)) {
                         baseId = examIds.get(position);
                         SQLiteManager.getInstance().putUserKv(positionKey, baseId);
@@ -2020,7 +2020,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             }
             answerSheetRightTv2.setText("" + rightCount);
             answerSheetWrongTv2.setText("" + wrongCount);
-            allCountTv.setText("/" + StringUtils.toSafeString(examIds.size()));
+            allCountTv.setText("/" + StringUtils.toStr(examIds.size()));
         } else if (examStyle != -1) {
             answerSheetBeans = new ArrayList<>();
             // Exam sheet statuses come from the restored cache. Entries without a cached result
@@ -2044,7 +2044,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             answerSheetAdapter = new ProgressGridAdapter(mContext, answerSheetBeans);
             answerSheetGrid.setAdapter(answerSheetAdapter);
             doneCountTv.setText("1");
-            allCountTv.setText("/" + StringUtils.toSafeString(examIds.size()));
+            allCountTv.setText("/" + StringUtils.toStr(examIds.size()));
         } else if (reviewMode != -1) {//回顾考试
             if (baseIdArray == null) {
                 baseIdArray = new String[pagerAdapter.getCount()];
@@ -2087,7 +2087,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             answerSheetWrongTv2.setText("" + wrongCount);
             answerSheetWrongTv2.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_FF595B));
             doneCountTv.setText("1");
-            allCountTv.setText("/" + StringUtils.toSafeString(examIds.size()));
+            allCountTv.setText("/" + StringUtils.toStr(examIds.size()));
         }
     }
 
@@ -2249,7 +2249,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                     // after it, the same index now shows the next one. If it was the last, the
                     // pager steps back one. If the list is now empty, the activity finishes.
                     exerciseAdapter.removeExam(position);
-                    allCountTv.setText("/" + StringUtils.toSafeString(examIds.size()));
+                    allCountTv.setText("/" + StringUtils.toStr(examIds.size()));
                     if (position < examIds.size()) {
                         saveCurrentBaseId(examIds.get(position));
                         viewPager.setCurrentItem(position);
@@ -2757,7 +2757,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             // Example: 720 px gives 20 - 360/120 = 17 dp. Screens 1080 px or wider keep the
             // layout's own margins.
             int margin = goldenMargin - (1080 - AppState.screenWidth) / 120;
-            int px = AppUtils.dipToPx(mContext, margin);
+            int px = AppUtils.dpToPx(mContext, margin);
             if (answerSheetPager.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) answerSheetPager.getLayoutParams();
                 params.leftMargin = px;
@@ -3142,7 +3142,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
      */
     final void refreshPracticeExam() {
         if (examIds.size() == 0) {
-            Logger.logDebug("refresh exam data");
+            Logger.debug("refresh exam data");
             loadPracticeIds();
             practiceAdapter = new PracticeTestPagerAdapter(mContext, examIds, carType, subjectType, examStyle);
             if (practiceCache != null) {
@@ -3335,7 +3335,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
      * 注册Home键广播
      */
     private void registerHomeKeyReceiver() {
-        Logger.logDebug("registerHomeKeyReceiver");
+        Logger.debug("registerHomeKeyReceiver");
         homeKeyReceiver = new HomeKeyReceiver();
         IntentFilter homeFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         homeFilter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -3347,7 +3347,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
      * 取消监听home键广播
      */
     private void unregisterHomeKeyReceiver() {
-        Logger.logDebug("unregisterHomeKeyReceiver");
+        Logger.debug("unregisterHomeKeyReceiver");
         if (homeKeyReceiver != null) {
             mContext.unregisterReceiver(homeKeyReceiver);
         }
@@ -3408,15 +3408,15 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             for (AppExamLx lx : exerciseList) {
                 if ("none".equals(lx.getUserDa())){
                     status = AnswerStatus.NONE;
-                }else if (StringUtils.toSafeString(lx.getUserDa()).equals(lx.getBaseDa())) {
+                }else if (StringUtils.toStr(lx.getUserDa()).equals(lx.getBaseDa())) {
                     status = AnswerStatus.RIGHT;
                 } else {
                     status = AnswerStatus.ERROR;
                 }
                 exam = new AppExam();
                 exam.setBaseID(lx.getBaseID());
-                exam.setAnswer2User(StringUtils.toSafeString(lx.getUserDa()));
-                exam.setAnswer(StringUtils.toSafeString(lx.getBaseDa()));
+                exam.setAnswer2User(StringUtils.toStr(lx.getUserDa()));
+                exam.setAnswer(StringUtils.toStr(lx.getBaseDa()));
                 exam.setStatus(status);
                 reviewExams.put(exam.getBaseID(), exam);
                 allBaseIds.add(exam.getBaseID());

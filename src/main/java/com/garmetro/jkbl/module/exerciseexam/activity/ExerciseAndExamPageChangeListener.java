@@ -3,7 +3,7 @@ package com.garmetro.jkbl.module.exerciseexam.activity;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
 
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**
@@ -27,7 +27,7 @@ class ExerciseAndExamPageChangeListener implements ViewPager.OnPageChangeListene
     @Override
     public void onPageSelected(int position) {
         // The counter is one-based, so position 0 displays as 1.
-        activity.pageNumberView.setText(StringUtils.toString(position + 1));
+        activity.pageNumberView.setText(StringUtils.toStr(position + 1));
         // Positions outside baseIdList, or a null list, only update the counter.
         if (activity.baseIdList != null && position < activity.baseIdList.size()) {
             if (activity.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED || activity.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED) {

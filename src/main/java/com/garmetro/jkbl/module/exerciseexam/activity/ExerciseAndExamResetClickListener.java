@@ -23,7 +23,7 @@ class ExerciseAndExamResetClickListener implements View.OnClickListener {
         // The cached result is cleared before the 20002 event is posted, so listeners reacting to
         // that event do not see stale data.
         activity.cachedResult = null;
-        EventBus.getDefault().post(EventFactory.create(20002, activity.subjectType));
+        EventBus.getInstance().post(EventFactory.create(20002, activity.subjectType));
         // A null baseIdList makes the page listener skip per-page work until loadQuestions fills
         // the list again.
         activity.baseIdList = null;

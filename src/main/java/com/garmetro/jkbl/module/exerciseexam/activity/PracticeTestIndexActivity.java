@@ -17,7 +17,7 @@ import com.garmetro.jkbl.module.login.bean.UserInfo;
 import com.garmetro.jkbl.module.main.activity.SettingActivity;
 import com.garmetro.jkbl.type.CarType;
 import com.garmetro.mylibrary.image.PicassoImageLoader;
-import com.garmetro.mylibrary.util.DateUtils;
+import com.garmetro.mylibrary.utils.DateUtils;
 
 import java.util.List;
 

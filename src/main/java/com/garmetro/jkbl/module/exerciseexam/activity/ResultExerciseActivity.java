@@ -24,7 +24,7 @@ import com.garmetro.jkbl.greendao.AppExamKnow;
 import com.garmetro.jkbl.module.knowledge.KnowledgeActivity;
 import com.garmetro.jkbl.module.knowledge.KnowledgeTipsActivity;
 import com.garmetro.jkbl.widget.view.ColorArcProgressBar;
-import com.garmetro.mylibrary.utils.PrefUtils;
+import com.garmetro.mylibrary.storage.PreferencesHelper;
 import com.garmetro.mylibrary.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -282,9 +282,9 @@ public class ResultExerciseActivity extends BaseExerciseActivity {
     @Override
     protected void onDestroy() {
         // Clears the session tallies kept under these keys once the result screen goes away.
-        PrefUtils.saveData(mContext, "error_baseIds", "");
-        PrefUtils.saveData(mContext, "done_count", 0);
-        PrefUtils.saveData(mContext, "error_count", 0);
+        PreferencesHelper.putString(mContext, "error_baseIds", "");
+        PreferencesHelper.putInt(mContext, "done_count", 0);
+        PreferencesHelper.putInt(mContext, "error_count", 0);
         super.onDestroy();
     }
 }

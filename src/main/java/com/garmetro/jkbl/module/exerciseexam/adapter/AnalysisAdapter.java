@@ -212,7 +212,7 @@ public class AnalysisAdapter extends BaseAdapter {
                 holder.bottomLayout.setVisibility(View.VISIBLE);
                 holder.timeText.setVisibility(View.VISIBLE);
                 holder.floorText.setVisibility(View.VISIBLE);
-                holder.timeText.setText(DateUtils.formatTime(analysisBean.getTime()));
+                holder.timeText.setText(DateUtils.formatDate(analysisBean.getTime()));
                 holder.floorText.setText(analysisBean.getFloor() + "楼");
                 holder.manageIcon.setVisibility(View.GONE);
 
@@ -225,7 +225,7 @@ public class AnalysisAdapter extends BaseAdapter {
                     zan = true;
                 } else {
                     holder.zanIcon.setImageResource(activity.getThemeResId("ic_heart"));
-                    holder.zanCountText.setText(StringUtils.valueOf(adoptCount));
+                    holder.zanCountText.setText(StringUtils.toStr(adoptCount));
                 }
                 // The listener captures the like state as of this bind, so it stays fixed until
                 // the row is bound again.

@@ -2,7 +2,7 @@ package com.garmetro.jkbl.module.exerciseexam.adapter;
 
 import android.view.View;
 
-import com.garmetro.mylibrary.event.AppEventBus;
+import com.garmetro.mylibrary.event.EventBus;
 import com.garmetro.mylibrary.event.EventFactory;
 
 /**
@@ -22,6 +22,6 @@ class AnswerSheetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Posts the tapped position, boxed as an Integer, under event code 10006 for whatever
         // subscribes to it.
-        AppEventBus.getInstance().post(EventFactory.create(10006, Integer.valueOf(position)));
+        EventBus.getInstance().post(EventFactory.create(10006, Integer.valueOf(position)));
     }
 }

@@ -24,8 +24,8 @@ import com.garmetro.jkbl.utils.GarmeTroUtils;
 import com.garmetro.jkbl.widget.exerciseexam.ExerciseAnalysisDialog;
 import com.garmetro.mylibrary.image.ImageUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
-import com.garmetro.mylibrary.utils.TimeUtils;
-import com.garmetro.mylibrary.widget.CustomToast;
+import com.garmetro.mylibrary.utils.DateUtils;
+import com.garmetro.mylibrary.widget.CompatToast;
 
 import java.util.List;
 
@@ -235,7 +235,7 @@ public class ExerciseAnalysisAdapter extends BaseAdapter {
                 holder.lyBottom.setVisibility(View.VISIBLE);
                 holder.analysisTime.setVisibility(View.VISIBLE);
                 holder.analysisFloor.setVisibility(View.VISIBLE);
-                holder.analysisTime.setText(TimeUtils.ybTimeIntervalFormat(exerciseAnalysisBean.getTime()));
+                holder.analysisTime.setText(DateUtils.formatDate(exerciseAnalysisBean.getTime()));
                 // Floor 5 displays as "5楼".
                 holder.analysisFloor.setText(exerciseAnalysisBean.getFloor() + "楼");
                 holder.ivManage.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class ExerciseAnalysisAdapter extends BaseAdapter {
                             ((Activity) mContext).overridePendingTransition(R.anim.push_bottom_in, 0);
                         } else if (fIsZan) {
                             //已经赞过
-                            CustomToast.getInstance(mContext).showToast("您已经赞过该帖了。");
+                            CompatToast.getInstance(mContext).show("您已经赞过该帖了。");
                         } else {
                             //未赞过，发送点赞
                             sendExerciseAnalysisPraise(fZanId, fPostid, fHolder, praiseCount);

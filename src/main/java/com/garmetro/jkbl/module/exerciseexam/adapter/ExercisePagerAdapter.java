@@ -60,8 +60,8 @@ import com.garmetro.jkbl.widget.exerciseexam.Mp4Resource;
 import com.garmetro.mylibrary.BaseApplication;
 import com.garmetro.mylibrary.event.EventBus;
 import com.garmetro.mylibrary.event.EventFactory;
-import com.garmetro.mylibrary.tool.HashUtils;
-import com.garmetro.mylibrary.tool.StringUtils;
+import com.garmetro.mylibrary.tools.HashUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.image.PicassoImageLoader;
 import com.garmetro.mylibrary.storage.FileUtils;
 import com.garmetro.mylibrary.storage.PreferencesHelper;
@@ -469,7 +469,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
         }
 
         // A stored value of 0 means no font size was saved, and the layout's own sizes are kept.
-        int viewSize = PreferencesHelper.getInt2(context, "font_size");
+        int viewSize = PreferencesHelper.getInt(context, "font_size");
         if (0 != viewSize) {
             holder.tmView.setTextSize(viewSize);
             holder.aView.setTextSize(viewSize);
@@ -1064,11 +1064,11 @@ public class ExercisePagerAdapter extends PagerAdapter {
             rightCount++;
             // auto_next defaults to true for right answers, while wrong_auto_next further down
             // defaults to false.
-            boolean isAutoNext = PreferencesHelper.getBoolean2(context, "auto_next", true);
+            boolean isAutoNext = PreferencesHelper.getBoolean(context, "auto_next", true);
             // In remove mode with right_remove on, only event 10013 is posted for a right answer.
             // Events 10021 and the auto-next 10010 are skipped.
             if (isRemoveMode) {
-                boolean isRemove = PreferencesHelper.getBoolean2(context, "right_remove", false);
+                boolean isRemove = PreferencesHelper.getBoolean(context, "right_remove", false);
                 if (isRemove) {
                     EventBus.getInstance().post(EventFactory.create(10013, ""));
                 } else {
@@ -1091,7 +1091,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
             // getWrongIdsString can contain duplicates.
             wrongBaseIds.add(exam.getBaseID());
             exam.setStatus(AnswerStatus.ERROR);
-            boolean isAutoNext = PreferencesHelper.getBoolean2(context, "wrong_auto_next", false);
+            boolean isAutoNext = PreferencesHelper.getBoolean(context, "wrong_auto_next", false);
             // Event 30004 carries the subject type and is posted only outside remove mode. Event
             // 10011 below is posted for every wrong answer.
             if (!isRemoveMode) {
@@ -1348,7 +1348,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
     }
 
     private String getGifFileName(String videoFileName) {
-        String result = HashUtils.hashString(videoFileName);
+        String result = HashUtils.md5(videoFileName);
         // The GIF on external storage is named by the hash of the video file name. If the hash
         // comes back empty, the plain name with ".ybjk" appended is used instead.
         return StringUtils.isEmpty(result) ? (videoFileName + ".ybjk") : result;

@@ -60,10 +60,10 @@ import com.garmetro.mylibrary.BaseApplication;
 import com.garmetro.mylibrary.event.EventBus;
 import com.garmetro.mylibrary.event.EventFactory;
 import com.garmetro.mylibrary.image.PicassoImageLoader;
-import com.garmetro.mylibrary.log.Logger;
+import com.garmetro.mylibrary.util.Logger;
 import com.garmetro.mylibrary.storage.FileUtils;
 import com.garmetro.mylibrary.storage.PreferencesHelper;
-import com.garmetro.mylibrary.utils.HashUtils;
+import com.garmetro.mylibrary.tools.HashUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 
@@ -255,7 +255,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                     exam = new AppExam(examBase.getBaseID(), examBase.getTm(), examBase.getTp(), examBase.getDa(), examBase.getTx(), examBase.getEasyRank(), examBase.getSpecialID(),
                             src, examBase.getTpb(), subjectType.name, simpleBase.getSortID(), AnswerStatus.NONE, carType.name, examBase.getErrRate(), examBase.getTags());
                 else {
-                    Logger.log("Base表中查不到指定题目 BaseID：" + simpleBase.getBaseID());
+                    Logger.debug("Base表中查不到指定题目 BaseID：" + simpleBase.getBaseID());
                 }
                 // A null result is stored as well. Because null is treated like a miss above, the
                 // next call tries the database again.
@@ -483,7 +483,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
             holder.ratingBar.setRating(rako);
 
             // 设置字体大小
-            int fontSize = PreferencesHelper.getInt2(context, "font_size");
+            int fontSize = PreferencesHelper.getInt(context, "font_size");
             // A stored size of 0 means no choice was made, so the layout's own sizes are kept. The
             // question is drawn one unit larger than the options.
             if (fontSize != 0) {
@@ -741,7 +741,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                             controller.show();
                             isGifSuccess = true;
                         } catch (Exception e) {
-                            Logger.log(e);
+                            Logger.error(e);
                         }
                     }
                 }
@@ -1400,7 +1400,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
             // defaults to true. After a wrong answer the user moves on only if "wrong_auto_next"
             // is on; it defaults to false. Event 10010 carries 1001 in both cases, and 10009 is
             // posted otherwise.
-            boolean isNext = PreferencesHelper.getBoolean2(context, "auto_next", true);
+            boolean isNext = PreferencesHelper.getBoolean(context, "auto_next", true);
             if (mode == 1001) {
                 if (isNext) {
                     EventBus.getInstance().post(EventFactory.create(10010, 1001));
@@ -1412,7 +1412,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
             wrongScore += exam.getScore();
             wrongCount++;
             exam.setStatus(AnswerStatus.ERROR);
-            boolean isNextWrong = PreferencesHelper.getBoolean2(context, "wrong_auto_next", false);
+            boolean isNextWrong = PreferencesHelper.getBoolean(context, "wrong_auto_next", false);
             if (mode == 1001) {
                 if (isNextWrong) {
                     EventBus.getInstance().post(EventFactory.create(10010, 1001));

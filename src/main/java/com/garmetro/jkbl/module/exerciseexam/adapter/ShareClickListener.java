@@ -34,7 +34,7 @@ class ShareClickListener implements View.OnClickListener {
         // is attached only if that file already exists.
         String imageName = "examshare_" + AppState.appVersion + "_" + exam.getImageFile();
         File imageFile = new File(imagePath, imageName);
-        if (FileUtils.exists(imageFile)) {
+        if (FileUtils.isFileExisting(imageFile)) {
             intent.putExtra("shareImage", imageFile.getAbsolutePath());
         }
         ((Activity) outer.context).startActivityForResult(intent, 0);

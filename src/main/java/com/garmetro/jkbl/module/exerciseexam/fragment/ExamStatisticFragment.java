@@ -441,7 +441,7 @@ public class ExamStatisticFragment extends BaseFragment {
                 int seconds =(int) DateUtils.getDiff(exam.getBeginDtValue(), exam.getEndDtValue(), "ss");
 
                 ((HistoryViewHolder)holder).durationView.setText("用时 " + (minutes != 0 ? minutes + "分" : "") + (seconds != 0 ? seconds + "秒" : "钟"));
-                ((HistoryViewHolder)holder).dateView.setText(DateUtils.convertFormat(DateUtils.convertFormat(StringUtils.toStr(exam.getEndDtValue()), "yyyy-MM-dd HH:mm:ss"), "MM-dd  HH:mm"));
+                ((HistoryViewHolder)holder).dateView.setText(DateUtils.format(DateUtils.parseDate(StringUtils.toStr(exam.getEndDtValue()), "yyyy-MM-dd HH:mm:ss"), "MM-dd  HH:mm"));
                 ((HistoryViewHolder)holder).scoreView.setText(exam.getExamPoint() + "分");
 
                 // Set on every bind so a recycled row opens the exam it currently shows.

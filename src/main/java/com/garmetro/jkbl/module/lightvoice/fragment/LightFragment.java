@@ -19,7 +19,7 @@ import com.garmetro.jkbl.module.lightvoice.model.VoiceData;
 import com.garmetro.jkbl.module.lightvoice.activity.LightVoiceActivity;
 import com.garmetro.jkbl.module.lightvoice.adapter.LightDetailAdapter;
 import com.garmetro.jkbl.module.lightvoice.adapter.LightVoiceAdapter;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.storage.FileUtils;
 
 import java.util.ArrayList;
@@ -232,7 +232,7 @@ public class LightFragment extends LazyFragment{
                 item.setType(StringUtils.trimText(lyric.split("-")[0]));
                 // A desc line is "title|answer|explanation|images". Missing trailing fields stay
                 // unset, so "A|B" sets only the title and answer.
-                List<String> descData=StringUtils.splitToList(desc,"\\|");
+                List<String> descData=StringUtils.str2List(desc,"\\|");
                 int size=descData.size();
                 if(size>0){
                     item.setTitle(descData.get(0));
@@ -245,7 +245,7 @@ public class LightFragment extends LazyFragment{
                 }
                 if(size>3){
                     // A comma-separated list of image file names, later loaded from light/img/.
-                    List<String> options=StringUtils.splitToList(descData.get(3),"\\,");
+                    List<String> options=StringUtils.str2List(descData.get(3),"\\,");
                     if(options!=null&&options.size()>0){
                         item.setOptions(options);
                     }

@@ -56,9 +56,9 @@ class PhoneTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String input = StringUtils.replace(s.toString(), " ", "");
+        String input = StringUtils.replaceStr(s.toString(), " ", "");
         // The button is enabled only for 11 digits (spaces removed) that pass isMobileNumber.
-        boolean canClick = input.length() == 11 && StringUtils.isMobileNumber(input);
+        boolean canClick = input.length() == 11 && StringUtils.isPhone(input);
         activity.updateLoginButton(canClick);
         if(StringUtils.isEmpty(input)){
             activity.ivClear.setVisibility(View.GONE);

@@ -11,9 +11,9 @@ import com.garmetro.jkbl.module.login.model.Impl.LoginModelImpl;
 import com.garmetro.jkbl.module.login.view.ILoginVerifyView;
 import com.garmetro.jkbl.utils.JsonUtilsTemp;
 import com.garmetro.mylibrary.exception.NetException;
-import com.garmetro.mylibrary.http.IHttpResponse;
+import com.garmetro.mylibrary.network.ResponseCallback;
 import com.garmetro.mylibrary.utils.JsonUtils;
-import com.garmetro.mylibrary.widget.CustomToast;
+import com.garmetro.mylibrary.widget.CompatToast;
 
 import java.net.ConnectException;
 
@@ -43,17 +43,17 @@ public class LoginVerifyPresenter implements IBasePresenter {
      * 发送验证码
      */
     public void sendVerificationCode() {
-        IHttpResponse<JsonObject> callBack = new IHttpResponse<JsonObject>() {
+        ResponseCallback<JsonObject> callBack = new ResponseCallback<JsonObject>() {
             @Override
             public void onError(Throwable t) {
                 // NetException and ConnectException get the generic network message. Any other
                 // error shows the send-failed message instead.
                 if (t instanceof NetException || t instanceof ConnectException) {
-                    CustomToast.getInstance(mContext)
-                            .showToast(mContext.getString(R.string.net_work_exception_message));
+                    CompatToast.getInstance(mContext)
+                            .show(mContext.getString(R.string.net_work_exception_message));
                 } else {
-                    CustomToast.getInstance(mContext)
-                            .showToast(mContext.getString(R.string.login_verification_code_sent_exception_message));
+                    CompatToast.getInstance(mContext)
+                            .show(mContext.getString(R.string.login_verification_code_sent_exception_message));
                 }
                 mView.sendVerificationCodeFailed();
             }
@@ -65,7 +65,7 @@ public class LoginVerifyPresenter implements IBasePresenter {
                 if (!JsonUtilsTemp.isSuccessful(data)) {
                     mView.sendVerificationCodeFailed();
                 }
-                CustomToast.getInstance(mContext).showToast(JsonUtils.getString(data,"resume"));
+                CompatToast.getInstance(mContext).show(JsonUtils.getString(data,"resume"));
             }
 
             @Override
@@ -88,15 +88,15 @@ public class LoginVerifyPresenter implements IBasePresenter {
      * @param verificationCode
      */
     public void doLogin(String verificationCode) {
-        IHttpResponse<JsonObject> callBack = new IHttpResponse<JsonObject>() {
+        ResponseCallback<JsonObject> callBack = new ResponseCallback<JsonObject>() {
             @Override
             public void onError(Throwable t) {
                 if (t instanceof NetException || t instanceof ConnectException) {
-                    CustomToast.getInstance(mContext)
-                            .showToast(mContext.getString(R.string.net_work_exception_message));
+                    CompatToast.getInstance(mContext)
+                            .show(mContext.getString(R.string.net_work_exception_message));
                 } else {
-                    CustomToast.getInstance(mContext)
-                            .showToast(mContext.getString(R.string.login_verification_code_sent_exception_message));
+                    CompatToast.getInstance(mContext)
+                            .show(mContext.getString(R.string.login_verification_code_sent_exception_message));
                 }
             }
 
@@ -112,7 +112,7 @@ public class LoginVerifyPresenter implements IBasePresenter {
 
                 }
                 // The server's "resume" message is shown for every response, successful or not.
-                CustomToast.getInstance(mContext).showToast(JsonUtils.getString(data,"resume"));
+                CompatToast.getInstance(mContext).show(JsonUtils.getString(data,"resume"));
             }
 
             @Override

@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.login.presenter;
 
-import com.garmetro.mylibrary.tools.JsonUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.util.Logger;
 import com.garmetro.jkbl.module.login.bean.QQResultBean;
 import com.tencent.tauth.IUiListener;
@@ -37,7 +37,7 @@ class QqLoginListener implements IUiListener {
 
     @Override
     public void onError(UiError e) {
-        Logger.log(e.toString());
+        Logger.debug(e.toString());
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.garmetro.jkbl.module.login.presenter;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.module.login.bean.LoginBean;
 import com.garmetro.jkbl.module.login.bean.WeiBoUserInfo;
 import com.garmetro.mylibrary.exception.NetException;
-import com.garmetro.mylibrary.tools.JsonUtils;
-import com.garmetro.mylibrary.tools.StringUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.network.ResponseCallback;
 import com.garmetro.mylibrary.widget.CompatToast;
 
@@ -25,7 +25,7 @@ class WeiboUserInfoObserver implements ResponseCallback {
 
     @Override
     public void onNext(Object o) {
-        handleUserInfoResponse((t) o);
+        handleUserInfoResponse((JsonObject) o);
     }
 
     @Override
@@ -41,7 +41,7 @@ class WeiboUserInfoObserver implements ResponseCallback {
     public void onCompleted() {
     }
 
-    public void handleUserInfoResponse(t o) {
+    public void handleUserInfoResponse(JsonObject o) {
         // Cleared first, even for a null body. The next loginWithWeibo then builds a new handler,
         // and onActivityResult stops forwarding.
         presenter.presenter.weiboSsoHandler = null;
@@ -50,7 +50,7 @@ class WeiboUserInfoObserver implements ResponseCallback {
             if (weiboUserInfo != null) {
                 LoginBean loginBeanInfo = new LoginBean();
                 loginBeanInfo.setApplink("wb");
-                loginBeanInfo.setOpenId(StringUtils.valueOf(weiboUserInfo.getId()));
+                loginBeanInfo.setOpenId(StringUtils.toStr(weiboUserInfo.getId()));
                 loginBeanInfo.setNickName(weiboUserInfo.getName());
                 // Only gender "m" gives 男. "f", "n" or a missing value all give 女.
                 loginBeanInfo.setSex("m".equals(weiboUserInfo.getGender()) ? "男" : "女");

@@ -20,7 +20,7 @@ import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.module.web.activity.LinkWebActivity;
 import com.garmetro.jkbl.widget.dialog.CustomDialog;
 import com.garmetro.jkbl.widget.dialog.CustomDialogBean;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 
 /**

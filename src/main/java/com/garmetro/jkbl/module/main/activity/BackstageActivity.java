@@ -15,7 +15,7 @@ import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.base.BaseActivity;
 import com.garmetro.jkbl.module.web.activity.LinkWebActivity;
 import com.garmetro.jkbl.util.LinkUtils;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 
 import java.net.URISyntaxException;

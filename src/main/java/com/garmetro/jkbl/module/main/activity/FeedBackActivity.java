@@ -23,7 +23,7 @@ import com.garmetro.jkbl.common.UserSession;
 import com.garmetro.jkbl.http.SignedApi;
 import com.garmetro.jkbl.module.main.adapter.FeedBackImageAdapter;
 import com.garmetro.jkbl.util.BosImageTask;
-import com.garmetro.mylibrary.utils.RxUtils;
+import com.garmetro.mylibrary.utils.AsyncUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.image.BitmapCompressor;
 import com.garmetro.mylibrary.widget.CompatToast;
@@ -208,7 +208,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 		params.put("contact", contact);
 		params.put("content", text);
-		params.put("type", StringUtils.toText(feedbackType));
+		params.put("type", StringUtils.toStr(feedbackType));
 		params.put("imgs", imagePaths);
 		// "extra" is only sent when fileName is non-empty. Otherwise the key is left out, not sent
 		// blank.
@@ -269,7 +269,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 						// duplicates entries.
 						selectedPhotos.clear();
 						selectedPhotos.addAll(list);
-						RxUtils.subscribeAsync(Observable.create(new ImagePathLoader(this)), new ImageListUpdater(FeedBackActivity.this));
+						AsyncUtils.subscribeAndObserve(Observable.create(new ImagePathLoader(this)), new ImageListUpdater(FeedBackActivity.this));
 					}
 				}
 				break;
@@ -300,7 +300,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 
 	private void compressImages(List<String> images) {
-		RxUtils.subscribeAsync(Observable.create(new ImageCompressor(this, images)), new ImageCompressSubscriber(FeedBackActivity.this));
+		AsyncUtils.subscribeAndObserve(Observable.create(new ImageCompressor(this, images)), new ImageCompressSubscriber(FeedBackActivity.this));
 	}
 
 	final void updateImageCount() {

@@ -16,12 +16,12 @@ class ImageHandlerObserver implements ResponseCallback {
 
     @Override
     public void onCompleted() {
-        Logger.logInfo("doImageHandler onCompleted.");
+        Logger.info("doImageHandler onCompleted.");
     }
 
     @Override
     public void onError(Throwable e) {
-        Logger.logError(e);
+        Logger.error(e);
     }
 
     @Override

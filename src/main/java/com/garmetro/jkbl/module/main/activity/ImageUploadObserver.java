@@ -3,8 +3,8 @@ package com.garmetro.jkbl.module.main.activity;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.module.main.bean.ImgsBean;
 import com.garmetro.mylibrary.network.ResponseCallback;
-import com.garmetro.mylibrary.tools.JsonUtils;
-import com.garmetro.mylibrary.tools.StringUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.util.Logger;
 
 import java.util.List;
@@ -19,7 +19,7 @@ class ImageUploadObserver implements ResponseCallback {
 
     @Override
     public void onCompleted() {
-        Logger.logInfo("uploadImages onCompleted.");
+        Logger.info("uploadImages onCompleted.");
     }
 
     /**
@@ -27,7 +27,7 @@ class ImageUploadObserver implements ResponseCallback {
      */
     @Override
     public void onError(Throwable e) {
-        Logger.logError(e);
+        Logger.error(e);
     }
 
     @Override
@@ -50,7 +50,7 @@ class ImageUploadObserver implements ResponseCallback {
             photo = str.deleteCharAt(str.length() - 1);
         }
         String photos = photo.toString();
-        String imgInfo = StringUtils.toText((Object) JsonUtils.toJson(beans));
+        String imgInfo = StringUtils.toStr((Object) JsonUtils.toJson(beans));
         // Read before clearing, so each value is sent once; a later call sees null.
         String appName = AppState.appName;
         String appVersion = AppState.appVersion;

@@ -147,19 +147,19 @@ public class MainActivity extends BaseActivity implements FragmentListView {
 
     final void checkUpdate() {
         // Falls back to 0 when appControl or its data is missing.
-        int internalVer = (AppState.appControl != null && AppState.appControl.getData() != null) ? StringUtils.parseVersion(AppState.appControl.getData().getOnlineVersion()) : 0;
-        int curVersion = StringUtils.parseVersion(AppState.versionCode);
+        int internalVer = (AppState.appControl != null && AppState.appControl.getData() != null) ? StringUtils.toInt(AppState.appControl.getData().getOnlineVersion()) : 0;
+        int curVersion = StringUtils.toInt(AppState.versionCode);
         //需要更新
         if (curVersion < internalVer && AppState.versionInfo != null) {
             // 提示升级信息
             if (curVersion < AppState.versionInfo.getVersionCode()) {
                 // 服务端比本地高
                 String lastCheckDate = SQLiteManager.getInstance().getUserKvValue("app_last_check_version_time", (Date) null);
-                String curCheckDate = DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
+                String curCheckDate = DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss");
                 // The tip cycle is in minutes and defaults to 300 when empty. Example: last check
                 // 10:00, now 14:30 gives 270 minutes, so no prompt; at 15:00 the prompt shows.
                 int tipCycle = StringUtils.isEmpty(AppState.versionInfo.getTipCycle()) ? 300 : StringUtils.toInt(AppState.versionInfo.getTipCycle());
-                if (StringUtils.isEmpty(lastCheckDate) || DateUtils.diffTime(lastCheckDate, curCheckDate, "") / 60000L >= tipCycle) {
+                if (StringUtils.isEmpty(lastCheckDate) || DateUtils.getDiff(lastCheckDate, curCheckDate, "") / 60000L >= tipCycle) {
                     //满足时间进行提示更新
                     SQLiteManager.getInstance().putUserKv("app_last_check_version_time", curCheckDate);
                     // The dialog is built once, so its text is the updateInfo from the first time
@@ -190,8 +190,8 @@ public class MainActivity extends BaseActivity implements FragmentListView {
     private void checkVersion() {
         if (AppState.versionInfo != null) {
             //判断是否需要版本更新
-            int internalVer = StringUtils.parseVersion(AppState.appControl.getData().getOnlineVersion());
-            int curVersion = StringUtils.parseVersion(AppState.versionCode);
+            int internalVer = StringUtils.toInt(AppState.appControl.getData().getOnlineVersion());
+            int curVersion = StringUtils.toInt(AppState.versionCode);
             //需要更新
             if (curVersion < internalVer) {
                 LinkedHashMap params = new LinkedHashMap();

@@ -1,8 +1,8 @@
 package com.garmetro.jkbl.module.main.activity;
 
 import com.garmetro.jkbl.module.login.bean.QQResultBean;
-import com.garmetro.mylibrary.log.Logger;
-import com.garmetro.mylibrary.util.JsonUtils;
+import com.garmetro.mylibrary.util.Logger;
+import com.garmetro.mylibrary.utils.JsonUtils;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -30,7 +30,7 @@ class QQAuthListener implements IUiListener {
     @Override
     public void onError(UiError uiError) {
         // Errors are only logged.
-        Logger.logError(uiError.toString());
+        Logger.error(uiError.toString());
     }
 
     @Override

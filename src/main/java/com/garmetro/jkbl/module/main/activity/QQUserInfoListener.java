@@ -2,7 +2,7 @@ package com.garmetro.jkbl.module.main.activity;
 
 import com.garmetro.jkbl.module.login.bean.LoginBean;
 import com.garmetro.jkbl.module.login.bean.QQUserInfo;
-import com.garmetro.mylibrary.util.JsonUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 

@@ -22,8 +22,8 @@ class RxEventHandler implements Action1 {
      * Key 258 opens the picker; key 259 removes the image at the index carried in the value.
      */
     public void handleRxEvent(EventFactory event) {
-        Logger.logInfo("Rx key = " + event.getKey() + " value = " + event.getValue());
-        switch (event.getKey()) {
+        Logger.info("Rx key = " + event.getCode() + " value = " + event.getValue());
+        switch (event.getCode()) {
             case 258:
                 activity.openImagePicker();
                 break;

@@ -504,7 +504,7 @@ public class SettingActivity extends BaseActivity implements SettingView, BirthD
         params.put("pkgname", "android_" + AppState.appFlavor + "_" + AppState.appVersion);
         params.put("nickName", accountBean.getNickName());
         params.put("sex", accountBean.getSex());
-        params.put("pca", StringUtils.toSafeString(accountBean.getPca()));
+        params.put("pca", StringUtils.toStr(accountBean.getPca()));
         params.put("photo", accountBean.getPhoto());
         SignedApi.postSigned("https://auth.app.example/api/applink", params, true, new BindSuccessSubscriber(this));
     }

@@ -1,13 +1,13 @@
 package com.garmetro.jkbl.module.main.activity;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.common.UserSession;
 import com.garmetro.jkbl.module.login.bean.UserInfo;
 import com.garmetro.jkbl.util.JsonResultUtil;
 import com.garmetro.mylibrary.event.EventBus;
 import com.garmetro.mylibrary.event.EventFactory;
 import com.garmetro.mylibrary.network.ResponseCallback;
-import com.garmetro.mylibrary.util.JsonUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 
 /**
@@ -22,7 +22,7 @@ class UnbindSubscriber implements ResponseCallback {
 
     @Override
     public void onNext(Object obj) {
-        handleUnbindResult((t) obj);
+        handleUnbindResult((JsonObject) obj);
     }
 
     @Override
@@ -33,7 +33,7 @@ class UnbindSubscriber implements ResponseCallback {
     public void onCompleted() {
     }
 
-    public void handleUnbindResult(t jsonObject) {
+    public void handleUnbindResult(JsonObject jsonObject) {
         if (JsonResultUtil.isSuccess(jsonObject)) {
             UserInfo info = (UserInfo) JsonUtils.fromJson(JsonResultUtil.getDataString(jsonObject), UserInfo.class);
             if (info != null) {

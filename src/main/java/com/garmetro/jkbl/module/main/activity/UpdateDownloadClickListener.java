@@ -10,7 +10,7 @@ import com.garmetro.jkbl.bean.DownloadAppInfo;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.service.DownloadService;
 import com.garmetro.jkbl.util.LinkUtils;
-import com.garmetro.mylibrary.util.NetworkUtils;
+import com.garmetro.mylibrary.tools.NetworkUtils;
 import com.garmetro.mylibrary.widget.YBNoticeView;
 
 class UpdateDownloadClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ class UpdateDownloadClickListener implements View.OnClickListener {
         c_2 currentTask = d_2.a().b(info.getUrl());
         if (currentTask != null) {
             info.setProgress(currentTask.c());
-            info.setDownloadPerSize(NetworkUtils.formatDownloadSize(currentTask.e(), currentTask.d()));
+            info.setDownloadPerSize(NetworkUtils.formatSize(currentTask.e(), currentTask.d()));
         }
         // Launched on the application context rather than this activity.
         DownloadService.launch(GarmeTroApplication.getInstance(), 0, info.getUrl(), info);

@@ -1,13 +1,13 @@
 package com.garmetro.jkbl.module.main.activity;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.common.UserSession;
 import com.garmetro.jkbl.module.login.bean.UserInfo;
 import com.garmetro.jkbl.util.JsonResultUtil;
 import com.garmetro.mylibrary.event.EventBus;
 import com.garmetro.mylibrary.event.EventFactory;
 import com.garmetro.mylibrary.network.ResponseCallback;
-import com.garmetro.mylibrary.util.JsonUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 
 /**
@@ -23,7 +23,7 @@ class UserInfoSubscriber implements ResponseCallback {
 
     @Override
     public void onNext(Object obj) {
-        handleUserInfoResult((t) obj);
+        handleUserInfoResult((JsonObject) obj);
     }
 
     @Override
@@ -34,7 +34,7 @@ class UserInfoSubscriber implements ResponseCallback {
     public void onCompleted() {
     }
 
-    public void handleUserInfoResult(t jsonObject) {
+    public void handleUserInfoResult(JsonObject jsonObject) {
         if (JsonResultUtil.isSuccess(jsonObject)) {
             UserInfo info = (UserInfo) JsonUtils.fromJson(JsonResultUtil.getDataString(jsonObject), UserInfo.class);
             if (info != null) {

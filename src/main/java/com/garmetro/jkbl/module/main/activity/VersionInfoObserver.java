@@ -3,7 +3,7 @@ package com.garmetro.jkbl.module.main.activity;
 import com.garmetro.jkbl.bean.VersionBean;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.mylibrary.network.ResponseCallback;
-import com.garmetro.mylibrary.tools.JsonUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
 
 /**
  * Stores the parsed version in AppState.versionInfo; errors are ignored, so the previous value,
@@ -29,10 +29,10 @@ class VersionInfoObserver implements ResponseCallback {
 
     @Override
     public void onNext(Object o) {
-        handleVersion((com.google.gson.t) o);
+        handleVersion((com.google.gson.JsonObject) o);
     }
 
-    public void handleVersion(com.google.gson.t versionJson) {
+    public void handleVersion(com.google.gson.JsonObject versionJson) {
         AppState.versionInfo = (VersionBean) JsonUtils.fromJson(versionJson.toString(), VersionBean.class);
     }
 }

@@ -1,13 +1,13 @@
 package com.garmetro.jkbl.module.main.activity;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.module.login.bean.LoginBean;
 import com.garmetro.jkbl.module.login.bean.WeiBoUserInfo;
 import com.garmetro.mylibrary.exception.NetException;
 import com.garmetro.mylibrary.network.ResponseCallback;
-import com.garmetro.mylibrary.util.JsonUtils;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 
 import java.net.ConnectException;
@@ -21,7 +21,7 @@ class WeiBoUserInfoSubscriber implements ResponseCallback {
 
     @Override
     public void onNext(Object obj) {
-        handleWeiBoUserInfo((t) obj);
+        handleWeiBoUserInfo((JsonObject) obj);
     }
 
     @Override
@@ -36,7 +36,7 @@ class WeiBoUserInfoSubscriber implements ResponseCallback {
     public void onCompleted() {
     }
 
-    public void handleWeiBoUserInfo(t jsonObject) {
+    public void handleWeiBoUserInfo(JsonObject jsonObject) {
         // Cleared first, so it is reset even when the reply is null or does not parse.
         this.parent.activity.ssoHandler = null;
         if (jsonObject != null) {
@@ -45,7 +45,7 @@ class WeiBoUserInfoSubscriber implements ResponseCallback {
                 LoginBean bean = new LoginBean();
                 bean.setApplink("wb");
                 // The numeric id is turned into text to serve as the open id.
-                bean.setOpenId(StringUtils.valueOf(Long.valueOf(info.getId())));
+                bean.setOpenId(StringUtils.toStr(Long.valueOf(info.getId())));
                 bean.setNickName(info.getName());
                 // A gender other than "m", including a missing one, is sent as 女.
                 bean.setSex("m".equals(info.getGender()) ? "男" : "女");

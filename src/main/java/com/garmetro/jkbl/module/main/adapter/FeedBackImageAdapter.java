@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.joooonho.SelectableRoundedImageView;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.module.image.ImageDetailActivity;
-import com.garmetro.mylibrary.image.ImageLoadUtils;
+import com.garmetro.mylibrary.image.PicassoImageLoader;
 
 import java.io.File;
 import java.util.List;
@@ -55,7 +55,7 @@ public class FeedBackImageAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void bindViewHolder(ImageViewHolder holder, int position) {
         if (imagePaths != null) {
             if (imagePaths.size() == position) {
-                ImageLoadUtils.loadResourceImage(context, R.drawable.ic_feedback_addpic, holder.imageView);
+                PicassoImageLoader.loadResourceImage(context, R.drawable.ic_feedback_addpic, holder.imageView);
                 holder.stateView.setVisibility(View.GONE);
                 // Hides the add tile once maxCount images sit in front of it.
                 if (position == maxCount) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.module.examskill.adapter.ExamSkillAdapter;
@@ -214,7 +214,7 @@ public class SubjectOneAdapter extends RecyclerView.Adapter {
      * the nested adapter unchanged.
      */
     final void handleSkillResponse(Object o, RecyclerView recyclerView) {
-        t result = (t) JsonUtils.fromJson(o, t.class);
+        JsonObject result = (JsonObject) JsonUtils.fromJson(o, JsonObject.class);
         if (JsonResultUtil.isSuccess(result)) {
             ExamSkillResponseBean resultData = (ExamSkillResponseBean) JsonUtils.fromJson(result.toString(),
                     ExamSkillResponseBean.class);
@@ -229,7 +229,7 @@ public class SubjectOneAdapter extends RecyclerView.Adapter {
                     // imgs holds '|'-separated entries. Three or more make a gallery item (type
                     // 2). Otherwise the item is one image (type 1) when img is set, or text only
                     // (type 0). For example, "a|b|c" gives type 2, while "a|b" falls back to img.
-                    List<String> atlas = StringUtils.splitToList(dataBean.getImgs(), "\\|");
+                    List<String> atlas = StringUtils.str2List(dataBean.getImgs(), "\\|");
                     if (atlas.size() >= 3) {
                         skillBean.setType(2);
                         skillBean.setImageList(atlas);

@@ -12,7 +12,7 @@ import com.garmetro.jkbl.module.main.view.LicenseView;
 import com.garmetro.jkbl.module.main.presenter.LicenseSubjectPresenter;
 import com.garmetro.jkbl.widget.exerciseexam.PracticeViewPager;
 import com.garmetro.mylibrary.adapter.FragmentPageAdapter;
-import com.garmetro.mylibrary.utils.SharedPrefsUtils;
+import com.garmetro.mylibrary.storage.PreferencesHelper;
 import com.garmetro.yblayout.widget.YBScrollMenu;
 
 import java.util.List;
@@ -87,7 +87,7 @@ public class LicenseFragment extends LazyFragment implements LicenseView
         // Restores the last chosen subject, or the first page (0) if none was saved. ViewPager
         // clamps an index beyond the page count. This runs after the menu is bound so the menu can
         // follow the selection.
-        int pageIndex = SharedPrefsUtils.getInt(mContext, "main_license_item", 0);
+        int pageIndex = PreferencesHelper.getIntWithDefault(mContext, "main_license_item", 0);
         mVpLicense.setCurrentItem(pageIndex);
     }
 }

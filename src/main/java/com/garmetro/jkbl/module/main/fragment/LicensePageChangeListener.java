@@ -2,7 +2,7 @@ package com.garmetro.jkbl.module.main.fragment;
 
 import android.support.v4.view.ViewPager;
 
-import com.garmetro.mylibrary.utils.PrefsHelper;
+import com.garmetro.mylibrary.storage.PreferencesHelper;
 
 /**
  * Saves the selected page index to preferences under "main_license_item"; scroll callbacks are
@@ -23,7 +23,7 @@ class LicensePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        PrefsHelper.putInt(fragment.mContext, "main_license_item", position);
+        PreferencesHelper.putInt(fragment.mContext, "main_license_item", position);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class PersonalCenterFragment extends LazyFragment implements PersonalCent
 	public void showCarTypes(List<String> carTypes)
 	{
 		// The car type code is stored per user, keyed with the user's sqh string.
-		String carType = StringUtils.valueOf(SQLiteManager.getInstance().getUserKvValue("user_car_type_" + UserSession.getSqhString(), (Date) null));
+		String carType = StringUtils.toStr(SQLiteManager.getInstance().getUserKvValue("user_car_type_" + UserSession.getSqhString(), (Date) null));
 		String carTypeString;
 		// Any code other than kc, hc or mtc falls into the xc branch. Each branch also sets the
 		// global AppState.carType, not just the label.

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.base.LazyFragment;
 import com.garmetro.jkbl.common.AppState;
@@ -46,7 +46,7 @@ import com.garmetro.jkbl.type.SubjectType;
 import com.garmetro.jkbl.util.JsonResultUtil;
 import com.garmetro.mylibrary.utils.DateUtils;
 import com.garmetro.mylibrary.utils.JsonUtils;
-import com.garmetro.mylibrary.utils.RxUtils;
+import com.garmetro.mylibrary.utils.AsyncUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 import com.garmetro.jkbl.widget.view.CustomFontTextView.CustomFontTextView;
@@ -248,7 +248,7 @@ public class SubjectOneFourFragment extends LazyFragment implements GestureDetec
      * least one skill was parsed, so an empty reply leaves the current list on screen.
      */
     final void showExamSkills(Object data, RecyclerView recyclerView) {
-        t result = JsonUtils.fromJson(data, t.class);
+        JsonObject result = JsonUtils.fromJson(data, JsonObject.class);
         if (JsonResultUtil.isSuccess(result)) {
             ExamSkillResponseBean examSkillResponseBean = JsonUtils.fromJson(result.toString(), ExamSkillResponseBean.class);
             if (examSkillResponseBean != null && examSkillResponseBean.getData() != null) {
@@ -257,7 +257,7 @@ public class SubjectOneFourFragment extends LazyFragment implements GestureDetec
                 for (ExamSkillResponseBean.DataBean item : dataList) {
                     ExamSkillBean examSkill = new ExamSkillBean(item);
                     // split takes a regex here, so the pipe has to be escaped.
-                    List<String> imageList = StringUtils.split(item.getImgs(), "\\|");
+                    List<String> imageList = StringUtils.str2List(item.getImgs(), "\\|");
                     // Three or more images select the multi-image layout (type 2). Otherwise a
                     // single img gives type 1, and no img gives type 0.
                     if (imageList.size() >= 3) {
@@ -273,7 +273,7 @@ public class SubjectOneFourFragment extends LazyFragment implements GestureDetec
                     if (StringUtils.isEmpty(item.getViewdt()) || item.getViewdt().length() <= 9) {
                         examSkill.setDate("");
                     } else {
-                        examSkill.setDate(DateUtils.parse(item.getViewdt()));
+                        examSkill.setDate(DateUtils.formatDate(item.getViewdt()));
                     }
                     examSkills.add(examSkill);
                 }
@@ -333,8 +333,8 @@ public class SubjectOneFourFragment extends LazyFragment implements GestureDetec
                 // Each exam adds its minute difference times 60 plus its second difference from
                 // DateUtils.diff.
                 averageSec +=
-                        (int) DateUtils.diff(record.getBeginDtValue(), record.getEndDtValue(), "mm") * 60 +
-                                (int) DateUtils.diff(record.getBeginDtValue(), record.getEndDtValue(), "ss");
+                        (int) DateUtils.getDiff(record.getBeginDtValue(), record.getEndDtValue(), "mm") * 60 +
+                                (int) DateUtils.getDiff(record.getBeginDtValue(), record.getEndDtValue(), "ss");
                 // A score of 90 or more counts as passed.
                 passCount += record.getExamPoint() > 89 ? 1 : 0;
                 int temp = recentExams.get(0).getExamPoint();
@@ -569,7 +569,7 @@ public class SubjectOneFourFragment extends LazyFragment implements GestureDetec
             exerciseOrderData.clear();
             exerciseOrderSortData.clear();
         }
-        RxUtils.subscribe(Observable.create(new SubjectOneFourListsLoader(this)),
+        AsyncUtils.subscribeAndObserve(Observable.create(new SubjectOneFourListsLoader(this)),
                 new SubjectOneFourListsCallback(this));
     }
 

@@ -1,10 +1,10 @@
 package com.garmetro.jkbl.module.main.model;
 
-import com.garmetro.mylibrary.cache.YBNetCacheComplete;
+import com.garmetro.mylibrary.cache.DataCallback;
 
 /**
  * The first callback receives cached data and the second receives the network result.
  */
 public interface ISubjectThreeModel {
-    void loadExamSkill(YBNetCacheComplete loadFullLocaleCacheSucess, YBNetCacheComplete loadFullNetCacheSucess);
+    void loadExamSkill(DataCallback loadFullLocaleCacheSucess, DataCallback loadFullNetCacheSucess);
 }

@@ -22,7 +22,7 @@ import com.garmetro.jkbl.reciver.RemindReceiver;
 import com.garmetro.jkbl.util.MainHandler;
 import com.garmetro.mylibrary.event.EventBus;
 import com.garmetro.mylibrary.event.EventFactory;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.storage.FileUtils;
 
 import java.util.ArrayList;

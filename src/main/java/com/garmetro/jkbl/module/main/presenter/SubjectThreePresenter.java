@@ -2,7 +2,7 @@ package com.garmetro.jkbl.module.main.presenter;
 
 import android.content.Context;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.base.IBasePresenter;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.dao.SQLiteManager;
@@ -13,9 +13,9 @@ import com.garmetro.jkbl.module.main.callback.Subject3SkillLoader;
 import com.garmetro.jkbl.module.main.callback.impl.SubjectThreeSkillFetcher;
 import com.garmetro.jkbl.module.video.bean.VideoBean;
 import com.garmetro.jkbl.util.JsonResultUtil;
-import com.garmetro.mylibrary.util.DateUtils;
-import com.garmetro.mylibrary.util.JsonUtils;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.DateUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.storage.FileUtils;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class SubjectThreePresenter implements IBasePresenter {
      */
     final void handleSkillResponse(Object lastStatus) {
         //解析一下最外层数据，以便区分
-        t obj = JsonUtils.fromJson(lastStatus, t.class);
+        JsonObject obj = JsonUtils.fromJson(lastStatus, JsonObject.class);
         if (!JsonResultUtil.isSuccess(obj)) {
             //注意------对于非正常的数据，直接退出
             return;
@@ -110,7 +110,7 @@ public class SubjectThreePresenter implements IBasePresenter {
             for (ExamSkillResponseBean.DataBean item : temp) {
                 ExamSkillBean bean = new ExamSkillBean(item);
 
-                List<String> imageList = StringUtils.splitToList(item.getImgs(), "\\|");
+                List<String> imageList = StringUtils.str2List(item.getImgs(), "\\|");
                 // Three or more '|'-separated images give type 2 with the image list. Otherwise,
                 // an item with no single image gets type 0 and an item with one image gets type 1.
                 if (imageList.size() >= 3) {

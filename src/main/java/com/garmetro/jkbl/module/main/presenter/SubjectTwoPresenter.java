@@ -2,7 +2,7 @@ package com.garmetro.jkbl.module.main.presenter;
 
 import android.content.Context;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.base.IBasePresenter;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.dao.SQLiteManager;
@@ -13,9 +13,9 @@ import com.garmetro.jkbl.module.main.callback.Subject2SkillLoader;
 import com.garmetro.jkbl.module.main.callback.impl.SubjectTwoSkillFetcher;
 import com.garmetro.jkbl.module.video.bean.VideoBean;
 import com.garmetro.jkbl.util.JsonResultUtil;
-import com.garmetro.mylibrary.util.DateUtils;
-import com.garmetro.mylibrary.util.JsonUtils;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.DateUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.storage.FileUtils;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class SubjectTwoPresenter implements IBasePresenter {
      * view as it was.
      */
     final  void handleSkillResponse(Object lastStatus) {
-        t obj = JsonUtils.fromJson(lastStatus, t.class);
+        JsonObject obj = JsonUtils.fromJson(lastStatus, JsonObject.class);
         if (!JsonResultUtil.isSuccess(obj)) {
             return;
         }
@@ -103,7 +103,7 @@ public class SubjectTwoPresenter implements IBasePresenter {
                 //转换成Model集合
                 ExamSkillBean bean = new ExamSkillBean(item);
 
-                List<String> imageList = StringUtils.splitToList(item.getImgs(), "\\|");
+                List<String> imageList = StringUtils.str2List(item.getImgs(), "\\|");
                 // With 3 or more images the type is 2. Otherwise the type is 0 with no single
                 // image and 1 with one.
                 if (imageList.size() >= 3) {

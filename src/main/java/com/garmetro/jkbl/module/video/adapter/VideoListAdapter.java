@@ -12,7 +12,7 @@ import com.joooonho.SelectableRoundedImageView;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.module.video.bean.VideoBean;
-import com.garmetro.mylibrary.utils.NetworkUtils;
+import com.garmetro.mylibrary.tools.NetworkUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.image.PicassoImageLoader;
 

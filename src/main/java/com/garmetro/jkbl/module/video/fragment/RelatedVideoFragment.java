@@ -57,7 +57,7 @@ public class RelatedVideoFragment extends BaseFragment {
             height = (int) (height * 0.8F);
             listView.smoothScrollToPositionFromTop(position, height);
         } catch (Exception e) {
-            Logger.logError(e);
+            Logger.error(e);
         }
     }
 

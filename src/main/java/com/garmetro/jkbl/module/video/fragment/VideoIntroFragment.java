@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.base.LazyFragment;
-import com.garmetro.mylibrary.tool.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 public class VideoIntroFragment extends LazyFragment {
 

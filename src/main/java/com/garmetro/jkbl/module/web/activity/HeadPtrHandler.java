@@ -3,8 +3,8 @@ package com.garmetro.jkbl.module.web.activity;
 import android.view.View;
 
 import com.garmetro.jkbl.util.LinkUtils;
-import com.garmetro.mylibrary.log.Logger;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.util.Logger;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;

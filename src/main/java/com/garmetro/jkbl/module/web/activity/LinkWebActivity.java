@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.base.BaseActivity;
 import com.garmetro.mylibrary.config.AppConfig;
@@ -31,8 +31,8 @@ import com.garmetro.jkbl.module.web.bridge.WebBridge;
 import com.garmetro.jkbl.module.web.presenter.WebPresenter;
 import com.garmetro.jkbl.util.LinkUtils;
 import com.garmetro.jkbl.widget.dialog.MoreDialog;
-import com.garmetro.mylibrary.tool.JsonUtils;
-import com.garmetro.mylibrary.tool.StringUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.util.Logger;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
@@ -221,7 +221,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
                     moreTitles.put("share_type", shareType);
                     moreTitles.put("SHARE_TYPE_URL", shareTypeUrl);
                 } else {
-                    t json = (t) JsonUtils.fromJson(shareJson, t.class);
+                    JsonObject json = (JsonObject) JsonUtils.fromJson(shareJson, JsonObject.class);
                     moreTitles.put("share_text", JsonUtils.getString(json, "share_intro"));//分享内容
                     moreTitles.put("share_url", JsonUtils.getString(json, "share_url"));//分享的URL
                     moreTitles.put("share_image_url", JsonUtils.getString(json, "share_img"));//分享的预览图URL
@@ -389,7 +389,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
 
     @Override
     public void onBackPressed() {
-        Logger.log("the Url is " + url + "\n the current url is " + currentUrl);
+        Logger.debug("the Url is " + url + "\n the current url is " + currentUrl);
         if (mWebView.canGoBack() && !mWebView.getUrl().startsWith(url)) {
             mWebView.goBack();
             ivClose.setVisibility(View.VISIBLE);

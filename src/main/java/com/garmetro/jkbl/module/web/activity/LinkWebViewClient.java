@@ -7,8 +7,8 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.garmetro.mylibrary.log.Logger;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.util.Logger;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 /**
  * Tracks the loaded URL and pulls page meta values into the activity after each load.
@@ -35,7 +35,7 @@ class LinkWebViewClient extends WebViewClient {
         // Reloads and the refresh header use this URL of the last finished page.
         activity.currentUrl = url;
         // Local file pages get no more menu; every other URL shows it.
-        if (StringUtils.safeString(url).startsWith("file://")) {
+        if (StringUtils.toStr(url).startsWith("file://")) {
             activity.ivMore.setVisibility(View.GONE);
         } else {
             activity.ivMore.setVisibility(View.VISIBLE);

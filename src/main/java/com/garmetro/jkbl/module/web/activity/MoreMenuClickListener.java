@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 
 import java.util.Date;

@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.web.activity;
 
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 
 /**
  * The page title is shown first. A non-empty activity.title overrides it.

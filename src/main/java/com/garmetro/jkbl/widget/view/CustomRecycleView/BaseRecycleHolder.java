@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.util.TextFormatUtil;
-import com.garmetro.mylibrary.tools.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.image.PicassoImageLoader;
 
 import java.lang.reflect.Field;

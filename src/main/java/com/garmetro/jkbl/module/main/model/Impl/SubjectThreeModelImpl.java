@@ -2,7 +2,7 @@ package com.garmetro.jkbl.module.main.model.Impl;
 
 import com.garmetro.jkbl.common.Variable;
 import com.garmetro.jkbl.module.main.model.ISubjectThreeModel;
-import com.garmetro.mylibrary.cache.YBNetCacheComplete;
+import com.garmetro.mylibrary.cache.DataCallback;
 import com.garmetro.mylibrary.cache.YBNetCacheHandler;
 import com.garmetro.mylibrary.cache.YBNetCacheMethod;
 import com.garmetro.mylibrary.cache.YBNetCacheOperation;
@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
  */
 public class SubjectThreeModelImpl implements ISubjectThreeModel {
     @Override
-    public void loadExamSkill(YBNetCacheComplete loadFullLocaleCacheSucess, YBNetCacheComplete loadFullNetCacheSucess) {
+    public void loadExamSkill(DataCallback loadFullLocaleCacheSucess, DataCallback loadFullNetCacheSucess) {
         // Delivers whatever is cached under this key straight away. The key must match the network
         // fetch below so that its result lands in the same entry.
         YBNetCacheHandler.fetchData("subject_three_exam_skill",loadFullLocaleCacheSucess);

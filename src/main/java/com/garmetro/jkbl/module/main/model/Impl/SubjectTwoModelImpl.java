@@ -2,7 +2,7 @@ package com.garmetro.jkbl.module.main.model.Impl;
 
 import com.garmetro.jkbl.common.Variable;
 import com.garmetro.jkbl.module.main.model.ISubjectTwoModel;
-import com.garmetro.mylibrary.cache.YBNetCacheComplete;
+import com.garmetro.mylibrary.cache.DataCallback;
 import com.garmetro.mylibrary.cache.YBNetCacheHandler;
 import com.garmetro.mylibrary.cache.YBNetCacheMethod;
 import com.garmetro.mylibrary.cache.YBNetCacheOperation;
@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 public class SubjectTwoModelImpl implements ISubjectTwoModel{
 
     @Override
-    public void loadExamSkill(YBNetCacheComplete loadFullLocaleCacheSucess, YBNetCacheComplete loadFullNetCacheSucess) {
+    public void loadExamSkill(DataCallback loadFullLocaleCacheSucess, DataCallback loadFullNetCacheSucess) {
         // Returns the cached copy first. The key must match the network fetch below, or the cache
         // read and the write diverge.
         YBNetCacheHandler.fetchData("subject_two_exam_skill",loadFullLocaleCacheSucess);
