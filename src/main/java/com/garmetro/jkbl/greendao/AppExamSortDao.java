@@ -3,16 +3,16 @@ package com.garmetro.jkbl.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps AppExamSort to the app_exam_sort table with a Long key. The column order in Properties,
  * createTable and the cursor reads must stay the same.
  */
-public class AppExamSortDao extends a_2<AppExamSort, Long> {
+public class AppExamSortDao extends AbstractDao<AppExamSort, Long> {
 
     public static final String TABLENAME = "app_exam_sort";
 
@@ -24,29 +24,29 @@ public class AppExamSortDao extends a_2<AppExamSort, Long> {
          * The first argument is the column ordinal. A column is read at cursor offset plus this
          * ordinal and bound at ordinal plus one, e.g. TikuID at ordinal 1 is bound to parameter 2.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "id");
-        public final static f TikuID = new f(1, String.class, "TikuID", false, "TikuID");
-        public final static f SortID = new f(2, Integer.class, "SortID", false, "SortID");
-        public final static f SortName = new f(3, String.class, "SortName", false, "SortName");
-        public final static f DriveType = new f(4, String.class, "DriveType", false, "DriveType");
-        public final static f PCA = new f(5, Integer.class, "PCA", false, "PCA");
+        public final static Property Id = new Property(0, Long.class, "id", true, "id");
+        public final static Property TikuID = new Property(1, String.class, "TikuID", false, "TikuID");
+        public final static Property SortID = new Property(2, Integer.class, "SortID", false, "SortID");
+        public final static Property SortName = new Property(3, String.class, "SortName", false, "SortName");
+        public final static Property DriveType = new Property(4, String.class, "DriveType", false, "DriveType");
+        public final static Property PCA = new Property(5, Integer.class, "PCA", false, "PCA");
     }
 
 
-    public AppExamSortDao(a config) {
+    public AppExamSortDao(DaoConfig config) {
         super(config);
     }
     
-    public AppExamSortDao(a config, BaseDaoSession daoSession) {
+    public AppExamSortDao(DaoConfig config, BaseDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // In SQLite an INTEGER PRIMARY KEY column is the rowid. An insert that leaves id unbound
         // gets a fresh id from the database.
-        db.a("CREATE TABLE " + constraint + "\"app_exam_sort\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"app_exam_sort\" (" + //
                 "\"id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"TikuID\" TEXT," + // 1: TikuID
                 "\"SortID\" INTEGER," + // 2: SortID
@@ -56,48 +56,48 @@ public class AppExamSortDao extends a_2<AppExamSort, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"app_exam_sort\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, AppExamSort entity) {
+    protected final void bindValues(DatabaseStatement stmt, AppExamSort entity) {
         // Binds the same values at the same 1-based indexes as the SQLiteStatement overload below,
         // so the two must change together.
-        stmt.d();
+        stmt.clearBindings();
  
         // A null field is skipped rather than bound, and SQLite stores an unbound parameter as
         // NULL.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String TikuID = entity.getTikuID();
         if (TikuID != null) {
-            stmt.a(2, TikuID);
+            stmt.bindString(2, TikuID);
         }
  
         Integer SortID = entity.getSortID();
         if (SortID != null) {
-            stmt.a(3, SortID);
+            stmt.bindLong(3, SortID);
         }
  
         String SortName = entity.getSortName();
         if (SortName != null) {
-            stmt.a(4, SortName);
+            stmt.bindString(4, SortName);
         }
  
         String DriveType = entity.getDriveType();
         if (DriveType != null) {
-            stmt.a(5, DriveType);
+            stmt.bindString(5, DriveType);
         }
  
         Integer PCA = entity.getPCA();
         if (PCA != null) {
-            stmt.a(6, PCA);
+            stmt.bindLong(6, PCA);
         }
     }
 

@@ -3,16 +3,16 @@ package com.garmetro.jkbl.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps AppExamZx to app_exam_zx. Ordinals in Properties, columns in createTable and cursor offsets
  * must stay aligned.
  */
-public class AppExamZxDao extends a_2<AppExamZx, Long> {
+public class AppExamZxDao extends AbstractDao<AppExamZx, Long> {
 
     public static final String TABLENAME = "app_exam_zx";
 
@@ -24,27 +24,27 @@ public class AppExamZxDao extends a_2<AppExamZx, Long> {
          * The first argument is the ordinal. Binding uses ordinal plus one, e.g. ParentID at 3 is
          * bound to parameter 4.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "id");
-        public final static f SpeID = new f(1, Integer.class, "SpeID", false, "SpeID");
-        public final static f SpeName = new f(2, String.class, "SpeName", false, "SpeName");
-        public final static f ParentID = new f(3, Integer.class, "ParentID", false, "ParentID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "id");
+        public final static Property SpeID = new Property(1, Integer.class, "SpeID", false, "SpeID");
+        public final static Property SpeName = new Property(2, String.class, "SpeName", false, "SpeName");
+        public final static Property ParentID = new Property(3, Integer.class, "ParentID", false, "ParentID");
     }
 
 
-    public AppExamZxDao(a config) {
+    public AppExamZxDao(DaoConfig config) {
         super(config);
     }
     
-    public AppExamZxDao(a config, BaseDaoSession daoSession) {
+    public AppExamZxDao(DaoConfig config, BaseDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // id is an INTEGER PRIMARY KEY, so SQLite makes it the rowid and assigns it when an insert
         // leaves it unbound.
-        db.a("CREATE TABLE " + constraint + "\"app_exam_zx\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"app_exam_zx\" (" + //
                 "\"id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"SpeID\" INTEGER," + // 1: SpeID
                 "\"SpeName\" TEXT," + // 2: SpeName
@@ -52,35 +52,35 @@ public class AppExamZxDao extends a_2<AppExamZx, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"app_exam_zx\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, AppExamZx entity) {
+    protected final void bindValues(DatabaseStatement stmt, AppExamZx entity) {
         // Uses the same indexes as the SQLiteStatement overload below; change both together.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Integer SpeID = entity.getSpeID();
         if (SpeID != null) {
-            stmt.a(2, SpeID);
+            stmt.bindLong(2, SpeID);
         }
  
         String SpeName = entity.getSpeName();
         if (SpeName != null) {
-            stmt.a(3, SpeName);
+            stmt.bindString(3, SpeName);
         }
  
         Integer ParentID = entity.getParentID();
         if (ParentID != null) {
-            stmt.a(4, ParentID);
+            stmt.bindLong(4, ParentID);
         }
     }
 

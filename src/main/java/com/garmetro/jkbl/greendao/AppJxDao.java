@@ -3,16 +3,16 @@ package com.garmetro.jkbl.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps AppJx to app_jx with nine columns. Ordinals 0 to 8 in Properties must match the createTable
  * order and the cursor offsets.
  */
-public class AppJxDao extends a_2<AppJx, Long> {
+public class AppJxDao extends AbstractDao<AppJx, Long> {
 
     public static final String TABLENAME = "app_jx";
 
@@ -23,32 +23,32 @@ public class AppJxDao extends a_2<AppJx, Long> {
         /**
          * Bind indexes are ordinal plus one, so PCA_Name at ordinal 8 is bound to parameter 9.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "id");
-        public final static f Code = new f(1, String.class, "Code", false, "Code");
-        public final static f JXPY = new f(2, String.class, "JXPY", false, "JXPY");
-        public final static f Word = new f(3, String.class, "Word", false, "Word");
-        public final static f Wd = new f(4, String.class, "Wd", false, "Wd");
-        public final static f ABC = new f(5, String.class, "ABC", false, "ABC");
-        public final static f PCA = new f(6, Integer.class, "PCA", false, "PCA");
-        public final static f PCA_URL = new f(7, String.class, "PCA_URL", false, "PCA_URL");
-        public final static f PCA_Name = new f(8, String.class, "PCA_Name", false, "PCA_Name");
+        public final static Property Id = new Property(0, Long.class, "id", true, "id");
+        public final static Property Code = new Property(1, String.class, "Code", false, "Code");
+        public final static Property JXPY = new Property(2, String.class, "JXPY", false, "JXPY");
+        public final static Property Word = new Property(3, String.class, "Word", false, "Word");
+        public final static Property Wd = new Property(4, String.class, "Wd", false, "Wd");
+        public final static Property ABC = new Property(5, String.class, "ABC", false, "ABC");
+        public final static Property PCA = new Property(6, Integer.class, "PCA", false, "PCA");
+        public final static Property PCA_URL = new Property(7, String.class, "PCA_URL", false, "PCA_URL");
+        public final static Property PCA_Name = new Property(8, String.class, "PCA_Name", false, "PCA_Name");
     }
 
 
-    public AppJxDao(a config) {
+    public AppJxDao(DaoConfig config) {
         super(config);
     }
     
-    public AppJxDao(a config, BaseDaoSession daoSession) {
+    public AppJxDao(DaoConfig config, BaseDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only PCA and id are INTEGER; the rest are TEXT. id as INTEGER PRIMARY KEY is the rowid,
         // so SQLite assigns it when left unbound.
-        db.a("CREATE TABLE " + constraint + "\"app_jx\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"app_jx\" (" + //
                 "\"id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"Code\" TEXT," + // 1: Code
                 "\"JXPY\" TEXT," + // 2: JXPY
@@ -61,62 +61,62 @@ public class AppJxDao extends a_2<AppJx, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"app_jx\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, AppJx entity) {
+    protected final void bindValues(DatabaseStatement stmt, AppJx entity) {
         // Must bind the same values at the same 1-based indexes as the SQLiteStatement overload
         // below.
-        stmt.d();
+        stmt.clearBindings();
  
         // Each null field is skipped, leaving its parameter unbound, which SQLite stores as NULL.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String Code = entity.getCode();
         if (Code != null) {
-            stmt.a(2, Code);
+            stmt.bindString(2, Code);
         }
  
         String JXPY = entity.getJXPY();
         if (JXPY != null) {
-            stmt.a(3, JXPY);
+            stmt.bindString(3, JXPY);
         }
  
         String Word = entity.getWord();
         if (Word != null) {
-            stmt.a(4, Word);
+            stmt.bindString(4, Word);
         }
  
         String Wd = entity.getWd();
         if (Wd != null) {
-            stmt.a(5, Wd);
+            stmt.bindString(5, Wd);
         }
  
         String ABC = entity.getABC();
         if (ABC != null) {
-            stmt.a(6, ABC);
+            stmt.bindString(6, ABC);
         }
  
         Integer PCA = entity.getPCA();
         if (PCA != null) {
-            stmt.a(7, PCA);
+            stmt.bindLong(7, PCA);
         }
  
         String PCA_URL = entity.getPCA_URL();
         if (PCA_URL != null) {
-            stmt.a(8, PCA_URL);
+            stmt.bindString(8, PCA_URL);
         }
  
         String PCA_Name = entity.getPCA_Name();
         if (PCA_Name != null) {
-            stmt.a(9, PCA_Name);
+            stmt.bindString(9, PCA_Name);
         }
     }
 

@@ -3,14 +3,14 @@ package com.garmetro.jkbl.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "app_pca".
  */
-public class AppPcaDao extends a_2<AppPca, Long> {
+public class AppPcaDao extends AbstractDao<AppPca, Long> {
 
     /**
      * Table name for this DAO. createTable and dropTable repeat the same literal, so a rename must
@@ -28,35 +28,35 @@ public class AppPcaDao extends a_2<AppPca, Long> {
          * and the cursor offset in readEntity, and be one less than the bind index. For example,
          * PCA has position 1, bind index 2, and is read at offset + 1.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "id");
-        public final static f PCA = new f(1, Integer.class, "PCA", false, "PCA");
-        public final static f DiquName = new f(2, String.class, "DiquName", false, "DiquName");
-        public final static f PinYin = new f(3, String.class, "PinYin", false, "PinYin");
-        public final static f PY = new f(4, String.class, "PY", false, "PY");
-        public final static f URL = new f(5, String.class, "URL", false, "URL");
-        public final static f Names = new f(6, String.class, "Names", false, "Names");
-        public final static f PCAs = new f(7, String.class, "PCAs", false, "PCAs");
-        public final static f Layer = new f(8, Integer.class, "Layer", false, "Layer");
-        public final static f ABC = new f(9, String.class, "ABC", false, "ABC");
+        public final static Property Id = new Property(0, Long.class, "id", true, "id");
+        public final static Property PCA = new Property(1, Integer.class, "PCA", false, "PCA");
+        public final static Property DiquName = new Property(2, String.class, "DiquName", false, "DiquName");
+        public final static Property PinYin = new Property(3, String.class, "PinYin", false, "PinYin");
+        public final static Property PY = new Property(4, String.class, "PY", false, "PY");
+        public final static Property URL = new Property(5, String.class, "URL", false, "URL");
+        public final static Property Names = new Property(6, String.class, "Names", false, "Names");
+        public final static Property PCAs = new Property(7, String.class, "PCAs", false, "PCAs");
+        public final static Property Layer = new Property(8, Integer.class, "Layer", false, "Layer");
+        public final static Property ABC = new Property(9, String.class, "ABC", false, "ABC");
     }
 
 
-    public AppPcaDao(org.greenrobot.greendao.b.a config) {
+    public AppPcaDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public AppPcaDao(org.greenrobot.greendao.b.a config, BaseDaoSession daoSession) {
+    public AppPcaDao(org.greenrobot.greendao.internal.DaoConfig config, BaseDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, an existing table is left as it is, and its columns are not
         // checked against this definition.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"app_pca\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"app_pca\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"PCA\" INTEGER," + // 1: PCA
                 "\"DIQU_NAME\" TEXT," + // 2: DiquName
@@ -72,67 +72,67 @@ public class AppPcaDao extends a_2<AppPca, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"app_pca\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, AppPca entity) {
+    protected final void bindValues(DatabaseStatement stmt, AppPca entity) {
         // Called before any bind, as clearBindings is in the SQLiteStatement overload below. Both
         // overloads must bind the same indexes in the same order.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         // A null id is left unbound, so SQLite assigns the rowid for the INTEGER PRIMARY KEY
         // column on insert.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         Integer PCA = entity.getPCA();
         if (PCA != null) {
-            stmt.a(2, PCA);
+            stmt.bindLong(2, PCA);
         }
 
         String DiquName = entity.getDiquName();
         if (DiquName != null) {
-            stmt.a(3, DiquName);
+            stmt.bindString(3, DiquName);
         }
 
         String PinYin = entity.getPinYin();
         if (PinYin != null) {
-            stmt.a(4, PinYin);
+            stmt.bindString(4, PinYin);
         }
 
         String PY = entity.getPY();
         if (PY != null) {
-            stmt.a(5, PY);
+            stmt.bindString(5, PY);
         }
 
         String URL = entity.getURL();
         if (URL != null) {
-            stmt.a(6, URL);
+            stmt.bindString(6, URL);
         }
 
         String Names = entity.getNames();
         if (Names != null) {
-            stmt.a(7, Names);
+            stmt.bindString(7, Names);
         }
 
         String PCAs = entity.getPCAs();
         if (PCAs != null) {
-            stmt.a(8, PCAs);
+            stmt.bindString(8, PCAs);
         }
 
         Integer Layer = entity.getLayer();
         if (Layer != null) {
-            stmt.a(9, Layer);
+            stmt.bindLong(9, Layer);
         }
 
         String ABC = entity.getABC();
         if (ABC != null) {
-            stmt.a(10, ABC);
+            stmt.bindString(10, ABC);
         }
     }
 

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "app_tip".
  */
-public class AppTipDao extends a_2<AppTip, Long> {
+public class AppTipDao extends AbstractDao<AppTip, Long> {
 
     /**
      * Table name for this DAO. createTable and dropTable repeat the same literal, so a rename must
@@ -25,40 +25,40 @@ public class AppTipDao extends a_2<AppTip, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f Id = new f(0, Long.class, "id", true, "id");
-        public final static f Pca = new f(1, String.class, "pca", false, "pca");
-        public final static f Sex = new f(2, String.class, "sex", false, "sex");
-        public final static f Age = new f(3, String.class, "age", false, "age");
-        public final static f Content = new f(4, String.class, "content", false, "content");
+        public final static Property Id = new Property(0, Long.class, "id", true, "id");
+        public final static Property Pca = new Property(1, String.class, "pca", false, "pca");
+        public final static Property Sex = new Property(2, String.class, "sex", false, "sex");
+        public final static Property Age = new Property(3, String.class, "age", false, "age");
+        public final static Property Content = new Property(4, String.class, "content", false, "content");
         /**
          * Date properties are stored in INTEGER columns as milliseconds since the epoch.
          */
-        public final static f ExpStart = new f(5, Date.class, "expStart", false, "expStart");
-        public final static f ExpEnd = new f(6, Date.class, "expEnd", false, "expEnd");
-        public final static f Location = new f(7, String.class, "location", false, "location");
-        public final static f Rank = new f(8, String.class, "rank", false, "rank");
-        public final static f Tag = new f(9, String.class, "tag", false, "tag");
+        public final static Property ExpStart = new Property(5, Date.class, "expStart", false, "expStart");
+        public final static Property ExpEnd = new Property(6, Date.class, "expEnd", false, "expEnd");
+        public final static Property Location = new Property(7, String.class, "location", false, "location");
+        public final static Property Rank = new Property(8, String.class, "rank", false, "rank");
+        public final static Property Tag = new Property(9, String.class, "tag", false, "tag");
     }
 
 
-    public AppTipDao(org.greenrobot.greendao.b.a config) {
+    public AppTipDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public AppTipDao(org.greenrobot.greendao.b.a config, UserDaoSession daoSession) {
+    public AppTipDao(org.greenrobot.greendao.internal.DaoConfig config, UserDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, an existing table is left as it is, and its columns are not
         // checked against this definition.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // The key column here is named "id". expStart and expEnd are INTEGER because dates are
         // kept as epoch milliseconds.
-        db.a("CREATE TABLE " + constraint + "\"app_tip\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"app_tip\" (" + //
                 "\"id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"pca\" TEXT," + // 1: pca
                 "\"sex\" TEXT," + // 2: sex
@@ -74,69 +74,69 @@ public class AppTipDao extends a_2<AppTip, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"app_tip\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, AppTip entity) {
+    protected final void bindValues(DatabaseStatement stmt, AppTip entity) {
         // Called before any bind, as clearBindings is in the SQLiteStatement overload below. Both
         // overloads must bind the same indexes in the same order.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         // A null id is left unbound, so SQLite assigns the rowid for the INTEGER PRIMARY KEY
         // column on insert.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String pca = entity.getPca();
         if (pca != null) {
-            stmt.a(2, pca);
+            stmt.bindString(2, pca);
         }
 
         String sex = entity.getSex();
         if (sex != null) {
-            stmt.a(3, sex);
+            stmt.bindString(3, sex);
         }
 
         String age = entity.getAge();
         if (age != null) {
-            stmt.a(4, age);
+            stmt.bindString(4, age);
         }
 
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(5, content);
+            stmt.bindString(5, content);
         }
 
         java.util.Date expStart = entity.getExpStart();
         if (expStart != null) {
             // Stored as getTime() milliseconds. A Date one second after the epoch is stored as
             // 1000, and no time zone is kept.
-            stmt.a(6, expStart.getTime());
+            stmt.bindLong(6, expStart.getTime());
         }
 
         java.util.Date expEnd = entity.getExpEnd();
         if (expEnd != null) {
-            stmt.a(7, expEnd.getTime());
+            stmt.bindLong(7, expEnd.getTime());
         }
 
         String location = entity.getLocation();
         if (location != null) {
-            stmt.a(8, location);
+            stmt.bindString(8, location);
         }
 
         String rank = entity.getRank();
         if (rank != null) {
-            stmt.a(9, rank);
+            stmt.bindString(9, rank);
         }
 
         String tag = entity.getTag();
         if (tag != null) {
-            stmt.a(10, tag);
+            stmt.bindString(10, tag);
         }
     }
 

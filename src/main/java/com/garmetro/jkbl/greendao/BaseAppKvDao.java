@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "app_kv".
  */
-public class BaseAppKvDao extends a_2<BaseAppKv, Void> {
+public class BaseAppKvDao extends AbstractDao<BaseAppKv, Void> {
 
     /**
      * Table name for this DAO. createTable and dropTable repeat the same literal, so a rename must
@@ -29,28 +29,28 @@ public class BaseAppKvDao extends a_2<BaseAppKv, Void> {
          * strKey is a plain TEXT column in createTable, with no primary key or unique constraint.
          * The table may therefore hold several rows with the same strKey, or rows with a null one.
          */
-        public final static f StrKey = new f(0, String.class, "strKey", true, "strKey");
-        public final static f StrVal = new f(1, String.class, "strVal", false, "strVal");
-        public final static f Udt = new f(2, Date.class, "udt", false, "udt");
+        public final static Property StrKey = new Property(0, String.class, "strKey", true, "strKey");
+        public final static Property StrVal = new Property(1, String.class, "strVal", false, "strVal");
+        public final static Property Udt = new Property(2, Date.class, "udt", false, "udt");
     }
 
 
-    public BaseAppKvDao(org.greenrobot.greendao.b.a config) {
+    public BaseAppKvDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public BaseAppKvDao(org.greenrobot.greendao.b.a config, BaseDaoSession daoSession) {
+    public BaseAppKvDao(org.greenrobot.greendao.internal.DaoConfig config, BaseDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // No key column is declared, so rows have only SQLite's hidden rowid, which this DAO never
         // reads.
-        db.a("CREATE TABLE " + constraint + "\"app_kv\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"app_kv\" (" + //
                 "\"strKey\" TEXT," + // 0: strKey
                 "\"strVal\" TEXT," + // 1: strVal
                 "\"udt\" INTEGER);"); // 2: udt
@@ -59,29 +59,29 @@ public class BaseAppKvDao extends a_2<BaseAppKv, Void> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"app_kv\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, BaseAppKv entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, BaseAppKv entity) {
+        stmt.clearBindings();
  
         String strKey = entity.getStrKey();
         if (strKey != null) {
-            stmt.a(1, strKey);
+            stmt.bindString(1, strKey);
         }
  
         String strVal = entity.getStrVal();
         if (strVal != null) {
-            stmt.a(2, strVal);
+            stmt.bindString(2, strVal);
         }
  
         Date udt = entity.getUdt();
         if (udt != null) {
             // Stored as epoch milliseconds. A Date one second after the epoch is stored as 1000.
-            stmt.a(3, udt.getTime());
+            stmt.bindLong(3, udt.getTime());
         }
     }
 

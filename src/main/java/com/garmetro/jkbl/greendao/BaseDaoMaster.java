@@ -4,28 +4,27 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.greendao.a.b;
-import org.greenrobot.greendao.a.f;
-import org.greenrobot.greendao.b_2;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
 */
-public class BaseDaoMaster extends b_2 {
+public class BaseDaoMaster extends AbstractDaoMaster {
     /**
      * Passed to the open helper. Raising it sends existing databases through onUpgrade.
      */
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // ifNotExists is forwarded to each table. With false, SQLite rejects the CREATE for any
         // table that already exists.
         AppExamBaseDao.createTable(db, ifNotExists);
         AppExamFxDao.createTable(db, ifNotExists);
         AppExamKnowDao.createTable(db, ifNotExists);
-        AppExamSkeyDao.createTable(db, ifNotExists);
         AppExamSortDao.createTable(db, ifNotExists);
         AppExamZxDao.createTable(db, ifNotExists);
         AppFileDao.createTable(db, ifNotExists);
@@ -35,12 +34,11 @@ public class BaseDaoMaster extends b_2 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, SQLite rejects the DROP for any table that does not exist.
         AppExamBaseDao.dropTable(db, ifExists);
         AppExamFxDao.dropTable(db, ifExists);
         AppExamKnowDao.dropTable(db, ifExists);
-        AppExamSkeyDao.dropTable(db, ifExists);
         AppExamSortDao.dropTable(db, ifExists);
         AppExamZxDao.dropTable(db, ifExists);
         AppFileDao.dropTable(db, ifExists);
@@ -49,7 +47,7 @@ public class BaseDaoMaster extends b_2 {
         AppPcaDao.dropTable(db, ifExists);
     }
     
-    public static abstract class OpenHelper extends b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -60,7 +58,7 @@ public class BaseDaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.greenrobot.greendao.a.a db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // True, so a table that is already present does not make creation fail.
             createAllTables(db, true);
@@ -77,7 +75,7 @@ public class BaseDaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(org.greenrobot.greendao.a.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
         }
     }
@@ -86,16 +84,16 @@ public class BaseDaoMaster extends b_2 {
         DevOpenHelper helper = new BaseDaoMaster.DevOpenHelper(context, name);
         // Each call builds a new helper and master and opens the database writable before the
         // session is made.
-        org.greenrobot.greendao.a.a db = helper.getWritableDb();
+        org.greenrobot.greendao.database.Database db = helper.getWritableDb();
         BaseDaoMaster daoMaster = new BaseDaoMaster(db);
         return daoMaster.newSession();
     }
 
     public BaseDaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
 
-    public BaseDaoMaster(org.greenrobot.greendao.a.a db) {
+    public BaseDaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         // Each DAO a session should provide must be registered here.
         registerDaoClass(AppExamBaseDao.class);
@@ -105,7 +103,6 @@ public class BaseDaoMaster extends b_2 {
         registerDaoClass(AppFileDao.class);
         registerDaoClass(AppPcaDao.class);
         registerDaoClass(AppExamKnowDao.class);
-        registerDaoClass(AppExamSkeyDao.class);
         registerDaoClass(AppJxDao.class);
         registerDaoClass(BaseAppKvDao.class);
     }

@@ -2,27 +2,26 @@ package com.garmetro.jkbl.greendao;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Holds one config and one DAO per entity type; every DAO shares this session and the database
  * passed to the constructor.
  */
-public class BaseDaoSession extends c_2 {
+public class BaseDaoSession extends AbstractDaoSession {
 
-    private final a appExamBaseDaoConfig;
-    private final a appExamFxDaoConfig;
-    private final a appExamSortDaoConfig;
-    private final a appExamZxDaoConfig;
-    private final a appFileDaoConfig;
-    private final a appPcaDaoConfig;
-    private final a appExamKnowDaoConfig;
-    private final a appExamSkeyDaoConfig;
-    private final a appJxDaoConfig;
-    private final a baseAppKvDaoConfig;
+    private final DaoConfig appExamBaseDaoConfig;
+    private final DaoConfig appExamFxDaoConfig;
+    private final DaoConfig appExamSortDaoConfig;
+    private final DaoConfig appExamZxDaoConfig;
+    private final DaoConfig appFileDaoConfig;
+    private final DaoConfig appPcaDaoConfig;
+    private final DaoConfig appExamKnowDaoConfig;
+    private final DaoConfig appJxDaoConfig;
+    private final DaoConfig baseAppKvDaoConfig;
 
     private final AppExamBaseDao appExamBaseDao;
     private final AppExamFxDao appExamFxDao;
@@ -31,51 +30,48 @@ public class BaseDaoSession extends c_2 {
     private final AppFileDao appFileDao;
     private final AppPcaDao appPcaDao;
     private final AppExamKnowDao appExamKnowDao;
-    private final AppExamSkeyDao appExamSkeyDao;
     private final AppJxDao appJxDao;
     private final BaseAppKvDao baseAppKvDao;
 
     /**
-     * daoConfigMap must hold an entry for each of the ten DAO classes below; a missing one makes
+     * daoConfigMap must hold an entry for each of the nine DAO classes below; a missing one makes
      * get return null, and the constructor throws a NullPointerException.
      */
-    public BaseDaoSession(org.greenrobot.greendao.a.a db, IdentityScopeType type, Map<Class<? extends a_2<?, ?>>, a>
+    public BaseDaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Each config is taken and given the scope type before any DAO exists, because each DAO
         // constructor receives its finished config.
-        appExamBaseDaoConfig = daoConfigMap.get(AppExamBaseDao.class).a();
-        appExamBaseDaoConfig.a(type);
+        appExamBaseDaoConfig = daoConfigMap.get(AppExamBaseDao.class).clone();
+        appExamBaseDaoConfig.initIdentityScope(type);
 
-        appExamFxDaoConfig = daoConfigMap.get(AppExamFxDao.class).a();
-        appExamFxDaoConfig.a(type);
+        appExamFxDaoConfig = daoConfigMap.get(AppExamFxDao.class).clone();
+        appExamFxDaoConfig.initIdentityScope(type);
 
-        appExamSortDaoConfig = daoConfigMap.get(AppExamSortDao.class).a();
-        appExamSortDaoConfig.a(type);
+        appExamSortDaoConfig = daoConfigMap.get(AppExamSortDao.class).clone();
+        appExamSortDaoConfig.initIdentityScope(type);
 
-        appExamZxDaoConfig = daoConfigMap.get(AppExamZxDao.class).a();
-        appExamZxDaoConfig.a(type);
+        appExamZxDaoConfig = daoConfigMap.get(AppExamZxDao.class).clone();
+        appExamZxDaoConfig.initIdentityScope(type);
 
-        appFileDaoConfig = daoConfigMap.get(AppFileDao.class).a();
-        appFileDaoConfig.a(type);
+        appFileDaoConfig = daoConfigMap.get(AppFileDao.class).clone();
+        appFileDaoConfig.initIdentityScope(type);
 
-        appPcaDaoConfig = daoConfigMap.get(AppPcaDao.class).a();
-        appPcaDaoConfig.a(type);
+        appPcaDaoConfig = daoConfigMap.get(AppPcaDao.class).clone();
+        appPcaDaoConfig.initIdentityScope(type);
 
-        appExamKnowDaoConfig = daoConfigMap.get(AppExamKnowDao.class).a();
-        appExamKnowDaoConfig.a(type);
+        appExamKnowDaoConfig = daoConfigMap.get(AppExamKnowDao.class).clone();
+        appExamKnowDaoConfig.initIdentityScope(type);
 
-        appExamSkeyDaoConfig = daoConfigMap.get(AppExamSkeyDao.class).a();
-        appExamSkeyDaoConfig.a(type);
 
-        appJxDaoConfig = daoConfigMap.get(AppJxDao.class).a();
-        appJxDaoConfig.a(type);
+        appJxDaoConfig = daoConfigMap.get(AppJxDao.class).clone();
+        appJxDaoConfig.initIdentityScope(type);
 
-        baseAppKvDaoConfig = daoConfigMap.get(BaseAppKvDao.class).a();
-        baseAppKvDaoConfig.a(type);
+        baseAppKvDaoConfig = daoConfigMap.get(BaseAppKvDao.class).clone();
+        baseAppKvDaoConfig.initIdentityScope(type);
 
-        // DAOs are built only after all ten configs are set; passing this links each DAO back to
+        // DAOs are built only after all nine configs are set; passing this links each DAO back to
         // the session.
         appExamBaseDao = new AppExamBaseDao(appExamBaseDaoConfig, this);
         appExamFxDao = new AppExamFxDao(appExamFxDaoConfig, this);
@@ -84,7 +80,6 @@ public class BaseDaoSession extends c_2 {
         appFileDao = new AppFileDao(appFileDaoConfig, this);
         appPcaDao = new AppPcaDao(appPcaDaoConfig, this);
         appExamKnowDao = new AppExamKnowDao(appExamKnowDaoConfig, this);
-        appExamSkeyDao = new AppExamSkeyDao(appExamSkeyDaoConfig, this);
         appJxDao = new AppJxDao(appJxDaoConfig, this);
         baseAppKvDao = new BaseAppKvDao(baseAppKvDaoConfig, this);
 
@@ -97,7 +92,6 @@ public class BaseDaoSession extends c_2 {
         registerDao(AppFile.class, appFileDao);
         registerDao(AppPca.class, appPcaDao);
         registerDao(AppExamKnow.class, appExamKnowDao);
-        registerDao(AppExamSkey.class, appExamSkeyDao);
         registerDao(AppJx.class, appJxDao);
         registerDao(BaseAppKv.class, baseAppKvDao);
     }
@@ -106,16 +100,15 @@ public class BaseDaoSession extends c_2 {
      * Must list every config field; a config left out here is skipped when the session is cleared.
      */
     public void clear() {
-        appExamBaseDaoConfig.c();
-        appExamFxDaoConfig.c();
-        appExamSortDaoConfig.c();
-        appExamZxDaoConfig.c();
-        appFileDaoConfig.c();
-        appPcaDaoConfig.c();
-        appExamKnowDaoConfig.c();
-        appExamSkeyDaoConfig.c();
-        appJxDaoConfig.c();
-        baseAppKvDaoConfig.c();
+        appExamBaseDaoConfig.clearIdentityScope();
+        appExamFxDaoConfig.clearIdentityScope();
+        appExamSortDaoConfig.clearIdentityScope();
+        appExamZxDaoConfig.clearIdentityScope();
+        appFileDaoConfig.clearIdentityScope();
+        appPcaDaoConfig.clearIdentityScope();
+        appExamKnowDaoConfig.clearIdentityScope();
+        appJxDaoConfig.clearIdentityScope();
+        baseAppKvDaoConfig.clearIdentityScope();
     }
 
     /**
@@ -147,10 +140,6 @@ public class BaseDaoSession extends c_2 {
 
     public AppExamKnowDao getAppExamKnowDao() {
         return appExamKnowDao;
-    }
-
-    public AppExamSkeyDao getAppExamSkeyDao() {
-        return appExamSkeyDao;
     }
 
     public AppJxDao getAppJxDao() {

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps UserAppKv to the app_kv table, with a Long key taken from the id column.
  */
-public class UserAppKvDao extends a_2<UserAppKv, Long> {
+public class UserAppKvDao extends AbstractDao<UserAppKv, Long> {
 
     public static final String TABLENAME = "app_kv";
 
@@ -23,35 +23,35 @@ public class UserAppKvDao extends a_2<UserAppKv, Long> {
      * 2 and bound at index 3.
      */
     public static class Properties {
-        public final static f Id = new f(0, Long.class, "id", true, "id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "id");
         
-        public final static f App_key = new f(1, String.class, "app_key", false, "app_key");
+        public final static Property App_key = new Property(1, String.class, "app_key", false, "app_key");
 
-        public final static f App_val = new f(2, String.class, "app_val", false, "app_val");
+        public final static Property App_val = new Property(2, String.class, "app_val", false, "app_val");
         
-        public final static f App_exp = new f(3, Date.class, "app_exp", false, "app_exp");
+        public final static Property App_exp = new Property(3, Date.class, "app_exp", false, "app_exp");
 
-        public final static f App_cdt = new f(4, Date.class, "app_cdt", false, "app_cdt");
+        public final static Property App_cdt = new Property(4, Date.class, "app_cdt", false, "app_cdt");
 
-        public final static f App_udt = new f(5, Date.class, "app_udt", false, "app_udt");
+        public final static Property App_udt = new Property(5, Date.class, "app_udt", false, "app_udt");
     }
 
 
-    public UserAppKvDao(a config) {
+    public UserAppKvDao(DaoConfig config) {
         super(config);
     }
 
-    public UserAppKvDao(a config, UserDaoSession dSession) {
+    public UserAppKvDao(DaoConfig config, UserDaoSession dSession) {
         super(config, dSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With IF NOT EXISTS, a second call on an existing table does nothing instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // id is INTEGER PRIMARY KEY, so SQLite gives a row inserted without an id the next rowid.
         // Dates are stored as INTEGER milliseconds since the epoch.
-        db.a("CREATE TABLE " + constraint + "\"app_kv\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"app_kv\" (" + //
                 "\"id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"app_key\" TEXT," + // 1: app_key
                 "\"app_val\" TEXT," + // 2: app_val
@@ -61,46 +61,46 @@ public class UserAppKvDao extends a_2<UserAppKv, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"app_kv\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Uses the same indices and null rules as the SQLiteStatement overload below.
      */
     @Override
-    protected final void bindValues(c stmt, UserAppKv entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, UserAppKv entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String app_key = entity.getApp_key();
         if (app_key != null) {
-            stmt.a(2, app_key);
+            stmt.bindString(2, app_key);
         }
 
         String app_val = entity.getApp_val();
         if (app_val != null) {
-            stmt.a(3, app_val);
+            stmt.bindString(3, app_val);
         }
 
         Date app_exp = entity.getApp_exp();
         if (app_exp != null) {
-            stmt.a(4, app_exp.getTime());
+            stmt.bindLong(4, app_exp.getTime());
         }
 
         Date app_cdt = entity.getApp_cdt();
         if (app_cdt != null) {
-            stmt.a(5, app_cdt.getTime());
+            stmt.bindLong(5, app_cdt.getTime());
         }
 
         Date app_udt = entity.getApp_udt();
         if (app_udt != null) {
-            stmt.a(6, app_udt.getTime());
+            stmt.bindLong(6, app_udt.getTime());
         }
     }
 
