@@ -127,7 +127,7 @@ public class LinkUtils {
         List<String> tempList = new ArrayList<>(Arrays.asList(temp));
         List<String> resultList = new ArrayList<>();
         resultList.addAll(tempList);
-        List<String> cachedIndexes = SQLiteManager.getInstance().getCachedIndexes(tempList);
+        List<String> cachedIndexes = SQLiteManager.getInstance().getExistingBaseIds(tempList);
         if (cachedIndexes != null) {
             if (cachedIndexes.size() != tempList.size()) {
                 for (String itemId : cachedIndexes) {
@@ -286,34 +286,34 @@ public class LinkUtils {
      * 初始化默认的分享设置
      */
     public static void initDefaultShareSettings() {
-        String shareWXSession = SQLiteManager.getInstance().getValue("kShareToWXSession", (Date) null);
+        String shareWXSession = SQLiteManager.getInstance().getUserKvValue("kShareToWXSession", (Date) null);
         if (StringUtils.isEmpty(shareWXSession)) {
-            SQLiteManager.getInstance().setValue("kShareToWXSession", "6");
+            SQLiteManager.getInstance().putUserKv("kShareToWXSession", "6");
         }
-        String shareWXTimeline = SQLiteManager.getInstance().getValue("kShareToWXTimeline", (Date) null);
+        String shareWXTimeline = SQLiteManager.getInstance().getUserKvValue("kShareToWXTimeline", (Date) null);
         if (StringUtils.isEmpty(shareWXTimeline)) {
-            SQLiteManager.getInstance().setValue("kShareToWXTimeline", "5");
+            SQLiteManager.getInstance().putUserKv("kShareToWXTimeline", "5");
         }
-        String shareQQ = SQLiteManager.getInstance().getValue("kShareToQQ", (Date) null);
+        String shareQQ = SQLiteManager.getInstance().getUserKvValue("kShareToQQ", (Date) null);
         if (StringUtils.isEmpty(shareQQ)) {
-            SQLiteManager.getInstance().setValue("kShareToQQ", "4");
+            SQLiteManager.getInstance().putUserKv("kShareToQQ", "4");
         }
-        String shareToWeibo = SQLiteManager.getInstance().getValue("kShareToWeibo", (Date) null);
+        String shareToWeibo = SQLiteManager.getInstance().getUserKvValue("kShareToWeibo", (Date) null);
         if (StringUtils.isEmpty(shareToWeibo)) {
-            SQLiteManager.getInstance().setValue("kShareToWeibo", "3");
+            SQLiteManager.getInstance().putUserKv("kShareToWeibo", "3");
         }
-        String shareToWXFav = SQLiteManager.getInstance().getValue("kShareToWXFav", (Date) null);
+        String shareToWXFav = SQLiteManager.getInstance().getUserKvValue("kShareToWXFav", (Date) null);
         if (StringUtils.isEmpty(shareToWXFav)) {
-            SQLiteManager.getInstance().setValue("kShareToWXFav", "2");
+            SQLiteManager.getInstance().putUserKv("kShareToWXFav", "2");
         }
-        String shareToQzone = SQLiteManager.getInstance().getValue("kShareToQzone", (Date) null);
+        String shareToQzone = SQLiteManager.getInstance().getUserKvValue("kShareToQzone", (Date) null);
         if (StringUtils.isEmpty(shareToQzone)) {
-            SQLiteManager.getInstance().setValue("kShareToQzone", "1");
+            SQLiteManager.getInstance().putUserKv("kShareToQzone", "1");
         }
     }
 
     public static void incrementShareCount(String shareKey) {
-        String shareToFriends = SQLiteManager.getInstance().getValue(shareKey, (Date) null);
+        String shareToFriends = SQLiteManager.getInstance().getUserKvValue(shareKey, (Date) null);
         if (StringUtils.isEmpty(shareToFriends)) {
             shareToFriends = defaultShareCount(shareKey);
         } else {
@@ -324,7 +324,7 @@ public class LinkUtils {
                 Logger.error(e);
             }
         }
-        SQLiteManager.getInstance().setValue(shareKey, shareToFriends);
+        SQLiteManager.getInstance().putUserKv(shareKey, shareToFriends);
     }
 
     private static String defaultShareCount(String shareKey) {

@@ -782,7 +782,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                         sortId = StringUtils.parseInt(value);
                     }
                     positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_" + sortId + "_NORMAL";
-                    examIds = SQLiteManager.getInstance().getBaseIdsBySort(carType, subjectType, sortId, ExerciseType.ORDER);
+                    examIds = SQLiteManager.getInstance().getExerciseIdsBySort(carType, subjectType, sortId, ExerciseType.ORDER);
                     break;
                 case "zx":
                     //专项练习
@@ -828,7 +828,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                         wrongExamType = StringUtils.parseInt(value);
                     }
                     positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_" + wrongExamType + "_NORMAL";
-                    examIds = SQLiteManager.getInstance().getCollectedBaseIds(carType, subjectType, wrongExamType);
+                    examIds = SQLiteManager.getInstance().getCtjBaseIds(carType, subjectType, wrongExamType);
                     break;
                 default:
                     break;
@@ -906,10 +906,10 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 headerType = getIntent().getBooleanExtra("key_sort_type", true);
             }
             if (headerType) {
-                examIds = SQLiteManager.getInstance().getBaseIdsBySort(carType, subjectType, sortId,
+                examIds = SQLiteManager.getInstance().getExerciseIdsBySort(carType, subjectType, sortId,
                         ExerciseType.CHAPTER);
             } else {
-                examIds = SQLiteManager.getInstance().getBaseIdsBySort(carType, subjectType, sortId,
+                examIds = SQLiteManager.getInstance().getExerciseIdsBySort(carType, subjectType, sortId,
                         ExerciseType.ORDER);
                 sortKey = AppState.userName + "_" + examType + "_" + sortId;
                 positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_"
@@ -940,7 +940,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             exerciseType = ExerciseType.RANDOM;
             positionKey = null;
             if (!multiIds) {
-                examIds = SQLiteManager.getInstance().getBaseIdsBySort(carType, subjectType, 0, ExerciseType.RANDOM);
+                examIds = SQLiteManager.getInstance().getExerciseIdsBySort(carType, subjectType, 0, ExerciseType.RANDOM);
             }
         } else if (examType == 6){//强化练习
             positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_NORMAL";
@@ -967,10 +967,10 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 sortId = getIntent().getIntExtra("key_sort_id", 0);
             }
             positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_" + sortId + "_NORMAL";
-            examIds = SQLiteManager.getInstance().getCollectedBaseIds(carType, subjectType, sortId);
+            examIds = SQLiteManager.getInstance().getCtjBaseIds(carType, subjectType, sortId);
         } else {
             exerciseType = ExerciseType.DEFAULT;
-            examIds = SQLiteManager.getInstance().getBaseIdsBySort(carType, subjectType, 0, ExerciseType.ORDER);
+            examIds = SQLiteManager.getInstance().getExerciseIdsBySort(carType, subjectType, 0, ExerciseType.ORDER);
             sortKey = AppState.userName + "_" + examType;
             positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_NORMAL";
         }
@@ -1036,7 +1036,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             positionKey = null;
             if (!multiIds) {
                 examIds.clear();
-                examIds.addAll(SQLiteManager.getInstance().getBaseIdsBySort(carType, subjectType, 0, ExerciseType.RANDOM));
+                examIds.addAll(SQLiteManager.getInstance().getExerciseIdsBySort(carType, subjectType, 0, ExerciseType.RANDOM));
                 pagerAdapter.notifyDataSetChanged();
                 titleTv.setText(title);
                 titleTv.setVisibility(View.VISIBLE);
@@ -1066,10 +1066,10 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             }
             examIds.clear();
             if (headerType) {
-                examIds.addAll(SQLiteManager.getInstance().getBaseIdsBySort(carType, subjectType, sortId,
+                examIds.addAll(SQLiteManager.getInstance().getExerciseIdsBySort(carType, subjectType, sortId,
                         ExerciseType.CHAPTER));
             } else {
-                examIds.addAll(SQLiteManager.getInstance().getBaseIdsBySort(carType, subjectType, sortId,
+                examIds.addAll(SQLiteManager.getInstance().getExerciseIdsBySort(carType, subjectType, sortId,
                         ExerciseType.ORDER));
                 sortKey = AppState.userName + "_" + examType + "_" + sortId;
                 positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_"
@@ -1159,10 +1159,10 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             }
             positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_" + sortId + "_NORMAL";
             if (examIds == null) {
-                examIds = SQLiteManager.getInstance().getCollectedBaseIds(carType, subjectType, sortId);
+                examIds = SQLiteManager.getInstance().getCtjBaseIds(carType, subjectType, sortId);
             } else {// 切断引用
                 examIds.clear();
-                examIds.addAll(SQLiteManager.getInstance().getCollectedBaseIds(carType, subjectType, sortId));
+                examIds.addAll(SQLiteManager.getInstance().getCtjBaseIds(carType, subjectType, sortId));
             }
             baseIdArray = null;
             baseIdArray = new String[examIds.size()];

@@ -292,7 +292,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
                         exam.setStatus(tempExam.getStatus());
                     } else {
                         if (exerciseType != ExerciseType.WRONG) {
-                            AppExamLx appExamLx = SQLiteManager.getInstance().getLxRecord(carType, subjectType, exam.getBaseID());
+                            AppExamLx appExamLx = SQLiteManager.getInstance().getLxRecordExact(carType, subjectType, exam.getBaseID());
                             if (appExamLx != null) {
                                 exam.setAnswer2User(appExamLx.getUserDa());
                                 // Status is decided by exact string equality of the stored correct

@@ -43,7 +43,7 @@ import com.garmetro.jkbl.greendao.AppExamBase;
 import com.garmetro.jkbl.greendao.AppExamFx;
 import com.garmetro.jkbl.greendao.AppExamLxCount;
 import com.garmetro.jkbl.greendao.AppFile;
-import com.garmetro.jkbl.greendao.Knows;
+import com.garmetro.jkbl.greendao.AppExamKnow;
 import com.garmetro.jkbl.module.exerciseexam.activity.BaseExerciseActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.PracticeSpecialActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.ProblemFeedbackActivity;
@@ -246,7 +246,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
             }
             if (exam == null) {
                 String src = null;
-                List<AppExamFx> tmpList = SQLiteManager.getInstance().getExamFxList(simpleBase.getBaseID());
+                List<AppExamFx> tmpList = SQLiteManager.getInstance().getFxList(simpleBase.getBaseID());
                 if (tmpList != null && tmpList.size() > 0) {
                     src = tmpList.get(0).getContent();
                 }
@@ -332,7 +332,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
             // mode 1001. In any other mode the explanation block stays hidden.
             if (mode == 1001) {
                 // 设置解析
-                List<AppExamFx> fenxiangList = SQLiteManager.getInstance().getExamFxList(appExam.getBaseID());
+                List<AppExamFx> fenxiangList = SQLiteManager.getInstance().getFxList(appExam.getBaseID());
                 if (fenxiangList != null && fenxiangList.size() > 0) {
                     String fx = fenxiangList.get(0).getContent();
                     if (!StringUtils.isEmpty(fx)) {
@@ -349,7 +349,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                         holder.errorPercent.setText(String.format("%s%%", String.format("%.2f", examBase.getErrRate() * 100)));
                         showPracticeStats(holder, appExam);
 
-                        final List<Knows> knowsList = SQLiteManager.getInstance().getKnowsList(examBase.getKnow());
+                        final List<AppExamKnow> knowsList = SQLiteManager.getInstance().getKnowsByIds(examBase.getKnow());
 
                         holder.knowledgeDivider.setBackgroundColor(Color.parseColor(standardBean.getGlobalSeperatorAreaColor()));
 
@@ -357,9 +357,9 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                             // Each label takes its text from knowsList at its own index, and a tap
                             // opens the special practice screen filtered to that knowledge point's
                             // ID.
-                            holder.knowledgeLabels.a(knowsList, new LabelsView.LabelTextProvider<Knows>() {
+                            holder.knowledgeLabels.a(knowsList, new LabelsView.LabelTextProvider<AppExamKnow>() {
                                 @Override
-                                public CharSequence getLabelText(TextView label, int position, Knows data) {
+                                public CharSequence getLabelText(TextView label, int position, AppExamKnow data) {
                                     label.setTextColor(Color.parseColor(standardBean.getExamTagContentColor()));
                                     label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                                     return knowsList.get(position).getName();
@@ -368,10 +368,10 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                             holder.knowledgeLabels.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
                                 @Override
                                 public void onLabelClick(TextView label, Object data, int position) {
-                                    Knows know = knowsList.get(position);
+                                    AppExamKnow know = knowsList.get(position);
                                     Intent intent = new Intent(context, PracticeSpecialActivity.class);
                                     intent.putExtra("Type", PracticeSpecialActivity.SpecialType.KNOW);
-                                    intent.putExtra("IDS", know.getID());
+                                    intent.putExtra("IDS", know.getId());
                                     intent.putExtra("Title", know.getName());
                                     context.startActivity(intent);
                                 }
@@ -685,7 +685,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 // image view is hidden and the path is logged.
                 if (bitmap == null) {
                     //尝试从数据库查找
-                    List<AppFile> files = SQLiteManager.getInstance().getAppFiles(appExam.getImageFile());
+                    List<AppFile> files = SQLiteManager.getInstance().getFilesByName(appExam.getImageFile());
                     if (files != null && files.size() > 0) {
                         byte[] codes = files.get(0).getContent();
                         bitmap = BitmapFactory.decodeByteArray(codes, 0, codes.length);
@@ -1738,7 +1738,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
 
     private void showPracticeStats(PracticeItemHolder holder, AppExam appExam) {
         ThemeBean.KYBThemeModeDayStandardBean standardBean = LinkUtils.getThemeStandardBean(context);
-        AppExamLxCount examLx = SQLiteManager.getInstance().getExamLxCount(appExam.getBaseID());
+        AppExamLxCount examLx = SQLiteManager.getInstance().getLxCount(appExam.getBaseID());
         // errorCount holds the total number of attempts, wrong plus right. For example, 12 right
         // and 3 wrong give 15.
         int errorCount = examLx.getErrCount() + examLx.getRightCount();
@@ -1857,7 +1857,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
 
             if (bitmap == null) {
                 //尝试从数据库查找
-                List<AppFile> files = SQLiteManager.getInstance().getAppFiles(appExam.getImageFile());
+                List<AppFile> files = SQLiteManager.getInstance().getFilesByName(appExam.getImageFile());
                 if (files != null && files.size() > 0) {
                     byte[] codes = files.get(0).getContent();
                     bitmap = BitmapFactory.decodeByteArray(codes, 0, codes.length);
