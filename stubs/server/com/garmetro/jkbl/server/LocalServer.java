@@ -193,9 +193,8 @@ public final class LocalServer {
         if (reply == null) reply = new Reply(404, "text/plain; charset=utf-8", "Not Found".getBytes(StandardCharsets.UTF_8));
         for (Map.Entry<String, String> h : reply.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
         ex.getResponseHeaders().set("Content-Type", reply.type);
-        boolean empty = reply.body.length == 0 || "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(reply.status, empty ? -1 : reply.body.length);
-        if (!empty) {
+        ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        if (reply.body.length > 0) {
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(reply.body);
             }
@@ -229,7 +228,7 @@ public final class LocalServer {
             default:
         }
         if ("GET".equals(m) && r.host.equals("images.example")) return file(objects.get(IMAGE_BUCKET + r.path));
-        if ("GET".equals(m) || "HEAD".equals(m)) return staticFile(r.host + r.path);
+        if ("GET".equals(m)) return staticFile(r.host + r.path);
         return null;
     }
 
@@ -329,7 +328,6 @@ public final class LocalServer {
         for (int i = 0; sqhs != null && i < sqhs.size() && user == null; i++) user = users.get(toInt(sqhs.get(i), 0));
         if (user == null) return json(200, fail("请先登录"));
         String applink = r.param("applink");
-        List<String> links = links(user);
         if ("add".equals(r.param("act"))) {
             if (applink.isEmpty() || r.param("openid").isEmpty()) return json(200, fail("绑定失败，缺少账号信息"));
             Integer owner = usersByApplink.get(applink + ":" + r.param("openid"));
@@ -338,11 +336,8 @@ public final class LocalServer {
             return userReply(user, "绑定成功");
         }
         if ("delete".equals(r.param("act"))) {
-            if (!links.contains(applink)) return json(200, fail("尚未绑定该账号"));
-            int sqh = user.get("SQH").getAsInt();
-            usersByApplink.entrySet().removeIf(e -> e.getKey().startsWith(applink + ":") && e.getValue() == sqh);
-            links.remove(applink);
-            user.addProperty("UserAppLinks", String.join(",", links));
+            if (!links(user).contains(applink)) return json(200, fail("尚未绑定该账号"));
+            unlink(user, applink);
             return userReply(user, "解除成功");
         }
         return json(200, fail("参数错误"));
@@ -417,10 +412,20 @@ public final class LocalServer {
         return u;
     }
 
+    /** Links one account of a kind (wx, qq, wb) to the user, in place of an earlier one of that kind. */
     private static void bind(JsonObject user, String applink, String openid) {
+        unlink(user, applink);
         usersByApplink.put(applink + ":" + openid, user.get("SQH").getAsInt());
         List<String> links = links(user);
-        if (!links.contains(applink)) links.add(applink);
+        links.add(applink);
+        user.addProperty("UserAppLinks", String.join(",", links));
+    }
+
+    private static void unlink(JsonObject user, String applink) {
+        int sqh = user.get("SQH").getAsInt();
+        usersByApplink.entrySet().removeIf(e -> e.getKey().startsWith(applink + ":") && e.getValue() == sqh);
+        List<String> links = links(user);
+        links.remove(applink);
         user.addProperty("UserAppLinks", String.join(",", links));
     }
 
@@ -521,7 +526,6 @@ public final class LocalServer {
                 put.headers.put("ETag", "\"" + md5(r.body) + "\"");
                 return put;
             case "GET":
-            case "HEAD":
                 return objects.containsKey(key) ? file(objects.get(key)) : bosError(404, "NoSuchKey", "对象不存在");
             case "DELETE":
                 if (objects.remove(key) == null) return bosError(404, "NoSuchKey", "对象不存在");
