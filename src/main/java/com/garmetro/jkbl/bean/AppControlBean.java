@@ -1,0 +1,28 @@
+package com.garmetro.jkbl.bean;
+
+/**
+ * 应用控制信息
+ */
+public class AppControlBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String onlineVersion;
+
+        public String getOnlineVersion() {
+            return onlineVersion;
+        }
+
+        public void setOnlineVersion(String onlineVersion) {
+            this.onlineVersion = onlineVersion;
+        }
+    }
+}
