@@ -9,7 +9,9 @@ import com.garmetro.jkbl.common.UserSession;
 import com.garmetro.jkbl.dao.SQLiteManager;
 import com.garmetro.jkbl.http.ApiService;
 import com.garmetro.jkbl.http.interceptor.HeaderInterceptor;
+import com.garmetro.jkbl.http.interceptor.ServerRedirectInterceptor;
 import com.garmetro.jkbl.util.AppConfigLoader;
+import com.garmetro.jkbl.util.BosConfig;
 import com.garmetro.mylibrary.BaseApplication;
 import com.garmetro.mylibrary.tools.AppUtils;
 import com.garmetro.mylibrary.tools.IoUtils;
@@ -62,8 +64,8 @@ public class GarmeTroApplication extends BaseApplication {
         // Configures the download manager despite the method name. init must run before
         // DownloadManager.getInstance() is used elsewhere.
         DownloadConfiguration config = new DownloadConfiguration();
-        config.a(5);
-        config.b(3);
+        config.setMaxThreadNum(5);
+        config.setThreadNum(3);
         DownloadManager.getInstance().init(getApplicationContext(), config);
     }
 
@@ -86,6 +88,8 @@ public class GarmeTroApplication extends BaseApplication {
 
     private void initHttp() {
         NetApi.service = new GarmeTroHttpCallback(this);
+        // The HTTP stack's own agent; HeaderInterceptor builds every request's User-Agent on it.
+        AppState.USER_AGENT = StringUtils.toSafeString(System.getProperty("http.agent"));
 
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Garmetro-Appinfo-SQH", StringUtils.toSafeString(UserSession.getSqhString()));
@@ -97,7 +101,15 @@ public class GarmeTroApplication extends BaseApplication {
                 .setHeaders(headers)
                 .setDebug(AppState.isFirstRun)
                 .addInterceptor(new HeaderInterceptor());
-        clientBuilder.build(this, ApiService.class);
+        // -Djkbl.server=http://host:port sends every request to that server, the original host
+        // kept as the first path segment; the BOS uploads follow it.
+        String server = System.getProperty("jkbl.server");
+        if (!StringUtils.isEmpty(server)) {
+            ServerRedirectInterceptor redirect = new ServerRedirectInterceptor(server);
+            clientBuilder.addInterceptor(redirect);
+            BosConfig.endpoint = redirect.redirect(BosConfig.endpoint);
+        }
+        clientBuilder.build2(this, ApiService.class);
     }
 
     /**

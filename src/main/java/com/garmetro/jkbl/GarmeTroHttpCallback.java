@@ -1,6 +1,6 @@
 package com.garmetro.jkbl;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.http.SignedApi;
 import com.garmetro.mylibrary.network.NetApi;
 import com.garmetro.mylibrary.network.ResponseCallback;
@@ -19,12 +19,12 @@ class GarmeTroHttpCallback implements NetApi.NetService {
         this.application = application;
     }
     @Override
-    public void get(String suffixUrl, LinkedHashMap<String, String> params, boolean encrypted, ResponseCallback<t> callback) {
+    public void get(String suffixUrl, LinkedHashMap<String, String> params, boolean encrypted, ResponseCallback<JsonObject> callback) {
         SignedApi.getSigned(suffixUrl, params, encrypted, callback);
     }
 
     @Override
-    public void post(String suffixUrl, LinkedHashMap<String, String> params, boolean encrypted, ResponseCallback<t> callback) {
+    public void post(String suffixUrl, LinkedHashMap<String, String> params, boolean encrypted, ResponseCallback<JsonObject> callback) {
         SignedApi.postSigned(suffixUrl, params, encrypted, callback);
     }
 

@@ -1,5 +1,6 @@
 package com.garmetro.jkbl.common;
 
+import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.bean.AppControlBean;
 import com.garmetro.jkbl.bean.ThemeBean;
 import com.garmetro.jkbl.bean.VersionBean;
@@ -56,4 +57,27 @@ public class AppState extends AppConfig {
     public static String appSchemePrefix = "jkbl://";
 
     public static AppControlBean appControl;
+
+    /**
+     * Text of raw system once loaded; initApp loads the properties while it is empty.
+     */
+    public static String systemProperties;
+    /**
+     * Agent of the HTTP stack, set in initHttp; HeaderInterceptor builds each User-Agent on it.
+     */
+    public static String USER_AGENT = "";
+    public static boolean htmlEnabled = true;
+    /**
+     * How many of the last exams the statistics and a restarted paper look at.
+     */
+    public static int recentExamCount = 10;
+    /**
+     * Duration in ms of the exam panel fades.
+     */
+    public static long animDuration = 300;
+    public static int placeholderRes = R.drawable.ic_default_pic;
+    /**
+     * Base URL of the shared picture on the resource server, e.g. resourceBaseUrl + "/share_image.png".
+     */
+    public static String resourceBaseUrl = "http://img.example";
 }

@@ -17,7 +17,7 @@ public class UserSession {
     private static UserInfo currentUser;
 
     public static boolean isLoggedIn() {
-        return PreferencesHelper.getBoolean2(GarmeTroApplication.getInstance(), "login_flag", false);
+        return PreferencesHelper.getBoolean(GarmeTroApplication.getInstance(), "login_flag", false);
     }
     public static void setLoggedIn(boolean loggedIn) {
         PreferencesHelper.putBoolean(GarmeTroApplication.getInstance(), "login_flag", loggedIn);

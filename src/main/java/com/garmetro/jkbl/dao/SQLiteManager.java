@@ -88,7 +88,7 @@ public class SQLiteManager {
         // Free space is measured once. The base-database checks further down therefore use the
         // figure taken before the user database was copied.
         long missSpace = FileUtils.getAvailableSdSize();
-        String strPathPass = "/data/data/" + context.getPackageName() + "/databases/" + AppState.USER_DB_NAME;
+        String strPathPass = "/data/data/" + context.getPackageName() + "/databases/" + AppState.userDbName;
         File filePass = new File(strPathPass);
         if (!filePass.exists()) {
             // A copy is tried only when free space is at least twice the bundled file's size. For
@@ -104,7 +104,7 @@ public class SQLiteManager {
                         FileUtils.copyRawResourceToFile(context, strPathPass, R.raw.jkbl_user);
                         //复制成功后重新init
                         DaoManager.clearUserSession();
-                        LogUtils.debug("user db copy success:" + context.getDatabasePath(AppState.USER_DB_NAME));
+                        LogUtils.debug("user db copy success:" + context.getDatabasePath(AppState.userDbName));
                     } catch (Exception e) {
                         LogUtils.error(e);
                         LinkUtils.reportError("User库不存在，拷贝失败：" + NetworkUtils.getNetworkType(GarmeTroApplication.getInstance()) + e.getMessage());
@@ -115,7 +115,7 @@ public class SQLiteManager {
                         }
                         break;
                     }
-                    LogUtils.debug("user db copy success:" + context.getDatabasePath(AppState.USER_DB_NAME) + ",copyDBCount:" + copyDBCount);
+                    LogUtils.debug("user db copy success:" + context.getDatabasePath(AppState.userDbName) + ",copyDBCount:" + copyDBCount);
                     if (copyDBCount > 1) {
                         LinkUtils.reportError("User库升级，拷贝成功。这是第" + copyDBCount + "次拷贝才成功。");
                     }
@@ -133,7 +133,7 @@ public class SQLiteManager {
             runUpdateScripts(context, 2);
             flag1 = true;
         }
-        String pathUnpass = "/data/data/" + context.getPackageName() + "/databases/" + AppState.BASE_DB_NAME;
+        String pathUnpass = "/data/data/" + context.getPackageName() + "/databases/" + AppState.baseDbName;
         File fileUnpass = new File(pathUnpass);
         if (!fileUnpass.exists()) {
             if (missSpace >= (FileUtils.getRawResourceSize(context, R.raw.jkbl_base) * 2)) {
@@ -144,7 +144,7 @@ public class SQLiteManager {
                         FileUtils.copyRawResourceToFile(context, pathUnpass, R.raw.jkbl_base);
                         //复制成功后重新init
                         DaoManager.clearBaseSession();
-                        LogUtils.debug("base db copy success:" + context.getDatabasePath(AppState.BASE_DB_NAME));
+                        LogUtils.debug("base db copy success:" + context.getDatabasePath(AppState.baseDbName));
                     } catch (Exception e) {
                         LogUtils.error(e);
                         LinkUtils.reportError("Base库不存在，拷贝失败：" + NetworkUtils.getNetworkType(GarmeTroApplication.getInstance()) + e.getMessage());
@@ -155,7 +155,7 @@ public class SQLiteManager {
                         }
                         break;
                     }
-                    LogUtils.debug("base db copy success:" + context.getDatabasePath(AppState.BASE_DB_NAME) + ",copyDBCount:" + copyDBCount);
+                    LogUtils.debug("base db copy success:" + context.getDatabasePath(AppState.baseDbName) + ",copyDBCount:" + copyDBCount);
                     if (copyDBCount > 1) {
                         LinkUtils.reportError("Base库升级，拷贝成功。这是第" + copyDBCount + "次拷贝才成功。");
                     }
@@ -202,7 +202,7 @@ public class SQLiteManager {
                             }
                             break;
                         }
-                        LogUtils.debug("base db copy success:" + context.getDatabasePath(AppState.BASE_DB_NAME) + ",copyDBCount:" + copyDBCount);
+                        LogUtils.debug("base db copy success:" + context.getDatabasePath(AppState.baseDbName) + ",copyDBCount:" + copyDBCount);
                         if (copyDBCount > 1) {
                             LinkUtils.reportError("Base库升级，拷贝成功。这是第" + copyDBCount + "次拷贝才成功。");
                             updateSuccess = true;
@@ -611,7 +611,7 @@ public class SQLiteManager {
             List<String> ctjArgs = new ArrayList<>();
             // Only rows with Status = 1 count as collected. Car, subject and sort filters are
             // added only when set, so a SortID of 0 matches a row of any sort.
-            ctjSql.append("select id from app_exam_ctj where SQH=" + AppState.userSqh + " and Status = 1");
+            ctjSql.append("select id from app_exam_ctj where SQH=" + AppState.lastSqh + " and Status = 1");
             if (!TextUtils.isEmpty(e.getCarType())) {
                 ctjSql.append(" and DriveType=?");
                 ctjArgs.add(e.getCarType());
@@ -878,7 +878,7 @@ public class SQLiteManager {
     public List<String> getCtjBaseIds(CarType carType, SubjectType subjectType, int sortId) {
         List<String> baseIds = new ArrayList<>();
         String sqlLx = "select BaseID from app_exam_ctj where Status = 1 and TikuID like '%" + subjectType.name
-                + "%' and DriveType = '" + carType.name + "' and SQH = " + AppState.userSqh;
+                + "%' and DriveType = '" + carType.name + "' and SQH = " + AppState.lastSqh;
         if (sortId != 0) {
             sqlLx += " and SortID = " + sortId;
         }
@@ -1008,7 +1008,7 @@ public class SQLiteManager {
         List<AppExamLx> listRes = new ArrayList<>();
         List<AppExamLx> lxList = new ArrayList<>();
         String sqlLx = "select BaseID as baseId,BaseDa as baseDa,UserDa as userDa from app_exam_lx "
-                + "where sqh=" + AppState.userSqh + " "
+                + "where sqh=" + AppState.lastSqh + " "
                 + "and DriveType='" + carType.name + "' "
                 + "and TikuID='" + subjectType.name + "'";
         StringBuilder baseIdStr = new StringBuilder();
@@ -1077,7 +1077,7 @@ public class SQLiteManager {
         }
 
         AppExamCtj ctj = new AppExamCtj();
-        ctj.setSQH(AppState.userSqh);
+        ctj.setSQH(AppState.lastSqh);
         ctj.setDriveType(appExam.getCarType());
         ctj.setTikuID(appExam.getSubjectType());
         ctj.setSortID(appExam.getSortID());
@@ -1097,7 +1097,7 @@ public class SQLiteManager {
             Cursor cursor;
             StringBuffer ctjSql = new StringBuffer();
             List<String> ctjArgs = new ArrayList<>();
-            ctjSql.append("select id from app_exam_ctj where SQH=" + AppState.userSqh);
+            ctjSql.append("select id from app_exam_ctj where SQH=" + AppState.lastSqh);
             if (!TextUtils.isEmpty(ctj.getDriveType())) {
                 ctjSql.append(" and DriveType=?");
                 ctjArgs.add(ctj.getDriveType());
@@ -1131,7 +1131,7 @@ public class SQLiteManager {
                 if (!isRight) {
                     execUser("insert into app_exam_ctj (SQH,DriveType,TikuID,SortID,BaseID,DT,ErrCount,RightCount,Status) values(?,?,?,?,?,?,?,?,?)",
                             new Object[]{
-                                    AppState.userSqh,
+                                    AppState.lastSqh,
                                     ctj.getDriveType(),
                                     ctj.getTikuID(),
                                     ctj.getSortID(),
@@ -1169,7 +1169,7 @@ public class SQLiteManager {
             StringBuilder ctjSql = new StringBuilder();
             List<Object> ctjArgs = new ArrayList<>();
             ctjSql.append("update app_exam_ctj set ErrCount = 0, DT = '" + new Date().getTime()
-                    + "', RightCount = 0 ,Status = 2 where SQH=" + AppState.userSqh
+                    + "', RightCount = 0 ,Status = 2 where SQH=" + AppState.lastSqh
                     + " and BaseID=?");
             // A null BaseID is bound as the text "null".
             ctjArgs.add(String.valueOf(appExam.getBaseID()));
@@ -1196,7 +1196,7 @@ public class SQLiteManager {
      */
     public void deleteLxRecords(CarType carType, SubjectType subjectType) {
         // Removes all of the current user's practice records for this car type and subject.
-        execUser("delete from app_exam_lx where DriveType='" + carType.name + "' and TikuID='" + subjectType.name + "' and SQH=" + AppState.userSqh, null);
+        execUser("delete from app_exam_lx where DriveType='" + carType.name + "' and TikuID='" + subjectType.name + "' and SQH=" + AppState.lastSqh, null);
     }
 
     /**
@@ -1204,14 +1204,14 @@ public class SQLiteManager {
      * acts as a wildcard.
      */
     public void deleteKvContaining() {
-        String sql = "delete from app_kv where app_key like '%" + AppState.CLEARABLE_KV_KEY + "%'";
+        String sql = "delete from app_kv where app_key like '%" + AppState.userName + "%'";
         execUser(sql, null);
     }
     public void deleteNormalKv() {
         // In LIKE, '_' matches any single character. '%_NORMAL' therefore matches any key of at
         // least seven characters ending in NORMAL, and SQLite's default LIKE also ignores ASCII
         // case.
-        String sql = "delete from app_kv where app_key like '" + AppState.NORMAL_KV_KEY_PREFIX + "%' and app_key like '%_NORMAL'";
+        String sql = "delete from app_kv where app_key like '" + AppState.userKey + "%' and app_key like '%_NORMAL'";
         execUser(sql, null);
     }
 
@@ -1226,7 +1226,7 @@ public class SQLiteManager {
                 baseIdBuffer.append(sqlLiteral(id) + ",");
             }
             String whereStr = " and BaseID in (" + (baseIdBuffer.length() > 0 ? baseIdBuffer.deleteCharAt(baseIdBuffer.length() - 1) : baseIdBuffer).toString() + ")";
-            execUser("delete from app_exam_lx where DriveType='" + carType.name + "' and TikuID='" + subjectType.name + "' and SQH=" + AppState.userSqh + whereStr, null);
+            execUser("delete from app_exam_lx where DriveType='" + carType.name + "' and TikuID='" + subjectType.name + "' and SQH=" + AppState.lastSqh + whereStr, null);
         }
     }
 
@@ -1254,7 +1254,7 @@ public class SQLiteManager {
      */
     public void deleteLxBySort(CarType carType, SubjectType subjectType, int sortId) {
         StringBuilder sql = new StringBuilder();
-        sql.append("delete from app_exam_lx where DriveType='" + carType.name + "' and TikuID='" + subjectType.name + "' and SQH=" + AppState.userSqh);
+        sql.append("delete from app_exam_lx where DriveType='" + carType.name + "' and TikuID='" + subjectType.name + "' and SQH=" + AppState.lastSqh);
         // sortId 0 clears every sort for the car type and subject.
         if (sortId != 0) {
             sql.append(" and SortID=" + sortId);
@@ -1317,7 +1317,7 @@ public class SQLiteManager {
      */
     public List<String> getLxBaseIds(CarType carType, SubjectType subjectType) {
         List<String> baseIds = new ArrayList<>();
-        Cursor cursor = queryUser("select BaseID from app_exam_lx where TikuID = '" + subjectType.name + "' and DriveType = '" + carType.name + "' and SQH = " + AppState.userSqh, null);
+        Cursor cursor = queryUser("select BaseID from app_exam_lx where TikuID = '" + subjectType.name + "' and DriveType = '" + carType.name + "' and SQH = " + AppState.lastSqh, null);
         StringBuilder builder = new StringBuilder();
         if (cursor != null) {
             try {
@@ -1401,7 +1401,7 @@ public class SQLiteManager {
      */
     public AppExamLx getLxRecordExact(CarType carType, SubjectType subjectType, String baseId) {
         Cursor cursor = queryUser("select BaseID as baseId,BaseDa as baseDa,UserDa as userDa from app_exam_lx where sqh="
-                + AppState.userSqh + " and DriveType='" + carType.name + "' and TikuID='" + subjectType.name
+                + AppState.lastSqh + " and DriveType='" + carType.name + "' and TikuID='" + subjectType.name
                 + "' and BaseID =?", new String[]{baseId});
         AppExamLx lx = null;
         if (cursor != null) {
@@ -1482,7 +1482,7 @@ public class SQLiteManager {
 
     public void saveLxFromExam(AppExam appExam) {
         AppExamLx lx = new AppExamLx();
-        lx.setSQH(AppState.userSqh);
+        lx.setSQH(AppState.lastSqh);
         lx.setDriveType(appExam.getCarType());
         lx.setTikuID(appExam.getSubjectType());
         lx.setSortID(appExam.getSortID());
@@ -1502,7 +1502,7 @@ public class SQLiteManager {
         Cursor cursor;
         StringBuffer lxSql = new StringBuffer();
         List<String> lxArgs = new ArrayList<>();
-        lxSql.append("select id from app_exam_lx where SQH=" + AppState.userSqh + " and BaseID=?");
+        lxSql.append("select id from app_exam_lx where SQH=" + AppState.lastSqh + " and BaseID=?");
         lxArgs.add(String.valueOf(lx.getBaseID()));
         if (!TextUtils.isEmpty(lx.getDriveType())) {
             lxSql.append(" and DriveType=?");
@@ -1532,7 +1532,7 @@ public class SQLiteManager {
             // 插入一条数据
             execUser("insert into app_exam_lx (sqh,DriveType,TikuID,SortID,BaseID,BaseDa,UserDa) values(?,?,?,?,?,?,?)",
                     new Object[]{
-                            AppState.userSqh,
+                            AppState.lastSqh,
                             lx.getDriveType(),
                             lx.getTikuID(),
                             lx.getSortID(),
@@ -1544,7 +1544,7 @@ public class SQLiteManager {
             // 更新
             execUser("update app_exam_lx set SQH=?,DriveType=?,TikuID=?,SortID=?,BaseID=?,BaseDa=?,UserDa=? where id=?",
                     new Object[]{
-                            AppState.userSqh,
+                            AppState.lastSqh,
                             lx.getDriveType(),
                             lx.getTikuID(),
                             lx.getSortID(),
@@ -1603,7 +1603,7 @@ public class SQLiteManager {
         List<AppExamKs> beans = new ArrayList<>();
         Cursor ksCursor = queryUser("select id,ExamPoint,BeginDT,EndDT from app_exam_ks where DriveType='" + carType.name +
                         "' and TikuID='" + subjectType.name +
-                        "' and SQH=" + AppState.userSqh +
+                        "' and SQH=" + AppState.lastSqh +
                         " order by BeginDT desc limit " + count,
                 null);
         if (ksCursor != null) {
@@ -1655,7 +1655,7 @@ public class SQLiteManager {
         List<AppExamKs> beans = new ArrayList<>();
         Cursor ksCursor = queryUser("select id,ExamPoint,BeginDT,EndDT from app_exam_ks where DriveType='" + carType.name +
                         "' and TikuID='" + subjectType.name +
-                        "' and SQH=" + AppState.userSqh +
+                        "' and SQH=" + AppState.lastSqh +
                         " and EndDT >= " + beginDt.getTime() +
                         " order by BeginDT desc",
                 null);
@@ -1734,7 +1734,7 @@ public class SQLiteManager {
                         + "where Status = 1 "
                         + "and TikuID = '" + subjectType.name + "' "
                         + "and DriveType = '" + carType.name + "' "
-                        + "and SQH = " + AppState.userSqh + " "
+                        + "and SQH = " + AppState.lastSqh + " "
                         + "group by SortID",
                 null);
 
@@ -1774,7 +1774,7 @@ public class SQLiteManager {
      */
     public void resetExamStatus(CarType carType, SubjectType subjectType) {
         execUser("update app_exam_ctj set ErrCount = 0, DT = '" + new Date().getTime() +
-                "', RightCount = 0 ,Status = 2 where SQH=" + AppState.userSqh +
+                "', RightCount = 0 ,Status = 2 where SQH=" + AppState.lastSqh +
                 " and  DriveType='" + carType.name + "'" +
                 " and TikuID='" + subjectType.name + "'", null);
     }
@@ -1954,7 +1954,7 @@ public class SQLiteManager {
         List<String> ksrecords = new ArrayList<>();
         Cursor cursor = queryUser(" select ExamID from app_exam_ks where DriveType='" + carType.name + "'"
                 + " and TikuID='" + subjectType.name + "'"
-                + " and SQH=" + AppState.userSqh
+                + " and SQH=" + AppState.lastSqh
                 + " order by BeginDT desc limit 10",
                 null);
         if (cursor != null) {
@@ -1985,7 +1985,7 @@ public class SQLiteManager {
         // Any other null field is stored as the text "null" through String.valueOf.
         execUser(" insert into app_exam_ks (DriveType,TikuID,ExamPoint,ExamID,SortID,ExamDa,UserDa,BeginDT,EndDT,SQH) values(?,?," +
                         ks.getExamPoint() + ",?,?,?,?,?,?," +
-                        AppState.userSqh + ")",
+                        AppState.lastSqh + ")",
                 new Object[]{
                         String.valueOf(ks.getDriveType()),
                         String.valueOf(ks.getTikuID()),
@@ -1999,7 +1999,7 @@ public class SQLiteManager {
 
     public void deleteExamKs(CarType carType, SubjectType subjectType) {
         execUser("delete from app_exam_ks where DriveType=? and TikuID=? and SQH=?",
-                new Object[]{carType.name, subjectType.name, AppState.userSqh});
+                new Object[]{carType.name, subjectType.name, AppState.lastSqh});
     }
 
     public List<String> getShareToKeys() {
@@ -2031,7 +2031,7 @@ public class SQLiteManager {
             // same two forms getRecentExams reads.
             Cursor cursor = queryUser("select ExamID,ExamDa,UserDa from app_exam_ks where DriveType='" + carType.name + "'" +
                             " and TikuID='" + subjectType.name + "'" +
-                            " and SQH=" + AppState.userSqh +
+                            " and SQH=" + AppState.lastSqh +
                             " and (BeginDT = " + date.getTime() + " or BeginDT = '" + DateUtils.format(date, "yyyy-MM-dd HH:mm:ss") + "')",
                     null);
             if (cursor != null) {
@@ -2064,7 +2064,7 @@ public class SQLiteManager {
         String whereStr = " and BaseID in (" + idBuffer.toString() + ")";
         lxCursor = queryUser("select * from app_exam_lx where DriveType='" + carType.name + "'"
                         + " and TikuID='" + subjectType.name + "'"
-                        + " and SQH=" + AppState.userSqh + whereStr,
+                        + " and SQH=" + AppState.lastSqh + whereStr,
                 null);
         if (lxCursor != null) {
             try {
@@ -2093,7 +2093,7 @@ public class SQLiteManager {
      */
     public int countDoneQuestions(CarType carType, SubjectType subjectType) {
         // 获取练习记录
-        Cursor cursor = queryUser("select BaseID from app_exam_lx where TikuID = '" + subjectType.name + "' and DriveType = '" + carType.name + "' and SQH = " + AppState.userSqh, null);
+        Cursor cursor = queryUser("select BaseID from app_exam_lx where TikuID = '" + subjectType.name + "' and DriveType = '" + carType.name + "' and SQH = " + AppState.lastSqh, null);
         StringBuilder builder = new StringBuilder();
         if (cursor != null) {
             try {
@@ -2325,7 +2325,7 @@ public class SQLiteManager {
      */
     public void updateLxCount(String baseId, int rightCount, int errorCount) {
         AppExamLxCount lxCount = new AppExamLxCount();
-        Cursor cursor = queryUser("select id, RightCount, ErrCount from app_exam_lxcount where BaseID = ? and SQH = " + AppState.userSqh, new String[]{String.valueOf(baseId)});
+        Cursor cursor = queryUser("select id, RightCount, ErrCount from app_exam_lxcount where BaseID = ? and SQH = " + AppState.lastSqh, new String[]{String.valueOf(baseId)});
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
@@ -2342,7 +2342,7 @@ public class SQLiteManager {
         if (lxCount.getId() == 0L) {
             execUser("insert into app_exam_lxcount (SQH, BaseID, RightCount, ErrCount) values (?, ?, ?, ?)",
                     new Object[]{
-                            String.valueOf(AppState.userSqh),
+                            String.valueOf(AppState.lastSqh),
                             String.valueOf(baseId),
                             String.valueOf(rightCount),
                             String.valueOf(errorCount)});
@@ -2361,7 +2361,7 @@ public class SQLiteManager {
     public AppExamLxCount getLxCount(String baseId) {
         // Returns an object even when no row exists, so callers check its id rather than null.
         AppExamLxCount lxCount = new AppExamLxCount();
-        Cursor cursor = queryUser("select id, RightCount, ErrCount from app_exam_lxcount where BaseID = ? and SQH = " + AppState.userSqh, new String[]{String.valueOf(baseId)});
+        Cursor cursor = queryUser("select id, RightCount, ErrCount from app_exam_lxcount where BaseID = ? and SQH = " + AppState.lastSqh, new String[]{String.valueOf(baseId)});
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {

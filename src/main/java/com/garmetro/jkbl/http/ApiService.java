@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.http;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
 
@@ -24,22 +24,22 @@ import rx.Observable;
 public interface ApiService {
     @Multipart
     @POST("http://auth.sample-service.example/api/upavatar")
-    Call<t> uploadAvatar(@Header("Garmetro-Secinfo") String secinfo, @Part("SQH") RequestBody sqh, @Part MultipartBody.Part image);
+    Call<JsonObject> uploadAvatar(@Header("Garmetro-Secinfo") String secinfo, @Part("SQH") RequestBody sqh, @Part MultipartBody.Part image);
 
     @GET()
     Observable<ResponseBody> fetchRaw(@Url String url);
 
     @FormUrlEncoded()
     @POST()
-    Observable<t> postSigned(@Header("Garmetro-Secinfo") String secinfo, @Url String url, @FieldMap LinkedHashMap<String, String> param);
+    Observable<JsonObject> postSigned(@Header("Garmetro-Secinfo") String secinfo, @Url String url, @FieldMap LinkedHashMap<String, String> param);
 
     @FormUrlEncoded()
     @POST()
-    Observable<t> postPlain(@Url String url, @FieldMap LinkedHashMap<String, String> param);
+    Observable<JsonObject> postPlain(@Url String url, @FieldMap LinkedHashMap<String, String> param);
 
     @GET()
-    Observable<t> getSigned(@Header("Garmetro-Secinfo") String secinfo, @Url String url, @QueryMap LinkedHashMap<String, String> param);
+    Observable<JsonObject> getSigned(@Header("Garmetro-Secinfo") String secinfo, @Url String url, @QueryMap LinkedHashMap<String, String> param);
 
     @GET()
-    Observable<t> getPlain(@Url String url, @QueryMap LinkedHashMap<String, String> param);
+    Observable<JsonObject> getPlain(@Url String url, @QueryMap LinkedHashMap<String, String> param);
 }

@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.http;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.mylibrary.network.NetApi;
 import com.garmetro.mylibrary.network.ResponseCallback;
@@ -19,33 +19,33 @@ import okhttp3.ResponseBody;
 import rx.Observable;
 
 public class SignedApi extends NetApi {
-    public static void getSigned(String url, LinkedHashMap<String, String> paramMap, boolean withSign, ResponseCallback<t> call) {
+    public static void getSigned(String url, LinkedHashMap<String, String> paramMap, boolean withSign, ResponseCallback<JsonObject> call) {
         ApiService service = (ApiService) getService();
-        Observable<t> observable;
+        Observable<JsonObject> observable;
         if (withSign) {
             observable = service.getSigned(buildSecinfo(paramMap), url, paramMap);
         } else {
             observable = service.getPlain(url, paramMap);
         }
-        subscribe(observable, call);
+        subscribe2(observable, call);
     }
 
-    public static void postSigned(String url, LinkedHashMap<String, String> paramMap, boolean withSign, ResponseCallback<t> call) {
+    public static void postSigned(String url, LinkedHashMap<String, String> paramMap, boolean withSign, ResponseCallback<JsonObject> call) {
         ApiService service = (ApiService) getService();
-        Observable<t> observable;
+        Observable<JsonObject> observable;
         if (withSign) {
             observable = service.postSigned(buildSecinfo(paramMap), url, paramMap);
         } else {
             observable = service.postPlain(url, paramMap);
         }
-        subscribe(observable, call);
+        subscribe2(observable, call);
     }
 
     public static void getRaw(String url, ResponseCallback<ResponseBody> call) {
         if (StringUtils.isEmpty(url)) return;
         ApiService service = (ApiService) getService();
         Observable<ResponseBody> observable = service.fetchRaw(url);
-        subscribe(observable, call);
+        subscribe2(observable, call);
     }
 
     public static String buildSecinfo(LinkedHashMap<String, String> params) {
@@ -54,7 +54,7 @@ public class SignedApi extends NetApi {
         GarmetroSecinfoBean yxlsecBean = new GarmetroSecinfoBean();
 
         String token = Integer.toHexString(new Random().nextInt()) + Integer.toHexString(new Random().nextInt());
-        String app = "android_" + AppState.APP_DOMAIN + "_" + AppState.VERSION_NAME;
+        String app = "android_" + AppState.packageName + "_" + AppState.versionName;
 
         String timestamp = String.valueOf(new Date().getTime() / 1000);
         StringBuffer paramStr = new StringBuffer();

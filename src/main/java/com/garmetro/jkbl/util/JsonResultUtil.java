@@ -2,6 +2,8 @@ package com.garmetro.jkbl.util;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonObject;
+
 import com.garmetro.mylibrary.common.JsonUtils;
 
 public class JsonResultUtil extends JsonUtils {
@@ -9,19 +11,19 @@ public class JsonResultUtil extends JsonUtils {
     /**
      * A null jsonObject gives false. The result must equal "success" exactly, case included.
      */
-    public static boolean isSuccess(com.google.gson.t jsonObject) {
-        return jsonObject != null && jsonObject.a("result")
-                && !jsonObject.b("result").j()
-                && TextUtils.equals("success", jsonObject.b("result").b());
+    public static boolean isSuccess(JsonObject jsonObject) {
+        return jsonObject != null && jsonObject.has("result")
+                && !jsonObject.get("result").isJsonNull()
+                && TextUtils.equals("success", jsonObject.get("result").getAsString());
     }
 
     /**
      * A null jsonObject gives an empty string, never null.
      */
-    public static String getDataString(com.google.gson.t jsonObject) {
+    public static String getDataString(JsonObject jsonObject) {
         String data = "";
-        if (jsonObject != null && jsonObject.a("data")) {
-            data = jsonObject.b("data").toString();
+        if (jsonObject != null && jsonObject.has("data")) {
+            data = jsonObject.get("data").toString();
         }
         return data;
     }

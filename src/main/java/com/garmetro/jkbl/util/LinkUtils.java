@@ -401,7 +401,7 @@ public class LinkUtils {
         String model = Build.MODEL;
         String appName = GarmeTroApplication.getInstance().getString(R.string.app_name_temp);
         String appVersion = AppState.versionCode;
-        String appCode = AppState.appCode;
+        String appCode = AppState.packageName;
         String userSQH = "";
         String userSQHKEY = "";
         String userUserName = "";
@@ -1109,7 +1109,7 @@ public class LinkUtils {
                 intent.putExtra("imageUrl", shareImage);
             } else {
                 intent.putExtra("imageUrl"
-                        , StorageUtil.getDataPath(context) + AppState.shareImageDir + "/share_image.png");
+                        , StorageUtil.getDataPath(context) + AppState.imagePath + "/share_image.png");
             }
             intent.putExtra("summary", intro);
             intent.putExtra("title", title);
@@ -1139,7 +1139,7 @@ public class LinkUtils {
                 intent.putExtra("imageUrl", shareImage);
             } else {
                 intent.putExtra("imageUrl"
-                        , StorageUtil.getDataPath(context) + AppState.shareImageDir + "/share_image.png");
+                        , StorageUtil.getDataPath(context) + AppState.imagePath + "/share_image.png");
             }
             intent.putExtra("targetUrl", shareDataUrl);
             intent.putExtra("summary", intro);
@@ -1152,7 +1152,7 @@ public class LinkUtils {
                 intent.putExtra("imageUrl", shareImage);
             } else {
                 intent.putExtra("imageUrl"
-                        , StorageUtil.getDataPath(context) + AppState.shareImageDir + "/share_image.png");
+                        , StorageUtil.getDataPath(context) + AppState.imagePath + "/share_image.png");
             }
 
             if ("video".equals(shareType)) {
@@ -1316,8 +1316,8 @@ public class LinkUtils {
         int index = random.nextInt(resArray.length);
         String name = nameArray[index];
         int resId = resArray[index];
-        imagePath = AppState.listenShareDir + name;
-        imageDir = AppState.listenShareDir;
+        imagePath = AppState.imagePath + name;
+        imageDir = AppState.imagePath;
         if (FileUtils.exists(imageDir, name)) {
             FileUtils.delete(imageDir, name);
             Bitmap srcBitmap = BitmapFactory.decodeResource(GarmeTroApplication.getInstance().getResources(), resId);

@@ -98,14 +98,14 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         sentType = intent.getStringExtra("sentType");
         url = intent.getStringExtra("url");
         // Only image-bearing types read "shareImage". All others, or an empty value, fall back to
-        // share_image.png in AppState.imageDir, so the loader always gets a path.
+        // share_image.png in AppState.imagePath, so the loader always gets a path.
         if (sentType != null && (sentType.equals("web") || sentType.equals("image")
                 || sentType.equals("music") || sentType.equals("video")
                 || sentType.equals("mini_project"))) {
             shareImagePath = intent.getStringExtra("shareImage");
         }
         if (StringUtils.isEmpty(shareImagePath)){
-            shareImagePath = AppState.imageDir + "/share_image.png";
+            shareImagePath = AppState.imagePath + "/share_image.png";
         }
         // The share itself starts only when ShareImageLoader posts message 10001.
         loadShareImageAsync();

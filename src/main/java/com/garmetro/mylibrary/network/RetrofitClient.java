@@ -152,7 +152,7 @@ public class RetrofitClient<T> {
             instance = new RetrofitClient<>();
             instance.initRetrofit(applicationContext.getApplicationContext(),
                     clazz,
-                    debug, interceptors, networkInterceptors, baseUrl);
+                    debug, networkInterceptors, interceptors, baseUrl);
 
             if (headers != null) {
                 // Replaces the instance's headers rather than merging into them.

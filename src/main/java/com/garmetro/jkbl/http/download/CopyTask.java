@@ -14,7 +14,7 @@ class CopyTask implements Runnable {
     @Override
     public void run() {
         KLogUtils.i("start copy " + listener.file.getName());
-        boolean result = FileUtils.copyFile(AppState.LOCAL_DIR + "tmp/", listener.downloader.toFileName(listener.file.getName()), AppState.LOCAL_DIR + "gif/", listener.downloader.toFileName(listener.file.getName()));
+        boolean result = FileUtils.copyFile(AppState.filePath + "tmp/", listener.downloader.toFileName(listener.file.getName()), AppState.filePath + "gif/", listener.downloader.toFileName(listener.file.getName()));
         KLogUtils.i("copy " + listener.file.getName() + (result ? " success" : " failed"));
         listener.downloader.downloadNext();
     }

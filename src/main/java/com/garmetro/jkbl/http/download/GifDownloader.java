@@ -44,19 +44,20 @@ public class GifDownloader {
         downloading = true;
         if (!NetworkUtils.isWifi(context)) {
             KLogUtils.i("not wifi network,stop download.");
+            downloading = false;
             return;
         }
         String json = FileUtils.readAssetText(context, "km4/gif/kmsdh2gif.json");
         boolean result = true;
-        File tmpDir = new File(AppState.LOCAL_DIR + "tmp/");
-        File sdDir = new File(AppState.LOCAL_DIR + "gif/");
+        File tmpDir = new File(AppState.filePath + "tmp/");
+        File sdDir = new File(AppState.filePath + "gif/");
         if (!tmpDir.exists()) result = tmpDir.mkdirs();
         if (!sdDir.exists()) sdDir.mkdirs();
         // 临时目录不可用时直接下载到gif目录
         if (!result) {
-            saveDir = AppState.LOCAL_DIR + "gif/";
+            saveDir = AppState.filePath + "gif/";
         } else {
-            saveDir = AppState.LOCAL_DIR + "tmp/";
+            saveDir = AppState.filePath + "tmp/";
         }
         String[] exsits = sdDir.list();
         List<String> fileList = exsits != null ? Arrays.asList(exsits) : new ArrayList<>();
@@ -76,7 +77,10 @@ public class GifDownloader {
                 queue.add(entry);
                 pendingUrls.add(url);
             }
-            if (queue.size() == 0) return;
+            if (queue.size() == 0) {
+                downloading = false;
+                return;
+            }
             downloadNext();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -151,6 +155,9 @@ public class GifDownloader {
         @Override
         public void onFailed(DownloadException e) {
             KLogUtils.i("gif " + file.getName() + " onFailed " + e.getErrorMessage());
+            if (queue.isEmpty()) {
+                downloading = false;
+            }
             downloadNext();
         }
     }

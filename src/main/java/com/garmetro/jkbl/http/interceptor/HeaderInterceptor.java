@@ -28,7 +28,7 @@ public class HeaderInterceptor implements Interceptor {
             request = original.newBuilder().header("User-Agent", defaultUA)
                     .header("Accept-Encoding", "gzip").build();
         } else {
-            String androidUA = " com.sample.app/1.0 (SampleCo) SampleBrowser/1.0.1 " + AppState.APP_DOMAIN + "/" + AppState.VERSION_NAME + "/" + AppState.VERSION_CODE;
+            String androidUA = " com.sample.app/1.0 (SampleCo) SampleBrowser/1.0.1 " + AppState.packageName + "/" + AppState.versionName + "/" + AppState.versionCode;
             String userAgent;
 
 
@@ -38,7 +38,7 @@ public class HeaderInterceptor implements Interceptor {
                     .header("Accept-Encoding", "gzip")
                     .addHeader("Garmetro-Appinfo", LinkUtils.buildEncryptedDeviceInfo())
                     .addHeader("Garmetro-Appinfo-SQH", StringUtils.toSafeString(UserSession.getSqhString()))
-                    .addHeader("referer", "http://" + AppState.APP_DOMAIN + "/")
+                    .addHeader("referer", "http://" + AppState.packageName + "/")
                     .addHeader("Garmetro-Appinfo-SQHKEY", StringUtils.toSafeString(UserSession.getSqhKey()))
                     .build();
         }

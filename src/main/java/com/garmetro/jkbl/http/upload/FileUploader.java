@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.http.upload;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.http.ApiService;
 import com.garmetro.jkbl.http.GarmetroSecinfoBean;
@@ -21,14 +21,14 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 public class FileUploader extends SignedApi {
-    public static void uploadFile(String sqh, File file, Callback<t> rd) {
+    public static void uploadFile(String sqh, File file, Callback<JsonObject> rd) {
         RequestBody requestFile =
                 RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         String[] params = {sqh};
         ApiService service = (ApiService) getService();
-        Call<t> call = service.uploadAvatar(buildSecinfoFromArray(params), RequestBody.create(MediaType.parse("text/plain"), sqh), body);
+        Call<JsonObject> call = service.uploadAvatar(buildSecinfoFromArray(params), RequestBody.create(MediaType.parse("text/plain"), sqh), body);
         call.enqueue(rd);
     }
 
@@ -36,7 +36,7 @@ public class FileUploader extends SignedApi {
         GarmetroSecinfoBean yxlsecBean = new GarmetroSecinfoBean();
         String result = "";
         String token = Integer.toHexString(new Random().nextInt()) + Integer.toHexString(new Random().nextInt());
-        String app = "android_" + AppState.APP_DOMAIN + "_" + AppState.VERSION_NAME;
+        String app = "android_" + AppState.packageName + "_" + AppState.versionName;
 
         String timestamp = String.valueOf(new Date().getTime() / 1000);
         StringBuffer paramStr = new StringBuffer();

@@ -31,7 +31,7 @@ class BitmapSaveTarget implements Target {
             // This must match the name built in saveImage, or the existing-file check never finds
             // the saved file.
             String filename = HashUtils.getMd5(url) + ".png";
-            String filePath = AppState.appRootPath + filename;
+            String filePath = AppState.filePath + filename;
             RxUtils.subscribe(Observable.create(new BitmapSaveOnSubscribe(this, bitmap, filePath))
                     , new SaveSubscriber(this, filePath, filename));
         }

@@ -111,7 +111,7 @@ public class ImageDetailActivity extends BaseActivity {
                 defaultImageBmp = new BitmapDrawable(getResources(), assetBmp);
             } else {
                 // 如果还是等于null，再去本地目录找一找
-                String filePath = AppState.appRootPath + "images/" + defaultImage;
+                String filePath = AppState.filePath + "images/" + defaultImage;
                 File file = new File(filePath);
                 if (file.exists()) {
                     defaultImageBmp = new BitmapDrawable(getResources(), filePath);
@@ -135,7 +135,7 @@ public class ImageDetailActivity extends BaseActivity {
         if (!StringUtils.isEmpty(url)) {
             // 如果已存在则直接提示，否则重新下载
             String filename = HashUtils.getMd5(url) + ".png";
-            String filePath = AppState.appRootPath + filename;
+            String filePath = AppState.filePath + filename;
             File dir = new File(filePath);
             if (dir.exists()) {
                 CompatToast.getInstance(mContext).show("保存图片：" + filePath);

@@ -515,12 +515,12 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
      */
     private void onQqShare() {
         // The casts below throw ClassCastException for a Context that is not an Activity. An empty
-        // image path falls back to share_image.png under AppState.APP_FILE_DIR.
+        // image path falls back to share_image.png under AppState.imagePath.
         Intent intent = new Intent(mContext, QQShareActivity.class);
         if (!TextUtils.isEmpty(mImagePath)) {
             intent.putExtra("imageUrl", mImagePath);
         } else {
-            intent.putExtra("imageUrl", AppState.APP_FILE_DIR + "/share_image.png");
+            intent.putExtra("imageUrl", AppState.imagePath + "/share_image.png");
         }
         intent.putExtra("targetUrl", mShareUrl);
         intent.putExtra("summary", mShareTxt);
@@ -537,7 +537,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(mImagePath)) {
             intent.putExtra("imageUrl", mImagePath);
         } else {
-            intent.putExtra("imageUrl", AppState.APP_FILE_DIR + "/share_image.png");
+            intent.putExtra("imageUrl", AppState.imagePath + "/share_image.png");
         }
         intent.putExtra("targetUrl", mShareUrl);
         intent.putExtra("summary", mShareTxt);
@@ -566,7 +566,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
                     if (!TextUtils.isEmpty(mImagePath)) {
                         intent.putExtra("imageUrl", mImagePath);
                     } else {
-                        intent.putExtra("imageUrl", AppState.APP_FILE_DIR + "/share_image.png");
+                        intent.putExtra("imageUrl", AppState.imagePath + "/share_image.png");
                     }
                     intent.putExtra("targetUrl", mShareUrl);
                     intent.putExtra("summary", mShareTxt);
@@ -589,7 +589,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(mImagePath)) {
             intent.putExtra("imageUrl", mImagePath);
         } else {
-            intent.putExtra("imageUrl", AppState.APP_FILE_DIR + "/share_image.png");
+            intent.putExtra("imageUrl", AppState.imagePath + "/share_image.png");
         }
         // For music the type URL is sent as the target link instead of mShareUrl.
         intent.putExtra("targetUrl", mShareTypeUrl);
@@ -608,7 +608,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(mImagePath)) {
             intent.putExtra("imageUrl", mImagePath);
         } else {
-            intent.putExtra("imageUrl", AppState.APP_FILE_DIR + "/share_image.png");
+            intent.putExtra("imageUrl", AppState.imagePath + "/share_image.png");
         }
         intent.putExtra("targetUrl", mShareUrl);
         intent.putExtra("summary", mShareTxt);
@@ -625,7 +625,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(mImagePath)) {
             intent.putExtra("imageUrl", mImagePath);
         } else {
-            intent.putExtra("imageUrl", AppState.APP_FILE_DIR + "/share_image.png");
+            intent.putExtra("imageUrl", AppState.imagePath + "/share_image.png");
         }
         intent.putExtra("targetUrl", mShareTypeUrl);
         intent.putExtra("summary", mShareTxt);
@@ -643,7 +643,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(mImagePath)) {
             intent.putExtra("imageUrl", mImagePath);
         } else {
-            intent.putExtra("imageUrl", AppState.APP_FILE_DIR + "/share_image.png");
+            intent.putExtra("imageUrl", AppState.imagePath + "/share_image.png");
         }
         intent.putExtra("targetUrl", mShareTypeUrl);
         intent.putExtra("summary", mShareTxt);
@@ -668,7 +668,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
                     if (!TextUtils.isEmpty(mImagePath)) {
                         intent.putExtra("imageUrl", mImagePath);
                     } else {
-                        intent.putExtra("imageUrl", AppState.APP_FILE_DIR + "/share_image.png");
+                        intent.putExtra("imageUrl", AppState.imagePath + "/share_image.png");
                     }
                     intent.putExtra("targetUrl", mShareUrl);
                     intent.putExtra("summary", mShareTxt);
@@ -690,7 +690,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(mImagePath)) {
             intent.putExtra("imageUrl", mImagePath);
         } else {
-            intent.putExtra("imageUrl", AppState.APP_FILE_DIR + "/share_image.png");
+            intent.putExtra("imageUrl", AppState.imagePath + "/share_image.png");
         }
         intent.putExtra("targetUrl", mShareTypeUrl);
         intent.putExtra("summary", mShareTxt);

@@ -207,7 +207,7 @@ public class SubjectDetailDialog extends Dialog {
             if (bitmap != null) {
                 ivIcon.setImageBitmap(bitmap);
             } else {
-                String filePath = AppState.dataPath + "images/" + fileName;
+                String filePath = AppState.filePath + "images/" + fileName;
                 File file = new File(filePath + ".jpg");
                 if (!file.exists()) {
                     file = new File(filePath + ".png");

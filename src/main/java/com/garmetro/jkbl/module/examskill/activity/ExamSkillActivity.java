@@ -174,7 +174,7 @@ public class ExamSkillActivity extends BaseActivity implements TabView {
                 params.put("share_title", shareTitles[new Random().nextInt(4)]);
                 params.put("share_text", shareTexts[new Random().nextInt(4)]);
                 params.put("share_url", "https://drivingapp.example/ep5a");
-                params.put("share_image_url", AppState.RESOURCE_BASE_URL + "/share_image.png");
+                params.put("share_image_url", AppState.resourceBaseUrl + "/share_image.png");
                 new MoreDialog(this, params, null).show();
                 break;
         }

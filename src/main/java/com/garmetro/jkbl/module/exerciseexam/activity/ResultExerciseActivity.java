@@ -129,8 +129,8 @@ public class ResultExerciseActivity extends BaseExerciseActivity {
         }
         // Questions done this session are the right answers plus the wrong ones.
         mDoneCountTv.setText(String.format("%d", rightCount + errorCount));
-        int localDoneCount = SQLiteManager.getInstance().countDoneQuestions(AppState.currentCar, subjectType);
-        int totalCount = SQLiteManager.getInstance().countBaseExams(AppState.currentCar, subjectType);
+        int localDoneCount = SQLiteManager.getInstance().countDoneQuestions(AppState.carType, subjectType);
+        int totalCount = SQLiteManager.getInstance().countBaseExams(AppState.carType, subjectType);
         mAccumulateNumTv.setText(String.format("累计答题 %d 题", localDoneCount));
         // The remainder is the bank size minus the questions done locally, e.g. 1000 - 150 shows
         // 850.

@@ -725,7 +725,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
                     FileUtils.writeLogFile("试题图片展示错误 position:" + position + " baseId:" + exam.getBaseID() + " image path:" + imagePath + " image width:" + bitmap.getWidth() + " height:" + bitmap.getHeight());
                 }
             } else { // 外部目录读取
-                String localImagePath = AppState.appRootPath + "images/" + teImageFileName;
+                String localImagePath = AppState.filePath + "images/" + teImageFileName;
                 if (new File(localImagePath).exists()) {
                     PicassoImageLoader.loadImageNoTransform(context, "file://" + localImagePath, holder.tpView);
                 } else {
@@ -742,7 +742,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
             // GIFs are read only while external storage is mounted. Any failure to open one falls
             // through to the MP4 path below.
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                File gifFile = new File(AppState.appRootPath + "gif/" + getGifFileName(exam.getVideoFile()));
+                File gifFile = new File(AppState.filePath + "gif/" + getGifFileName(exam.getVideoFile()));
                 if (gifFile.exists()) {
                     try {
                         GifDrawable mDrawable = new GifDrawable(gifFile);
@@ -786,9 +786,9 @@ public class ExercisePagerAdapter extends PagerAdapter {
             String fxText = fx.getContent();
             if (!StringUtils.isEmpty(fxText)) {
                 if (AppState.isEnabled) {
-                    // HTML rendering uses half of AppState.analysisTextSize. The plain-text path
+                    // HTML rendering uses half of AppState.textSize. The plain-text path
                     // keeps the size set earlier from the font preference.
-                    LinkUtils.setHtmlText(context, holder.fxView, fxText, AppState.analysisTextSize / 2);
+                    LinkUtils.setHtmlText(context, holder.fxView, fxText, AppState.textSize / 2);
                 } else {
                     holder.fxView.setText(fxText);
                 }
@@ -1490,7 +1490,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
                     FileUtils.writeLogFile("试题图片展示错误 baseId:" + exam.getBaseID() + " image path:" + imagePath + " image width:" + teBitmap.getWidth() + " height:" + teBitmap.getHeight());
                 }
             } else { // 外部目录读取
-                String localImagePath = AppState.appRootPath + "images/" + teImageFileName;
+                String localImagePath = AppState.filePath + "images/" + teImageFileName;
                 if (new File(localImagePath).exists()) {
                     PicassoImageLoader.loadImageNoTransform(context, "file://" + localImagePath, tpView);
                 } else {

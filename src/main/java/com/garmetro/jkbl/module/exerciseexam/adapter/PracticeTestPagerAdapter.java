@@ -337,7 +337,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                     String fx = fenxiangList.get(0).getContent();
                     if (!StringUtils.isEmpty(fx)) {
                         if (AppState.isEnabled) {
-                            LinkUtils.setHtmlText(context, holder.analysisText, fx, AppState.baseTextSize / 2);
+                            LinkUtils.setHtmlText(context, holder.analysisText, fx, AppState.textSize / 2);
                         } else {
                             holder.analysisText.setText(fx);
                         }
@@ -700,7 +700,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                                 " image path:" + mExamImagePath + " image width:" + bitmap.getWidth() + " height:" + bitmap.getHeight());
                     }
                 } else {
-                    String path = AppState.fileBasePath + "images/" + appExam.getImageFile();
+                    String path = AppState.filePath + "images/" + appExam.getImageFile();
                     File file = new File(path);
                     if (file.exists()) {
                         PicassoImageLoader.loadImageNoTransform(context, "file://" + path, holder.questionImage);
@@ -729,7 +729,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 // A cached GIF is only looked for while external storage is mounted, under gif/
                 // with the name built by getVideoCacheName.
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    File gifFile = new File(AppState.fileBasePath + "gif/" + getVideoCacheName(videoFile));
+                    File gifFile = new File(AppState.filePath + "gif/" + getVideoCacheName(videoFile));
 
                     if (gifFile.exists()) {
                         try {
@@ -1870,7 +1870,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                             " image path:" + mExamImagePath + " image width:" + bitmap.getWidth() + " height:" + bitmap.getHeight());
                 }
             } else {
-                String path = AppState.fileBasePath + "images/" + appExam.getImageFile();
+                String path = AppState.filePath + "images/" + appExam.getImageFile();
                 File file = new File(path);
                 if (file.exists()) {
                     PicassoImageLoader.loadImageNoTransform(context, "file://" + path, questionImage);

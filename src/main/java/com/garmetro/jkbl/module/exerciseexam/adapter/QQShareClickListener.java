@@ -30,7 +30,7 @@ class QQShareClickListener implements View.OnClickListener {
         // Uses the cached share image for this question when it exists. Otherwise it falls back to
         // a server image URL, so QQ always gets an image.
         Intent intent = new Intent(adapter.context, QQShareActivity.class);
-        String imageCachePath = AppState.imageRoot + "images/";
+        String imageCachePath = AppState.filePath + "images/";
         // The versionCode in the name keeps images cached by another app version from being picked
         // up. For example, versionCode 12 and image file "a.png" give "examshare_12_a.png".
         String examImageName = "examshare_" + AppState.versionCode + "_" + exam.getImageFile();
@@ -38,7 +38,7 @@ class QQShareClickListener implements View.OnClickListener {
         if (FileUtils.isFileExisting(file)) {
             intent.putExtra("imageUrl", file.getAbsolutePath());
         } else {
-            intent.putExtra("imageUrl", AppState.imageServerPath + "/share_image.png");
+            intent.putExtra("imageUrl", AppState.resourceBaseUrl + "/share_image.png");
         }
         // startActivityForResult needs an Activity, so the adapter context must be one.
         intent.putExtra("targetUrl", "http://m.quizshare.example/stfx_" + exam.getBaseID());

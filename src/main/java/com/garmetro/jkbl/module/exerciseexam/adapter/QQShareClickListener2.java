@@ -30,13 +30,13 @@ class QQShareClickListener2 implements View.OnClickListener {
         // A cached image is looked up under imageDir/images as
         // "examshare_<versionCode>_<imageFile>". For example, versionCode 12 and "a.jpg" give
         // "examshare_12_a.jpg".
-        String path = AppState.imageDir + "images/";
+        String path = AppState.filePath + "images/";
         String name = "examshare_" + AppState.versionCode + "_" + exam.getImageFile();
         File file = new File(path, name);
         if (FileUtils.isFileExisting(file)) {
             intent.putExtra("imageUrl", file.getAbsolutePath());
         } else {
-            intent.putExtra("imageUrl", AppState.shareImageRoot + "/share_image.png");
+            intent.putExtra("imageUrl", AppState.imagePath + "/share_image.png");
         }
         // The link ends with this exam's base ID.
         intent.putExtra("targetUrl", "http://m.share.example/stfx_" + exam.getBaseID());

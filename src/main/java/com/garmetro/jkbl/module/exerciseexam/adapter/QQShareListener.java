@@ -28,17 +28,17 @@ class QQShareListener implements View.OnClickListener {
     public void onClick(View v) {
         // adapter.context must be an Activity, because the launch below casts it.
         Intent intent = new Intent(adapter.context, QQZoneShareActivity.class);
-        String imagePath = AppState.appDataPath + "images/";
+        String imagePath = AppState.filePath + "images/";
         // Same naming as the other share listener: examshare_<key>_<image file> under the images
         // folder.
-        String imageName = "examshare_" + AppState.shareImageKey + "_" + exam.getImageFile();
+        String imageName = "examshare_" + AppState.appVersion + "_" + exam.getImageFile();
         File imageFile = new File(imagePath, imageName);
         // When the local file is missing, a fixed server image is used instead, so imageUrl is
         // always set.
         if (FileUtils.isFileExisting(imageFile)) {
             intent.putExtra("imageUrl", imageFile.getAbsolutePath());
         } else {
-            intent.putExtra("imageUrl", AppState.downloadImageServerURL + "/share_image.png");
+            intent.putExtra("imageUrl", AppState.resourceBaseUrl + "/share_image.png");
         }
         intent.putExtra("targetUrl", "http://m.exam-share.example/stfx_" + exam.getBaseID());
         intent.putExtra("summary", adapter.getSentText(exam));

@@ -30,7 +30,7 @@ class QZoneShareClickListener implements View.OnClickListener {
         // Uses the cached share image when it exists and the server image URL otherwise, so the
         // QZone screen always gets an imageUrl.
         Intent intent = new Intent(adapter.context, QQZoneShareActivity.class);
-        String imageCachePath = AppState.imageRoot + "images/";
+        String imageCachePath = AppState.filePath + "images/";
         // The name includes versionCode, so a cache written under another app version is not
         // reused.
         String examImageName = "examshare_" + AppState.versionCode + "_" + exam.getImageFile();
@@ -38,7 +38,7 @@ class QZoneShareClickListener implements View.OnClickListener {
         if (FileUtils.isFileExisting(file)) {
             intent.putExtra("imageUrl", file.getAbsolutePath());
         } else {
-            intent.putExtra("imageUrl", AppState.imageServerPath + "/share_image.png");
+            intent.putExtra("imageUrl", AppState.resourceBaseUrl + "/share_image.png");
         }
         intent.putExtra("targetUrl", "http://m.quizshare.example/stfx_" + exam.getBaseID());
         intent.putExtra("summary", adapter.buildExamText(exam));

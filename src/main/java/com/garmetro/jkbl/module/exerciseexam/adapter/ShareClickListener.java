@@ -29,7 +29,7 @@ class ShareClickListener implements View.OnClickListener {
         Intent intent = new Intent(outer.context, WBShareActivity.class);
         intent.putExtra("shareText", outer.buildShareText(exam));
         intent.putExtra("shareUrl", "http://m.exam-share.example/stfx_" + exam.getBaseID());
-        String imagePath = AppState.storagePath + "images/";
+        String imagePath = AppState.filePath + "images/";
         // The image is looked up by app version and image file name under storagePath/images/. It
         // is attached only if that file already exists.
         String imageName = "examshare_" + AppState.appVersion + "_" + exam.getImageFile();

@@ -30,7 +30,7 @@ class WeChatShareClickListener implements View.OnClickListener {
         intent.putExtra("title", "我在考驾照，这道题有点难，快来帮我看看~");
         intent.putExtra("sentText", adapter.buildExamText(exam));
         intent.putExtra("url", "http://m.quizshare.example/stfx_" + exam.getBaseID());
-        String imageCachePath = AppState.imageRoot + "images/";
+        String imageCachePath = AppState.filePath + "images/";
         // Same per-version cache name as the other share listeners, so all of them find the same
         // file.
         String examImageName = "examshare_" + AppState.versionCode + "_" + exam.getImageFile();

@@ -33,10 +33,10 @@ class WeChatShareListener implements View.OnClickListener {
         intent.putExtra("title", "我在考驾照，这道题有点难，快来帮我看看~");
         intent.putExtra("sentText", adapter.getSentText(exam));
         intent.putExtra("url", "http://m.exam-share.example/stfx_" + exam.getBaseID());
-        String imagePath = AppState.appDataPath + "images/";
+        String imagePath = AppState.filePath + "images/";
         // The file name is examshare_<key>_<image file>. For example, key "k" and image "a.jpg"
         // give "examshare_k_a.jpg".
-        String imageName = "examshare_" + AppState.shareImageKey + "_" + exam.getImageFile();
+        String imageName = "examshare_" + AppState.appVersion + "_" + exam.getImageFile();
         File imageFile = new File(imagePath, imageName);
         // The image extra is added only when the local file exists. Otherwise it is left out.
         if (FileUtils.isFileExisting(imageFile)) {

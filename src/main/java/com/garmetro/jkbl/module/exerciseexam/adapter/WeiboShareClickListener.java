@@ -32,7 +32,7 @@ class WeiboShareClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, WBShareActivity.class);
         intent.putExtra("shareText", adapter.buildExamText(exam));
         intent.putExtra("shareUrl", "http://m.quizshare.example/stfx_" + exam.getBaseID());
-        String imageCachePath = AppState.imageRoot + "images/";
+        String imageCachePath = AppState.filePath + "images/";
         String examImageName = "examshare_" + AppState.versionCode + "_" + exam.getImageFile();
         File file = new File(imageCachePath, examImageName);
         // There is no fallback image: shareImage is set only when the cached file exists.

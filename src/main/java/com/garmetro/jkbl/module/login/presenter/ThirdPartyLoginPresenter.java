@@ -107,7 +107,7 @@ public class ThirdPartyLoginPresenter implements IBasePresenter {
      * "jkbl", versionName "1.0" gives "android_jkbl_1.0".
      */
     void submitThirdPartyLogin(final LoginBean loginBeanInfo) {
-        loginBeanInfo.setPkgname("android_" + AppState.appCode + "_" + AppState.versionName);
+        loginBeanInfo.setPkgname("android_" + AppState.packageName + "_" + AppState.versionName);
         loginBean = loginBeanInfo;
         model.loginByApplink(loginBeanInfo, new LoginResultObserver(this));
     }

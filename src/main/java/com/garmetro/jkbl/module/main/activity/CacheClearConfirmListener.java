@@ -18,8 +18,8 @@ class CacheClearConfirmListener implements View.OnClickListener {
         // Clears internal and external app caches plus the image and file cache directories.
         FileUtil.clearCache(activity.getApplicationContext());
         FileUtil.clearExternalCache(activity.getApplicationContext());
-        FileUtil.clearDirectory(AppState.imageCachePath);
-        FileUtil.clearDirectory(AppState.fileCachePath);
+        FileUtil.clearDirectory(AppState.imagePath);
+        FileUtil.clearDirectory(AppState.cachePath);
         // The label is set directly instead of being measured again after clearing.
         activity.tvCache.setText("0.0B");
         CompatToast.getInstance(activity).show("已清除缓存");

@@ -501,7 +501,7 @@ public class SettingActivity extends BaseActivity implements SettingView, BirthD
             params.put("unionid", accountBean.getUnionid());
         }
         // For example, flavor "a" and version "1.0" give "android_a_1.0".
-        params.put("pkgname", "android_" + AppState.appFlavor + "_" + AppState.appVersion);
+        params.put("pkgname", "android_" + AppState.packageName + "_" + AppState.versionName);
         params.put("nickName", accountBean.getNickName());
         params.put("sex", accountBean.getSex());
         params.put("pca", StringUtils.toSafeString(accountBean.getPca()));

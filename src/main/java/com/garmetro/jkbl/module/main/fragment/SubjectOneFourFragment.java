@@ -189,10 +189,10 @@ public class SubjectOneFourFragment extends LazyFragment implements GestureDetec
         fadeOutAnimation = AnimationUtils.loadAnimation(mContext, R.anim.alpha_out);
 
         CoordinatorLayout.LayoutParams headerParams = (CoordinatorLayout.LayoutParams) mHeaderView.getLayoutParams();
-        // The header is only resized when AppState.valueS is above 1920. For example, 2160 gives a
+        // The header is only resized when AppState.screenHeight is above 1920. For example, 2160 gives a
         // height of 801 + 240 - 160 = 881, with a top margin of 140.
-        if (AppState.valueS > 1920) {
-            headerParams.height = 801 + (AppState.valueS - 1920) - 160;
+        if (AppState.screenHeight > 1920) {
+            headerParams.height = 801 + (AppState.screenHeight - 1920) - 160;
             headerParams.topMargin = 140;
             mHeaderView.setLayoutParams(headerParams);
         }

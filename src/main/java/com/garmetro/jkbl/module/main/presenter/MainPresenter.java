@@ -120,7 +120,7 @@ public class MainPresenter implements IBasePresenter {
 
     //缓存分享图
     private void cacheShareImage() {
-        String cacheImage = AppState.shareImageDir + "/share_image.png";
+        String cacheImage = AppState.imagePath + "/share_image.png";
         // The image is decoded and written only when the file is missing, so later launches reuse
         // it.
         if (!FileUtils.isExistingFile(cacheImage, "")) {

@@ -77,7 +77,7 @@ public class SettingsPresenter implements IBasePresenter {
             LogUtil.d("cache", "cacheSize1:" + cacheSize);
             // On any exception the size keeps its previous value, and the result message is still
             // sent.
-            cacheSize += FileUtil.getFolderSize(new File(AppState.cacheDir));
+            cacheSize += FileUtil.getFolderSize(new File(AppState.cachePath));
             LogUtil.d("cache", "cacheSize2:" + cacheSize);
             LogUtil.d("cache", "cacheSize3:" + cacheSize);
         } catch (Exception e) {

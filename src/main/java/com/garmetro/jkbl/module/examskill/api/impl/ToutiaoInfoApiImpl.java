@@ -14,14 +14,14 @@ public class ToutiaoInfoApiImpl implements ToutiaoInfoApi {
     @Override
     public void fetchAppInfo(String carType, ResponseCallback<t> callback) {
         // Insertion order is kept, so the query always lists model before pageNum.
-        Map<String, String> params = new LinkedHashMap<>();
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("model", carType);
         SignedApi.getSigned("https://api.drivingapp.example/v1/toutiao/app_toutiao_info.php", params, false, callback);
     }
 
     @Override
     public void fetchAppInfoByPage(String carType, int page, ResponseCallback<t> callback) {
-        Map<String, String> params = new LinkedHashMap<>();
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("model", carType);
         // The page goes out as a string. The endpoint and flag are the same as in fetchAppInfo.
         params.put("pageNum", StringUtils.toStr(page));

@@ -18,7 +18,7 @@ public class SubjectThreeSkillFetcher implements Subject3SkillLoader {
 
         String url = "https://api.examapp.example/v1/toutiao/app_toutiao_info.php";
         LinkedHashMap<String, String> subEntity = new LinkedHashMap<>();
-        subEntity.put("appcode", AppState.appCode);
+        subEntity.put("appcode", AppState.packageName);
         subEntity.put("pageSize", "5");
         // The key must match the one given to fetchLocal so both name the same entry; 15 * 60 *
         // 1000 = 900000 ms, fifteen minutes.

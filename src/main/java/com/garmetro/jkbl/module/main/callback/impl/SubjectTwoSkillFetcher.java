@@ -18,7 +18,7 @@ public class SubjectTwoSkillFetcher implements Subject2SkillLoader {
 
         String url = "https://api.examapp.example/v1/toutiao/app_toutiao_info.php";
         LinkedHashMap<String, String> subEntity = new LinkedHashMap<>();
-        subEntity.put("appcode", AppState.appCode);
+        subEntity.put("appcode", AppState.packageName);
         subEntity.put("pageSize", "5");
         // Only the cache key differs from SubjectThreeSkillFetcher; the URL, parameters and 900000
         // ms (15 min) interval are identical.
