@@ -13,7 +13,7 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.aspsine.multithreaddownload.DownloadException;
@@ -240,7 +240,7 @@ public class DownloadService extends Service {
         void installApk() {
             PackageInfo packageInfo = NetworkUtils.getPackageInfo(getApplicationContext());
             File apkFile = new File(downloadDir, "jkbl_apk_" + packageInfo.versionCode + ".apk");
-            startInstall(GarmeTroApplication.getAppContext(), apkFile);
+            startInstall(GarmeTroApplication.getInstance(), apkFile);
         }
 
         private void startInstall(Context context, File file1) {
