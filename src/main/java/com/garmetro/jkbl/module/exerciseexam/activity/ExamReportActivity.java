@@ -103,9 +103,9 @@ public class ExamReportActivity extends BaseExerciseActivity
         int second = elapsed % 60;
         tvUsedTime.setText(getString(R.string.report_time_format, minute, second));
         tvScore.setText(String.format("%d分", score));
-        tvSubject.setText(AppState.subjectType.chineseName);
+        tvSubject.setText(AppState.SubjectConst.chineseName);
         tvAddress.setText("驾考部落APP");
-        tvCarType.setText(AppState.carType.chineseName);
+        tvCarType.setText(AppState.CarTypeConst.chineseName);
         if (UserSession.isLoggedIn()) {
             UserInfo userInfo = UserSession.getCurrentUser();
             if(userInfo != null){
