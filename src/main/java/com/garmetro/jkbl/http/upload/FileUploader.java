@@ -36,7 +36,7 @@ public class FileUploader extends SignedApi {
         GarmetroSecinfoBean yxlsecBean = new GarmetroSecinfoBean();
         String result = "";
         String token = Integer.toHexString(new Random().nextInt()) + Integer.toHexString(new Random().nextInt());
-        String app = "android_" + AppState.APP_DOMAIN + "_" + AppState.VERSION_NAME;
+        String app = "android_" + AppState.packageName + "_" + AppState.versionName;
 
         String timestamp = String.valueOf(new Date().getTime() / 1000);
         StringBuffer paramStr = new StringBuffer();
