@@ -4,8 +4,6 @@ import android.support.multidex.MultiDexApplication;
 import android.util.Log;
 
 import com.orhanobut.logger.LogLevel;
-import com.orhanobut.logger.a;
-import com.orhanobut.logger.c;
 import com.garmetro.mylibrary.config.AppConfig;
 import com.garmetro.mylibrary.exception.CrashHandler;
 import com.garmetro.mylibrary.util.Logger;
@@ -27,12 +25,11 @@ public abstract class BaseApplication extends MultiDexApplication {
     public abstract void initApp();
 
     private void initLogger() {
-        c.a(AppConfig.logTag)
-                .a(2)
-                .a()
-                .a(LogLevel.FULL)
-                .b(1)
-                .a(new a());
+        com.orhanobut.logger.Logger.init(AppConfig.logTag)
+                .methodCount(2)
+                .hideThreadInfo()
+                .logLevel(LogLevel.FULL)
+                .methodOffset(1);
         //捕获程序异常
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
     }
@@ -55,6 +52,10 @@ public abstract class BaseApplication extends MultiDexApplication {
      */
     public static BaseApplication getInstance() {
 
+        return instance;
+    }
+
+    public static BaseApplication getApplication() {
         return instance;
     }
 }

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 
 import com.garmetro.jkbl.config.AppConfigHolder;
-import com.garmetro.mylibrary.tools.NetworkUtils;
+import com.garmetro.mylibrary.storage.FileUtils;
 import com.garmetro.mylibrary.utils.AppUtils;
 
 import java.io.File;
@@ -57,7 +57,7 @@ public class StorageUtil {
         String downloadPath = rootPath + AppConfigHolder.dbDir + File.separator;
         String tempPath = rootPath + "temp" + File.separator;
         try {
-            if (NetworkUtils.isCacheEnabled()) {
+            if (FileUtils.isSdCardMounted()) {
                 File root = Environment.getExternalStorageDirectory();
                 //根目录
 

@@ -24,13 +24,13 @@ class ShareImageLoader implements Runnable {
             if (!StringUtils.isEmpty(activity.shareImage)) {
                 if (activity.shareImage.startsWith("http://") || activity.shareImage.startsWith("https://")) {
                     //加载网络图片
-                    activity.imageBitmap = ImageUtils.loadBitmap(activity.mContext, activity.shareImage, AppUtils.dpToPx(activity.mContext, 150.0F), AppUtils.dpToPx(activity.mContext, 150.0F));
+                    activity.imageBitmap = ImageUtils.getBitmap(activity.mContext, activity.shareImage, AppUtils.dpToPx(activity.mContext, 150.0F), AppUtils.dpToPx(activity.mContext, 150.0F));
                 } else {
                     //加载本地图片
                     activity.imageBitmap = BitmapFactory.decodeFile(activity.shareImage);
                     // Only a local file gets a compressed thumbnail, limited to 80*1024 = 81920 as
                     // passed to compressBitmap.
-                    activity.thumbBitmap = ImageUtils.compressBitmap(activity.imageBitmap, 80*1024);
+                    activity.thumbBitmap = ImageUtils.compressionImage(activity.imageBitmap, 80*1024);
 
                 }
             }

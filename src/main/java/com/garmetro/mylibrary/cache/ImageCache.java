@@ -3,6 +3,7 @@ package com.garmetro.mylibrary.cache;
 import com.garmetro.mylibrary.config.AppConfig;
 import com.garmetro.mylibrary.tools.HashUtils;
 import com.garmetro.mylibrary.tools.NetworkUtils;
+import com.garmetro.mylibrary.storage.FileUtils;
 import com.garmetro.mylibrary.utils.AsyncUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.network.NetApi;
@@ -30,12 +31,12 @@ public class ImageCache {
         if (StringUtils.isEmpty(key)) {
             key = url.replace("://", "").replace(".", "");
         }
-        if (!NetworkUtils.isCacheEnabled()) {
+        if (!FileUtils.isSdCardMounted()) {
             ImageCache.loadBitmap(url, type, callback);
             return;
         }
         boolean isReload = false;
-        File cacheFile = new File(AppConfig.IMAGE_CACHE_DIR, key);
+        File cacheFile = new File(AppConfig.imagePath, key);
         // A missing file gives -1, so the age check below always forces a download.
         long time = cacheFile.exists() ? cacheFile.lastModified() : -1;
         // The limit is compared with milliseconds, so the default 300000 means five minutes.

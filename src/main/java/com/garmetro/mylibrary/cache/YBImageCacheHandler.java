@@ -61,7 +61,7 @@ public class YBImageCacheHandler {
         if (StringUtils.isEmpty(key)) {
             key = urlStr.replace("://", "").replace(".", "");
         }
-        if (NetworkUtils.isCacheEnabled()) {
+        if (FileUtils.isSdCardMounted()) {
             final File file = new File(BaseVariable.IMAGE_PATH, key);
             // With no file the time stays -1, so timeSpace becomes now + 1. That always exceeds
             // the expiry and forces a download when online.

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.garmetro.mylibrary.exception.NetException;
+import com.garmetro.mylibrary.network.ResponseCallback;
 import com.garmetro.mylibrary.tools.NetworkUtils;
 
 import java.lang.reflect.Field;
@@ -22,12 +23,12 @@ public class BaseHttpMgr {
     public interface CacheNetRequest {
 
         void loadUrlWithGet(String strHeader, final LinkedHashMap<String, String> paramMap, final boolean needCache,
-                            final IHttpResponse<JsonObject> response);
+                            final ResponseCallback<JsonObject> response);
 
         void loadUrlWithPost(String strHeader, final LinkedHashMap<String, String> paramMap, final boolean needCache,
-                             final IHttpResponse<JsonObject> response);
+                             final ResponseCallback<JsonObject> response);
 
-        void downloadFile(String headers, IHttpResponse<ResponseBody> response);
+        void downloadFile(String headers, ResponseCallback<ResponseBody> response);
     }
 
     public interface BeforeRequest {
@@ -52,7 +53,7 @@ public class BaseHttpMgr {
      * @param observable 请求的obj
      * @param response   返回的监听器
      */
-    public static <T> void subscribeAndObserve(Observable<T> observable, IHttpResponse<T> response) {
+    public static <T> void subscribeAndObserve(Observable<T> observable, ResponseCallback<T> response) {
         // Only this overload checks connectivity. The others subscribe even when offline.
         Observer<T> observer = getObserver(response);
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -99,7 +100,7 @@ public class BaseHttpMgr {
      * Forwards each Rx callback unchanged to the listener, so completion, errors and values arrive
      * on whatever thread the observable delivers them.
      */
-    protected static <T> Observer<T> getObserver(final IHttpResponse<T> response) {
+    protected static <T> Observer<T> getObserver(final ResponseCallback<T> response) {
         Observer<T> observer = new Observer<T>() {
             @Override
             public void onCompleted() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.squareup.picasso.Picasso;
+import com.garmetro.mylibrary.network.OkHttpImageDownloader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +92,7 @@ public class HttpLoader<T> {
 
     private void initPicasso(Context context) {
         com.squareup.picasso.Picasso picasso = new com.squareup.picasso.Picasso.Builder
-                (context).downloader(new OkHttpDownLoader(mOkHttpClient)).build();
+                (context).downloader(new OkHttpImageDownloader(mOkHttpClient)).build();
         // Picasso accepts a singleton only once, so this must run at most once per process.
         com.squareup.picasso.Picasso.setSingletonInstance(picasso);
     }

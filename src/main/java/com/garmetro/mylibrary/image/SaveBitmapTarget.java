@@ -34,7 +34,7 @@ final class SaveBitmapTarget implements Target {
         // A null bitmap produces neither a save nor a toast.
         if (bitmap != null) {
             String fileName = HashUtils.md5(url) + ".png";
-            String filePath = AppConfig.IMAGE_DIR + fileName;
+            String filePath = AppConfig.filePath + fileName;
 
             // The file write is handed to AsyncUtils rather than done inline in this callback.
             SaveBitmapOnSubscribe onSubscribe = new SaveBitmapOnSubscribe(this, bitmap, filePath);

@@ -162,9 +162,8 @@ public class FileUtils {
         FileOutputStream fileOutputStream = null;
         try {
             File file = new File(filename);
-            // Returns without writing anything when NetworkUtils reports no network, even though
-            // the write is local.
-            if (!NetworkUtils.isNetworkAvailable()) return;
+            // Returns without writing anything when the storage is not usable.
+            if (!isSdCardMounted()) return;
             // 文件已存在，不执行保存
             if (file.exists()) {
                 return;
@@ -424,10 +423,10 @@ public class FileUtils {
             String state = Environment.getExternalStorageState();
             //判断sdcard是否存在
             if(state.equals(Environment.MEDIA_MOUNTED)){
-                if (!FileUtils.isExistingFile(AppConfig.LOG_DIR, name)) {
-                    FileUtils.createFile(AppConfig.LOG_DIR, name);
+                if (!FileUtils.isExistingFile(AppConfig.logPath, name)) {
+                    FileUtils.createFile(AppConfig.logPath, name);
                 }
-                FileOutputStream fout = new FileOutputStream(AppConfig.LOG_DIR + name);
+                FileOutputStream fout = new FileOutputStream(AppConfig.logPath + name);
                 fout.write(strInfo.getBytes());
                 fout.close();
             }

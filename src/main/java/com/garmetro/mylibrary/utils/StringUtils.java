@@ -19,7 +19,7 @@ public class StringUtils {
      * @return true：为空，false：不为空白
      */
     public static boolean isEmpty(String str) {
-        return str == null || "".equals(str) || "".equals(str);
+        return str == null || "".equals(str) || "".equals(str.trim());
     }
 
     /**
@@ -259,7 +259,7 @@ public class StringUtils {
                         }
                     }
                     StringBuilder resultStr = new StringBuilder();
-                    if (str.startsWith("") && str.length() > 1) {
+                    if (str.startsWith("\\") && str.length() > 1) {
                         str = str.substring(1);
                     }
                     if (sourceStr.startsWith(str)) {
@@ -369,7 +369,7 @@ public class StringUtils {
      */
     public static boolean isPhone(String phoneNumber) {
         boolean isRight = false;
-        Pattern p = Pattern.compile("");
+        Pattern p = Pattern.compile("\\d{11}");
         if (phoneNumber == null || "".equals(phoneNumber)) {
             return isRight;
         } else if (phoneNumber.length() == 11 && p.matcher(phoneNumber).matches()) {
@@ -390,7 +390,7 @@ public class StringUtils {
     public static boolean checkTelephone(String tel) {
         boolean checkResult = true;
         if (!TextUtils.isDigitsOnly(tel)) {
-            tel = tel.replaceAll("", "");
+            tel = tel.replaceAll("[-\\s]", "");
             if (!TextUtils.isDigitsOnly(tel)) {
                 checkResult = false;
             }
@@ -427,7 +427,7 @@ public class StringUtils {
             sourceStr = "";
         } else {
             if (!isEmpty(str)) {
-                Pattern p = Pattern.compile("" + str + "");
+                Pattern p = Pattern.compile("(" + str + ")+");
                 Matcher m = p.matcher(sourceStr);
                 sourceStr = m.replaceAll(str);
             }
@@ -668,5 +668,26 @@ public class StringUtils {
      */
     public static int getColorId(String htmlColor) {
         return getColorId(htmlColor, "");
+    }
+
+    /**
+     * 去掉首尾空白，null 转为空字符
+     */
+    public static String trimText(String str) {
+        return toStr(str).trim();
+    }
+
+    /**
+     * 按 UTF-8 解码 URL 参数，无法解码时原样返回
+     */
+    public static String decodeUrl(String str) {
+        if (isEmpty(str)) {
+            return toStr(str);
+        }
+        try {
+            return java.net.URLDecoder.decode(str, "UTF-8");
+        } catch (Exception e) {
+            return str;
+        }
     }
 }

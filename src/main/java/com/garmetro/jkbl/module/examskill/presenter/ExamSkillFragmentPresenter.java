@@ -13,7 +13,7 @@ import com.garmetro.jkbl.utils.JsonUtilsTemp;
 import com.garmetro.mylibrary.network.ResponseCallback;
 import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
-import com.garmetro.mylibrary.utils.DateUtils;
+import com.garmetro.jkbl.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class ExamSkillFragmentPresenter implements IBasePresenter {
 
                     //时间格式化
                     if (!StringUtils.isEmpty(dataBean.getViewdt()) && dataBean.getViewdt().length() > 9) {
-                        examSkillBean.setDate(DateUtils.formatDate(dataBean.getViewdt()));
+                        examSkillBean.setDate(DateUtil.friendlyTimeFromText(dataBean.getViewdt()));
                     } else {
                         examSkillBean.setDate("");
                     }

@@ -20,7 +20,7 @@ import com.garmetro.jkbl.greendao.AppExamFx;
 import com.garmetro.jkbl.module.exerciseexam.activity.BaseExerciseActivity;
 import com.garmetro.jkbl.module.exerciseexam.bean.ExerciseAnalysisBean;
 import com.garmetro.jkbl.util.LinkUtils;
-import com.garmetro.mylibrary.utils.DateUtils;
+import com.garmetro.jkbl.util.DateUtil;
 import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.image.PicassoImageLoader;
 
@@ -212,7 +212,7 @@ public class AnalysisAdapter extends BaseAdapter {
                 holder.bottomLayout.setVisibility(View.VISIBLE);
                 holder.timeText.setVisibility(View.VISIBLE);
                 holder.floorText.setVisibility(View.VISIBLE);
-                holder.timeText.setText(DateUtils.formatDate(analysisBean.getTime()));
+                holder.timeText.setText(DateUtil.friendlyTimeFromText(analysisBean.getTime()));
                 holder.floorText.setText(analysisBean.getFloor() + "楼");
                 holder.manageIcon.setVisibility(View.GONE);
 

@@ -24,7 +24,7 @@ import com.garmetro.jkbl.utils.GarmeTroUtils;
 import com.garmetro.jkbl.widget.exerciseexam.ExerciseAnalysisDialog;
 import com.garmetro.mylibrary.image.ImageUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
-import com.garmetro.mylibrary.utils.DateUtils;
+import com.garmetro.jkbl.util.DateUtil;
 import com.garmetro.mylibrary.widget.CompatToast;
 
 import java.util.List;
@@ -235,7 +235,7 @@ public class ExerciseAnalysisAdapter extends BaseAdapter {
                 holder.lyBottom.setVisibility(View.VISIBLE);
                 holder.analysisTime.setVisibility(View.VISIBLE);
                 holder.analysisFloor.setVisibility(View.VISIBLE);
-                holder.analysisTime.setText(DateUtils.formatDate(exerciseAnalysisBean.getTime()));
+                holder.analysisTime.setText(DateUtil.friendlyTimeFromText(exerciseAnalysisBean.getTime()));
                 // Floor 5 displays as "5楼".
                 holder.analysisFloor.setText(exerciseAnalysisBean.getFloor() + "楼");
                 holder.ivManage.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import com.garmetro.jkbl.module.examskill.bean.ExamSkillResponseBean;
 import com.garmetro.jkbl.module.main.callback.impl.SubjectTwoSkillFetcher;
 import com.garmetro.jkbl.type.SubjectType;
 import com.garmetro.jkbl.util.JsonResultUtil;
-import com.garmetro.mylibrary.utils.DateUtils;
+import com.garmetro.jkbl.util.DateUtil;
 import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 
@@ -241,7 +241,7 @@ public class SubjectOneAdapter extends RecyclerView.Adapter {
 
                     // Null or empty values, and values of 9 characters or fewer, show no date.
                     if (!StringUtils.isEmpty(dataBean.getViewdt()) && dataBean.getViewdt().length() > 9) {
-                        skillBean.setDate(DateUtils.formatDate(dataBean.getViewdt()));
+                        skillBean.setDate(DateUtil.friendlyTimeFromText(dataBean.getViewdt()));
                     } else {
                         skillBean.setDate("");
                     }

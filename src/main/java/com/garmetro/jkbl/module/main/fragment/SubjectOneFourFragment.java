@@ -45,6 +45,7 @@ import com.garmetro.jkbl.module.main.presenter.CollapsePresenter;
 import com.garmetro.jkbl.type.SubjectType;
 import com.garmetro.jkbl.util.JsonResultUtil;
 import com.garmetro.mylibrary.utils.DateUtils;
+import com.garmetro.jkbl.util.DateUtil;
 import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.utils.AsyncUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
@@ -273,7 +274,7 @@ public class SubjectOneFourFragment extends LazyFragment implements GestureDetec
                     if (StringUtils.isEmpty(item.getViewdt()) || item.getViewdt().length() <= 9) {
                         examSkill.setDate("");
                     } else {
-                        examSkill.setDate(DateUtils.formatDate(item.getViewdt()));
+                        examSkill.setDate(DateUtil.friendlyTimeFromText(item.getViewdt()));
                     }
                     examSkills.add(examSkill);
                 }

@@ -13,7 +13,7 @@ import com.garmetro.jkbl.module.main.callback.Subject3SkillLoader;
 import com.garmetro.jkbl.module.main.callback.impl.SubjectThreeSkillFetcher;
 import com.garmetro.jkbl.module.video.bean.VideoBean;
 import com.garmetro.jkbl.util.JsonResultUtil;
-import com.garmetro.mylibrary.utils.DateUtils;
+import com.garmetro.jkbl.util.DateUtil;
 import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.storage.FileUtils;
@@ -125,7 +125,7 @@ public class SubjectThreePresenter implements IBasePresenter {
                 // Only a viewdt longer than 9 characters is formatted. Shorter or empty values
                 // show no date.
                 if (!StringUtils.isEmpty(item.getViewdt()) && item.getViewdt().length() > 9) {
-                    bean.setDate(DateUtils.formatDate(item.getViewdt()));
+                    bean.setDate(DateUtil.friendlyTimeFromText(item.getViewdt()));
                 } else {
                     bean.setDate("");
                 }

@@ -13,7 +13,7 @@ import com.garmetro.jkbl.module.main.callback.Subject2SkillLoader;
 import com.garmetro.jkbl.module.main.callback.impl.SubjectTwoSkillFetcher;
 import com.garmetro.jkbl.module.video.bean.VideoBean;
 import com.garmetro.jkbl.util.JsonResultUtil;
-import com.garmetro.mylibrary.utils.DateUtils;
+import com.garmetro.jkbl.util.DateUtil;
 import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.storage.FileUtils;
@@ -117,7 +117,7 @@ public class SubjectTwoPresenter implements IBasePresenter {
 
                 // Dates of 9 or fewer characters are shown as empty.
                 if (!StringUtils.isEmpty(item.getViewdt()) && item.getViewdt().length() > 9) {
-                    bean.setDate(DateUtils.formatDate(item.getViewdt()));
+                    bean.setDate(DateUtil.friendlyTimeFromText(item.getViewdt()));
                 } else {
                     bean.setDate("");
                 }

@@ -1,0 +1,5 @@
+package com.garmetro.mylibrary.cache;
+
+public enum YBNetCacheMethod {
+    YBNetCacheMethodGet, YBNetCacheMethodPost
+}

@@ -1,0 +1,45 @@
+package com.garmetro.mylibrary.tools;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.garmetro.mylibrary.BaseApplication;
+import com.garmetro.mylibrary.storage.FileUtils;
+
+/**
+ * 网络状态（应用的 Context），以及下载进度的大小文字。
+ */
+public class NetworkUtils {
+
+    private static NetworkInfo activeNetwork() {
+        ConnectivityManager manager = (ConnectivityManager) BaseApplication.getInstance()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager == null ? null : manager.getActiveNetworkInfo();
+    }
+
+    public static boolean isNetworkAvailable() {
+        NetworkInfo info = activeNetwork();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isWifi() {
+        NetworkInfo info = activeNetwork();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /**
+     * "WIFI"、"MOBILE" 等连接类型名，无网络时为 "NONE"
+     */
+    public static String getNetworkType() {
+        NetworkInfo info = activeNetwork();
+        return info != null && info.isConnected() ? info.getTypeName().toUpperCase() : "NONE";
+    }
+
+    /**
+     * 已下载/总大小，例如 "1.50MB/3.00MB"
+     */
+    public static String formatSize(long finished, long total) {
+        return FileUtils.formatFileSize(finished, 2) + "/" + FileUtils.formatFileSize(total, 2);
+    }
+}
