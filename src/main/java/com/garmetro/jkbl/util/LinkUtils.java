@@ -1321,10 +1321,10 @@ public class LinkUtils {
         if (FileUtils.isExistingFile(imageDir, name)) {
             FileUtils.deleteFile(imageDir, name);
             Bitmap srcBitmap = BitmapFactory.decodeResource(GarmeTroApplication.getInstance().getResources(), resId);
-            FileUtils.saveBitmap(imagePath, srcBitmap, true, 70);
+            FileUtils.saveBitmapWithQuality(imagePath, srcBitmap, true, 70);
         } else {
             Bitmap srcBitmap = BitmapFactory.decodeResource(GarmeTroApplication.getInstance().getResources(), resId);
-            FileUtils.saveBitmap(imagePath, srcBitmap, true, 70);
+            FileUtils.saveBitmapWithQuality(imagePath, srcBitmap, true, 70);
         }
         return imagePath;
     }

@@ -99,7 +99,7 @@ public class BitmapCompressor {
         // RGB_565 drops alpha and uses half the memory of ARGB_8888.
         options.inPurgeable = true;
         options.inInputShareable = true;
-        options.inSampleSize = calculateInSampleSize(bw, bw, (int) (bh * re), (int) (bw * re));
+        options.inSampleSize = calculateInSampleSize(bh, bw, (int) (bh * re), (int) (bw * re));
         options.inJustDecodeBounds = false;
         options.inDither = false;
         Bitmap bitmap = BitmapFactory.decodeFile(mPath, options);

@@ -11,8 +11,11 @@ import com.google.gson.reflect.TypeToken;
 public class JsonUtils {
     private static final Gson GSON = new Gson();
 
-    public static <T> T fromJson(String json, Class<T> clazz) {
-        return GSON.fromJson(json, clazz);
+    /**
+     * json 为 Json 文字（或其 toString 为 Json 文字的对象），null 时返回 null
+     */
+    public static <T> T fromJson(Object json, Class<T> clazz) {
+        return json == null ? null : GSON.fromJson(json.toString(), clazz);
     }
 
     public static <T> T fromJson(String json, TypeToken<T> typeToken) {

@@ -671,13 +671,6 @@ public class StringUtils {
     }
 
     /**
-     * 去掉首尾空白，null 转为空字符
-     */
-    public static String trimText(String str) {
-        return toStr(str).trim();
-    }
-
-    /**
      * 按 UTF-8 解码 URL 参数，无法解码时原样返回
      */
     public static String decodeUrl(String str) {

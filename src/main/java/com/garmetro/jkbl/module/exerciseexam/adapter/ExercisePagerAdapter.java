@@ -403,7 +403,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
             analysisBeans.put(exam.getBaseID(), datas);
             analysisAdapter = new AnalysisAdapter(context, datas);
             analysisAdapter.setPaperId(exam.getBaseID());
-            analysisAdapter.setSubjectId(StringUtils.isEmpty(exam.getThemeId()));
+            analysisAdapter.setSubjectId(StringUtils.toStr(exam.getThemeId()));
             holder.exerciseLv.setAdapter(analysisAdapter);
 
             AppExamBase base = SQLiteManager.getInstance().getExamBase(exam.getBaseID());

@@ -229,7 +229,7 @@ public class LightFragment extends LazyFragment{
                 String desc=descList[i];
                 LightRule item=new LightRule();
                 // each lyric line starts with the time in seconds before the "-"
-                item.setType(StringUtils.trimText(lyric.split("-")[0]));
+                item.setType(StringUtils.toInt(lyric.split("-")[0].trim()));
                 // A desc line is "title|answer|explanation|images". Missing trailing fields stay
                 // unset, so "A|B" sets only the title and answer.
                 List<String> descData=StringUtils.str2List(desc,"\\|");
