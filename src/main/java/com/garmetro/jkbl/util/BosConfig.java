@@ -8,23 +8,23 @@ public class BosConfig {
     public static String endpoint = "https://bj.bcebos.com";
     public static String bucketName = "cysq";
 
-    private static com.baidubce.services.bos.a client = null;
+    private static com.baidubce.services.bos.BosClient client = null;
 
     /**
      * Built once and cached, so later changes to the key fields or endpoint do not reach an
      * existing client.
      */
-    public static com.baidubce.services.bos.a getBosClient() {
+    public static com.baidubce.services.bos.BosClient getBosClient() {
         if (client != null) {
             return client;
         }
-        com.baidubce.services.bos.b config = new com.baidubce.services.bos.b();
-        config.a(new com.baidubce.a.d(accessKey, secretKey));
-        config.a(endpoint);
-        config.c(1800000);
-        config.b(1800000);
-        config.a(15);
-        client = new com.baidubce.services.bos.a(config);
+        com.baidubce.services.bos.BosClientConfiguration config = new com.baidubce.services.bos.BosClientConfiguration();
+        config.setCredentials(new com.baidubce.auth.DefaultBceCredentials(accessKey, secretKey));
+        config.setEndpoint(endpoint);
+        config.setConnectionTimeoutInMillis(1800000);
+        config.setSocketTimeoutInMillis(1800000);
+        config.setMaxConnections(15);
+        client = new com.baidubce.services.bos.BosClient(config);
         return client;
     }
 }

@@ -32,7 +32,7 @@ final class ImageUploadOnSubscribe implements Observable.OnSubscribe {
 
     public void uploadFiles(Subscriber<? super List<ImgsBean>> subscriber) {
         int retry = 0;//重试次数
-        com.baidubce.services.bos.a bosClient = BosConfig.getBosClient();
+        com.baidubce.services.bos.BosClient bosClient = BosConfig.getBosClient();
         List<ImgsBean> imgs = new ArrayList<>();
         // retry counts consecutive client failures. Five in a row end the loop and leave the
         // remaining files unsent; each success resets it.
@@ -44,9 +44,9 @@ final class ImageUploadOnSubscribe implements Observable.OnSubscribe {
             if (StringUtils.isEmpty(imgType)) continue;
             String destName = "tmp/" + PathUtil.resolveUploadPath(pathType, file);
             try {
-                com.baidubce.services.bos.model.v putObjectRequest = new com.baidubce.services.bos.model.v();
-                putObjectRequest.f("image/" + imgType);
-                bosClient.a(BosConfig.bucketName, destName, f, putObjectRequest);
+                com.baidubce.services.bos.model.ObjectMetadata putObjectRequest = new com.baidubce.services.bos.model.ObjectMetadata();
+                putObjectRequest.setContentType("image/" + imgType);
+                bosClient.putObject(BosConfig.bucketName, destName, f, putObjectRequest);
                 LogUtils.d("putObject destName:" + destName + " file:" + f.getAbsolutePath() + " file type:" + imgType);
             } catch (BceServiceException e) {
                 LogUtils.e(e);

@@ -36,7 +36,7 @@ final class PublishImageOnSubscribe implements Observable.OnSubscribe {
                 return;
             }
             int retry = 0;//重试次数
-            com.baidubce.services.bos.a bosClient = BosConfig.getBosClient();
+            com.baidubce.services.bos.BosClient bosClient = BosConfig.getBosClient();
             // retry resets after each success, so the limit of 5 counts consecutive failures only.
             for (int index = 0; retry < 5 && index < imgs.size(); index++) {
                 String file = imgs.get(index).getN();
@@ -44,8 +44,8 @@ final class PublishImageOnSubscribe implements Observable.OnSubscribe {
                 try {
                     //复制到永久目录
                     if (copyToPermanent)
-                        bosClient.a(BosConfig.bucketName, key, BosConfig.bucketName, file);
-                    bosClient.a(BosConfig.bucketName, key);
+                        bosClient.copyObject(BosConfig.bucketName, key, BosConfig.bucketName, file);
+                    bosClient.deleteObject(BosConfig.bucketName, key);
                 } catch (BceServiceException e) {
                     LogUtils.e(e);
                 } catch (BceClientException e) {

@@ -21,11 +21,11 @@ public class KnowledgeActivity_ViewBinding extends BaseActivity_ViewBinding {
     public KnowledgeActivity_ViewBinding(KnowledgeActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.mSubKnowledgeHeaderView = butterknife.a.c.b(source, R.id.sub_knowledge_sticky_gv, "field 'mSubKnowledgeHeaderView'", StickyGridHeadersGridView.class);
-        target.mSideKnowledgeRecycler = butterknife.a.c.b(source, R.id.side_knowledge_recycler, "field 'mSideKnowledgeRecycler'", RecyclerView.class);
-        target.mTitleTv = butterknife.a.c.b(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
+        target.mSubKnowledgeHeaderView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sub_knowledge_sticky_gv, "field 'mSubKnowledgeHeaderView'", StickyGridHeadersGridView.class);
+        target.mSideKnowledgeRecycler = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.side_knowledge_recycler, "field 'mSideKnowledgeRecycler'", RecyclerView.class);
+        target.mTitleTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
         View view;
-        view = butterknife.a.c.a(source, R.id.iv_left_1, "method 'onViewClick'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_left_1, "method 'onViewClick'");
         backView = view;
         // The back view is kept so unbind can remove its listener.
         view.setOnClickListener(new ViewBindingClickAction(this, target));

@@ -42,7 +42,7 @@ public class KnowledgeTipsActivity extends BaseExerciseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_knowledge_tips);
-        mUnbinder = ButterKnife.a(this);
+        mUnbinder = ButterKnife.bind(this);
         if (getIntent() != null) {
             // Without this extra, knowledge stays null and initData fills nothing in.
             knowledge = (AppExamKnow) getIntent().getSerializableExtra("app_exam_know");

@@ -21,17 +21,17 @@ public class KnowledgeTipsActivity_ViewBinding extends BaseActivity_ViewBinding 
     public KnowledgeTipsActivity_ViewBinding(KnowledgeTipsActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.mTitleTv = butterknife.a.c.b(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
-        target.mKnowledgeNameTv = butterknife.a.c.b(source, R.id.tv_knowledge_name, "field 'mKnowledgeNameTv'", TextView.class);
-        target.mKnowledgeContentTv = butterknife.a.c.b(source, R.id.tv_knowledge_content, "field 'mKnowledgeContentTv'", TextView.class);
+        target.mTitleTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
+        target.mKnowledgeNameTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_knowledge_name, "field 'mKnowledgeNameTv'", TextView.class);
+        target.mKnowledgeContentTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_knowledge_content, "field 'mKnowledgeContentTv'", TextView.class);
         View view;
-        view = butterknife.a.c.a(source, R.id.btn_knowledge, "field 'mKnowledgeBtn' and method 'onViewClick'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_knowledge, "field 'mKnowledgeBtn' and method 'onViewClick'");
         // The view found for btn_knowledge is both stored in mKnowledgeBtn and given the click
         // listener.
-        target.mKnowledgeBtn = butterknife.a.c.c(view, R.id.btn_knowledge, "field 'mKnowledgeBtn'", TextView.class);
+        target.mKnowledgeBtn = butterknife.internal.Utils.castView(view, R.id.btn_knowledge, "field 'mKnowledgeBtn'", TextView.class);
         knowledgeButtonView = view;
         view.setOnClickListener(new KnowledgeTipsClickListener(this, target));
-        view = butterknife.a.c.a(source, R.id.iv_left_1, "method 'onViewClick'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_left_1, "method 'onViewClick'");
         backView = view;
         view.setOnClickListener(new KnowledgeTipsBackClickListener(this, target));
     }

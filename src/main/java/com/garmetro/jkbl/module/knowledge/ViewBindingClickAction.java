@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards the back button's click to the activity's onViewClick.
  */
-class ViewBindingClickAction extends butterknife.a.a {
+class ViewBindingClickAction extends butterknife.internal.DebouncingOnClickListener {
     final KnowledgeActivity_ViewBinding binding;
     final KnowledgeActivity activity;
 

@@ -21,28 +21,28 @@ class ExamPanelSlideListener implements SlidingUpPanelLayout.PanelSlideListener 
         // opening steps again.
         if (slideOffset == 0) {
             activity.panelOpened = false;
-            if (activity.fadeInAnimatorSet != null && activity.fadeInAnimatorSet.c()) {
-                activity.fadeInAnimatorSet.b();
+            if (activity.fadeInAnimatorSet != null && activity.fadeInAnimatorSet.isRunning()) {
+                activity.fadeInAnimatorSet.cancel();
             }
-            activity.fadeOutAnimatorSet = new com.a.a.c();
+            activity.fadeOutAnimatorSet = new com.nineoldandroids.animation.AnimatorSet();
             // The mask alpha goes from 1 to 0. PanelFadeAnimatorListener hides it afterwards.
-            activity.fadeOutAnimatorSet.a(new com.a.a.a[]{com.a.a.k.a(activity.panelMaskView, "alpha", new float[]{1f, 0f})});
-            activity.fadeOutAnimatorSet.a(new PanelFadeAnimatorListener(this));
-            activity.fadeOutAnimatorSet.b(AppState.animDuration).a();
+            activity.fadeOutAnimatorSet.playTogether(new com.nineoldandroids.animation.Animator[]{com.nineoldandroids.animation.ObjectAnimator.ofFloat(activity.panelMaskView, "alpha", new float[]{1f, 0f})});
+            activity.fadeOutAnimatorSet.addListener(new PanelFadeAnimatorListener(this));
+            activity.fadeOutAnimatorSet.setDuration(AppState.animDuration).start();
         } else {
             // Runs once per opening. panelOpened is set below, so later slide events skip this
             // block and onPanelOpen.
             if (!activity.panelOpened) {
-                if (activity.fadeOutAnimatorSet != null && activity.fadeOutAnimatorSet.c()) {
-                    activity.fadeOutAnimatorSet.b();
+                if (activity.fadeOutAnimatorSet != null && activity.fadeOutAnimatorSet.isRunning()) {
+                    activity.fadeOutAnimatorSet.cancel();
                 }
-                activity.fadeInAnimatorSet = new com.a.a.c();
+                activity.fadeInAnimatorSet = new com.nineoldandroids.animation.AnimatorSet();
                 // The mask is made visible before its alpha goes from 0 to 1, and the collapsed
                 // view is hidden.
                 activity.panelMaskView.setVisibility(View.VISIBLE);
                 activity.collapsedView.setVisibility(View.GONE);
-                activity.fadeInAnimatorSet.a(new com.a.a.a[]{com.a.a.k.a(activity.panelMaskView, "alpha", new float[]{0f, 1f})});
-                activity.fadeInAnimatorSet.b(AppState.animDuration).a();
+                activity.fadeInAnimatorSet.playTogether(new com.nineoldandroids.animation.Animator[]{com.nineoldandroids.animation.ObjectAnimator.ofFloat(activity.panelMaskView, "alpha", new float[]{0f, 1f})});
+                activity.fadeInAnimatorSet.setDuration(AppState.animDuration).start();
                 activity.onPanelOpen();
             }
             activity.panelOpened = true;

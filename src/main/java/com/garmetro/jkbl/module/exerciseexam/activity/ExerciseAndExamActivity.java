@@ -170,9 +170,9 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
     ProgressBar progressBar;
     private boolean firstFocus = true;
 
-    com.a.a.c animatorSetA;
-    com.a.a.c animatorSetB;
-    private com.a.a.c answerSheetAnimator;
+    com.nineoldandroids.animation.AnimatorSet animatorSetA;
+    com.nineoldandroids.animation.AnimatorSet animatorSetB;
+    private com.nineoldandroids.animation.AnimatorSet answerSheetAnimator;
     boolean answerSheetSwitched = false;
 
     /**是否跳过自动暂停*/
@@ -2126,7 +2126,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
         if (view != null && listView != null) {
             // While the check on answerSheetAnimator holds, the same view pair is rechecked after
             // 200 ms. Removing message 1 first keeps only one recheck queued.
-            if (answerSheetAnimator != null && answerSheetAnimator.c()) {
+            if (answerSheetAnimator != null && answerSheetAnimator.isRunning()) {
                 //动画进行中，稍后再检查
                 handler.removeMessages(1);
                 Message message = handler.obtainMessage();
@@ -2170,17 +2170,17 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 slidingLayout.setPanelState(PanelState.COLLAPSED);
             }
             answerSheetLayout.setVisibility(View.VISIBLE);
-            answerSheetAnimator = new com.a.a.c();
+            answerSheetAnimator = new com.nineoldandroids.animation.AnimatorSet();
             if (showAnalysis) {
-                answerSheetAnimator.a(com.a.a.k.a(answerSheetLayout, "translationX", new float[]{0.0F, -AppState.screenWidth}),
-                        com.a.a.k.a(exerciseAnalysisLayout, "translationX", new float[]{AppState.screenWidth, 0.0F}));
+                answerSheetAnimator.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(answerSheetLayout, "translationX", new float[]{0.0F, -AppState.screenWidth}),
+                        com.nineoldandroids.animation.ObjectAnimator.ofFloat(exerciseAnalysisLayout, "translationX", new float[]{AppState.screenWidth, 0.0F}));
             } else {
-                answerSheetAnimator.a(com.a.a.k.a(answerSheetLayout, "translationX", new float[]{-AppState.screenWidth, 0.0F}),
-                        com.a.a.k.a(exerciseAnalysisLayout, "translationX", new float[]{0.0F, AppState.screenWidth}));
+                answerSheetAnimator.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(answerSheetLayout, "translationX", new float[]{-AppState.screenWidth, 0.0F}),
+                        com.nineoldandroids.animation.ObjectAnimator.ofFloat(exerciseAnalysisLayout, "translationX", new float[]{0.0F, AppState.screenWidth}));
             }
             slidingLayout.setTouchEnabled(false);
-            answerSheetAnimator.a(new AnswerSheetSwitchListener(this, showAnalysis));
-            answerSheetAnimator.b(500L).a();
+            answerSheetAnimator.addListener(new AnswerSheetSwitchListener(this, showAnalysis));
+            answerSheetAnimator.setDuration(500L).start();
         }
     }
 

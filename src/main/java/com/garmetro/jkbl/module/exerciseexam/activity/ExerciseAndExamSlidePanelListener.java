@@ -3,9 +3,9 @@ package com.garmetro.jkbl.module.exerciseexam.activity;
 import android.view.View;
 
 /**
- * hideOnEnd is fixed at construction and decides what happens when b is called.
+ * hideOnEnd is fixed at construction and decides what happens when onAnimationEnd is called.
  */
-class ExerciseAndExamSlidePanelListener implements com.a.a.a.a_2 {
+class ExerciseAndExamSlidePanelListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final ExerciseAndExamActivity activity;
     final boolean hideOnEnd;
 
@@ -15,7 +15,7 @@ class ExerciseAndExamSlidePanelListener implements com.a.a.a.a_2 {
     }
 
     @Override
-    public void a(com.a.a.a animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
     }
 
     /**
@@ -23,7 +23,7 @@ class ExerciseAndExamSlidePanelListener implements com.a.a.a.a_2 {
      * re-enabled.
      */
     @Override
-    public void b(com.a.a.a animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         if (hideOnEnd) {
             activity.slideHintView.setVisibility(View.GONE);
             activity.slidingPanel.setTouchEnabled(false);
@@ -33,10 +33,10 @@ class ExerciseAndExamSlidePanelListener implements com.a.a.a.a_2 {
     }
 
     @Override
-    public void c(com.a.a.a animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void d(com.a.a.a animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * Attached only to the fade-out set. Through outer it reaches the activity's mask and collapsed
  * view.
  */
-class PanelFadeAnimatorListener implements com.a.a.a.a_2 {
+class PanelFadeAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     ExamPanelSlideListener outer;
 
     PanelFadeAnimatorListener(ExamPanelSlideListener listener) {
@@ -14,13 +14,13 @@ class PanelFadeAnimatorListener implements com.a.a.a.a_2 {
     }
 
     @Override
-    public void a(com.a.a.a animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     // Hides the mask once the fade-out ends, unless a fade-in is running
     @Override
-    public void b(com.a.a.a animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         if (outer.activity.fadeInAnimatorSet == null || !outer.activity.fadeInAnimatorSet.c()) {
             outer.activity.panelMaskView.setVisibility(View.GONE);
             outer.activity.collapsedView.setVisibility(View.VISIBLE);
@@ -28,12 +28,12 @@ class PanelFadeAnimatorListener implements com.a.a.a.a_2 {
     }
 
     @Override
-    public void c(com.a.a.a animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void d(com.a.a.a animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
     }
 }

@@ -67,7 +67,7 @@ public class FeedBackImageAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // The file path is used directly as the URI.
                     Uri uri = Uri.parse(imagePaths.get(position));
                     holder.imageView.setImageURI(uri);
-                    holder.imageView.a(5.0F, 5.0F, 5.0F, 5.0F);
+                    holder.imageView.setCornerRadiiDP(5.0F, 5.0F, 5.0F, 5.0F);
                 }
                 holder.stateView.setVisibility(View.VISIBLE);
             }

@@ -107,18 +107,18 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
 
         if (LinkUtils.isValid("")) {
             mPtrFrameLayout.setHeaderView(httpHeadView);
-            mPtrFrameLayout.a(httpHeadView);
+            mPtrFrameLayout.addPtrUIHandler(httpHeadView);
         } else {
             PtrClassicDefaultHeader defaultHeader = new PtrClassicDefaultHeader(this);
             defaultHeader.setPadding(0, 40, 0, 40);
             mPtrFrameLayout.setHeaderView(defaultHeader);
-            mPtrFrameLayout.a(defaultHeader);
+            mPtrFrameLayout.addPtrUIHandler(defaultHeader);
         }
 
         mPtrFrameLayout.setDurationToCloseHeader(1500);
         HeadPtrHandler httpPtrHandler = new HeadPtrHandler(this, httpHeadView);
         mPtrFrameLayout.setPtrHandler(httpPtrHandler);
-        mPtrFrameLayout.a(true);
+        mPtrFrameLayout.setKeepHeaderWhenRefresh(true);
     }
 
     @Override

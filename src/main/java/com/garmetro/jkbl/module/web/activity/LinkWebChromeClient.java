@@ -31,7 +31,7 @@ class LinkWebChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        activity.mPtrFrameLayout.c();
+        activity.mPtrFrameLayout.refreshComplete();
         if (newProgress > 90) {
             Handler handler = new Handler();
             handler.postDelayed(new ProgressHideRunnable(this), 300);
