@@ -62,8 +62,8 @@ public class GarmeTroApplication extends BaseApplication {
         // Configures the download manager despite the method name. init must run before
         // DownloadManager.getInstance() is used elsewhere.
         DownloadConfiguration config = new DownloadConfiguration();
-        config.a(5);
-        config.b(3);
+        config.setMaxThreadNum(5);
+        config.setThreadNum(3);
         DownloadManager.getInstance().init(getApplicationContext(), config);
     }
 

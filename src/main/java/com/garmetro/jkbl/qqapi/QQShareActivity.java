@@ -156,7 +156,7 @@ public class QQShareActivity extends BaseActivity {
 
     final void shareToQQ(Bundle params) {
         // Each call gets a fresh listener, and every one of its callbacks finishes the activity.
-        mTencent.a(this, params, new QQShareListener());
+        mTencent.shareToQQ(this, params, new QQShareListener());
     }
 
     @Override

@@ -98,7 +98,7 @@ public class QQZoneShareActivity extends BaseActivity {
         // The image is sent as a string list under "imageUrl", not as a single string as in
         // QQShareActivity.
         params.putStringArrayList("imageUrl", mImageUrls);
-        mTencent.b(this, params, new QQZoneShareListener());
+        mTencent.shareToQzone(this, params, new QQZoneShareListener());
     }
 
     @Override

@@ -18,9 +18,9 @@ import android.widget.RemoteViews;
 
 import com.aspsine.multithreaddownload.DownloadException;
 import com.aspsine.multithreaddownload.DownloadManager;
-import com.aspsine.multithreaddownload.a_2;
-import com.aspsine.multithreaddownload.d.b;
-import com.aspsine.multithreaddownload.e;
+import com.aspsine.multithreaddownload.CallBack;
+import com.aspsine.multithreaddownload.util.L;
+import com.aspsine.multithreaddownload.DownloadRequest;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.GarmeTroApplication;
 import com.garmetro.jkbl.bean.DownloadAppInfo;
@@ -100,22 +100,22 @@ public class DownloadService extends Service {
 
     final void startDownload(int position, DownloadAppInfo appInfo, String tag) {
         PackageInfo packageInfo = NetworkUtils.getPackageInfo(getApplicationContext());
-        e request = new e.a()
-                .a((CharSequence) ("jkbl_apk_" + packageInfo.versionCode + ".apk"))
-                .a(appInfo.getUrl())
-                .a(downloadDir)
-                .a();
-        downloader.a(request, tag,
+        DownloadRequest request = new DownloadRequest.Builder()
+                .setTitle((CharSequence) ("jkbl_apk_" + packageInfo.versionCode + ".apk"))
+                .setUri(appInfo.getUrl())
+                .setFolder(downloadDir)
+                .build();
+        downloader.download(request, tag,
                 new DownloadCallback(position, appInfo, notificationManager, getApplicationContext()));
     }
 
     final void pause(String tag) {
-        downloader.a(tag);
+        downloader.pause(tag);
     }
 
     final void cancel(String tag) {
         cancelled = true;
-        if (!downloader.a(tag)) {
+        if (!downloader.pause(tag)) {
             appInfo.setStatus(8);
             Intent intent = new Intent();
             intent.setAction("com.garmetro.ybjk:action_download_broad_cast");
@@ -127,17 +127,17 @@ public class DownloadService extends Service {
     }
 
     private void pauseAll() {
-        downloader.b();
+        downloader.pauseAll();
     }
 
     private void cancelAll() {
-        downloader.c();
+        downloader.cancelAll();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        downloader = DownloadManager.a();
+        downloader = DownloadManager.getInstance();
         notificationManager = NotificationManagerCompat.from(getApplicationContext());
         downloadDir = new File(Environment.getExternalStorageDirectory(), "Download");
     }
@@ -145,11 +145,11 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        downloader.b();
+        downloader.pauseAll();
     }
 
 
-    public class DownloadCallback implements a_2 {
+    public class DownloadCallback implements CallBack {
 
         // Lets the notification action receiver reach the owning service
         final DownloadService service = DownloadService.this;
@@ -182,8 +182,8 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public void a() {
-            b.a(TAG, "onStart()");
+        public void onStarted() {
+            L.i(TAG, "onStart()");
             builder.setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(appInfo.getName());
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(),
@@ -194,30 +194,30 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public void b() {
-            b.a(TAG, "onConnecting()");
+        public void onConnecting() {
+            L.i(TAG, "onConnecting()");
             appInfo.setStatus(1);
             updateNotification(null, 100);
             sendProgressBroadcast(appInfo);
         }
 
         @Override
-        public void a(long total, boolean isRangeSupport) {
-            b.a(TAG, "onConnected()");
+        public void onConnected(long total, boolean isRangeSupport) {
+            L.i(TAG, "onConnected()");
             updateNotification(null, 100);
         }
 
         private long lastUpdateTime;
 
         @Override
-        public void a(long finished, long total, int progress) {
+        public void onProgress(long finished, long total, int progress) {
             if (lastUpdateTime == 0) lastUpdateTime = System.currentTimeMillis();
             appInfo.setStatus(3);
             appInfo.setProgress(progress);
             appInfo.setDownloadPerSize(NetworkUtils.formatDownloadSize(finished, total));
             long cTime = System.currentTimeMillis();
             if ((cTime - lastUpdateTime) > 500) {
-                b.a(TAG, "onProgress()");
+                L.i(TAG, "onProgress()");
                 updateNotification(progress, 100);
                 sendProgressBroadcast(appInfo);
                 lastUpdateTime = cTime;
@@ -225,8 +225,8 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public void c() {
-            b.a(TAG, "onCompleted()");
+        public void onCompleted() {
+            L.i(TAG, "onCompleted()");
             builder.setTicker(appInfo.getName() + "下载完成");
             appInfo.setStatus(6);
             updateNotification(0, 0);
@@ -251,8 +251,8 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public void d() {
-            b.a(TAG, "onDownloadPaused()");
+        public void onDownloadPaused() {
+            L.i(TAG, "onDownloadPaused()");
             appInfo.setStatus(4);
             updateNotification(null, 100);
             sendProgressBroadcast(appInfo);
@@ -270,8 +270,8 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public void e() {
-            b.a(TAG, "onDownloadCanceled()");
+        public void onDownloadCanceled() {
+            L.i(TAG, "onDownloadCanceled()");
             builder.setTicker(appInfo.getName() + "下载取消");
             appInfo.setStatus(0);
             updateNotification(null, 100);
@@ -283,8 +283,8 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public void a(DownloadException e) {
-            b.a(TAG, "onFailed()");
+        public void onFailed(DownloadException e) {
+            L.i(TAG, "onFailed()");
             e.printStackTrace();
             appInfo.setStatus(4);
             updateNotification(appInfo.getProgress(), 100);

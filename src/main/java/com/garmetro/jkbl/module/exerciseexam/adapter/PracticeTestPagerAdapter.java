@@ -424,7 +424,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     Bitmap bitmap = createShareBitmap(appExam);
-                    LinkUtils.shareSingleQuestion(context, bitmap, getShareText(appExam), SocializeMedia.WEIXIN_CIRCLE);
+                    LinkUtils.shareSingleQuestion(context, bitmap, getShareText(appExam), SocializeMedia.WEIXIN_MONMENT);
                 }
             });
             // QQ空间

@@ -143,11 +143,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	 * earlier picks come back preselected.
 	 */
 	final void openImagePicker() {
-		PhotoPicker.a()
-				.a(3)
-				.a(true)
-				.a(selectedPhotos)
-				.a(FeedBackActivity.this);
+		PhotoPicker.builder()
+				.setPhotoCount(3)
+				.setShowCamera(true)
+				.setSelected(selectedPhotos)
+				.start(FeedBackActivity.this);
 	}
 
 

@@ -20,8 +20,8 @@ class QQUserInfoListener implements IUiListener {
             if (info != null) {
                 LoginBean bean = new LoginBean();
                 bean.setApplink("qq");
-                // The open id comes from tencentApi.c(), not from this response.
-                bean.setOpenId(this.activity.tencentApi.c());
+                // The open id comes from tencentApi.getOpenId(), not from this response.
+                bean.setOpenId(this.activity.tencentApi.getOpenId());
                 bean.setNickName(info.getNickname());
                 // Gender is passed on as received, unlike the WeChat and Weibo mappings.
                 bean.setSex(info.getGender());
