@@ -79,12 +79,12 @@ public class ExamSkillFragment extends LazyFragment implements ExamSkillView {
         rvExamSkill.setLayoutManager(layoutManager);
         adapter = new ExamSkillAdapter(mContext,items);
         rvExamSkill.setAdapter(adapter);
-        mRefreshLayout.a(new ClassicsHeader(mContext));
-        mRefreshLayout.a(new ClassicsFooter(mContext));
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
 
         // RefreshListener restarts at page 1, and LoadMoreListener requests the next page.
-        mRefreshLayout.a(new RefreshListener(this));//刷新监听
-        mRefreshLayout.a(new LoadMoreListener(this));//加载监听
+        mRefreshLayout.setOnRefreshListener(new RefreshListener(this));//刷新监听
+        mRefreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));//加载监听
     }
     @Override
     protected void setListeners() {
@@ -102,8 +102,8 @@ public class ExamSkillFragment extends LazyFragment implements ExamSkillView {
         this.items.clear();
         this.items.addAll(items);
         adapter.notifyDataSetChanged();
-        mRefreshLayout.m();
-        mRefreshLayout.p();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.resetNoMoreData();
     }
 
     @Override
@@ -114,9 +114,9 @@ public class ExamSkillFragment extends LazyFragment implements ExamSkillView {
         this.items.addAll(items);
         adapter.notifyDataSetChanged();
         if(hasMore){
-            mRefreshLayout.n();
+            mRefreshLayout.finishLoadMore();
         }else{
-            mRefreshLayout.o();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
 
     }

@@ -1,12 +1,12 @@
 package com.garmetro.jkbl.module.examskill.fragment;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.a;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Requests the following page. The presenter advances its page counter before sending.
  */
-class LoadMoreListener implements a {
+class LoadMoreListener implements OnLoadMoreListener {
 
     final ExamSkillFragment fragment;
 
@@ -15,7 +15,7 @@ class LoadMoreListener implements a {
     }
 
     @Override
-    public void a(h refreshLayoutApi) {
+    public void onLoadMore(RefreshLayout refreshLayoutApi) {
         fragment.presenter.loadNextPage();
     }
 

@@ -1,12 +1,12 @@
 package com.garmetro.jkbl.module.examskill.fragment;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Restarts the list at page 1. The presenter clears the old items when that page arrives.
  */
-class RefreshListener implements c {
+class RefreshListener implements OnRefreshListener {
 
     final ExamSkillFragment fragment;
 
@@ -15,7 +15,7 @@ class RefreshListener implements c {
     }
 
     @Override
-    public void a_(h refreshLayoutApi) {
+    public void onRefresh(RefreshLayout refreshLayoutApi) {
         fragment.presenter.initData();
     }
 }

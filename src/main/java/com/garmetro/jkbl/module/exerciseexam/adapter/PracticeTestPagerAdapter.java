@@ -357,7 +357,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                             // Each label takes its text from knowsList at its own index, and a tap
                             // opens the special practice screen filtered to that knowledge point's
                             // ID.
-                            holder.knowledgeLabels.a(knowsList, new LabelsView.LabelTextProvider<Knows>() {
+                            holder.knowledgeLabels.setLabels(knowsList, new LabelsView.LabelTextProvider<Knows>() {
                                 @Override
                                 public CharSequence getLabelText(TextView label, int position, Knows data) {
                                     label.setTextColor(Color.parseColor(standardBean.getExamTagContentColor()));

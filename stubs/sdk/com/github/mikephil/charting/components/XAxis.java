@@ -1,0 +1,22 @@
+/*
+ * Stand-in for com.github.mikephil.charting.components.XAxis of MPAndroidChart 2.x (no registry here serves that API).
+ */
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+
+    public enum XAxisPosition {
+        BOTTOM
+    }
+
+    private int spaceBetweenLabels = 4;
+    private XAxisPosition position;
+
+    public void setSpaceBetweenLabels(int characters) {
+        spaceBetweenLabels = characters;
+    }
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+}
