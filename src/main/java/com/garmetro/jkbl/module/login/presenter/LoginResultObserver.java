@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.login.presenter;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.util.JsonResultUtil;
 import com.garmetro.mylibrary.exception.NetException;
@@ -24,7 +24,7 @@ class LoginResultObserver implements ResponseCallback {
 
     @Override
     public void onNext(Object t) {
-        handleLoginResponse((t) t);
+        handleLoginResponse((JsonObject) t);
     }
 
     @Override
@@ -46,7 +46,7 @@ class LoginResultObserver implements ResponseCallback {
     /**
      * Nothing reaches the view unless isSuccess holds, but the toast is shown either way.
      */
-    public void handleLoginResponse(t t) {
+    public void handleLoginResponse(JsonObject t) {
         if (JsonResultUtil.isSuccess(t)) {
             int statusCode = JsonUtils.getInt(t, "ecode");
             if (statusCode == 200) {

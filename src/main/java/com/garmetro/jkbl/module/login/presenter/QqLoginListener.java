@@ -29,8 +29,8 @@ class QqLoginListener implements IUiListener {
         if (qqResult != null) {
             // fetchQqUserInfo builds its request from the same client, so these values are passed
             // first.
-            presenter.tencent.a(qqResult.getOpenid());
-            presenter.tencent.a(qqResult.getAccess_token(), qqResult.getExpires_in());
+            presenter.tencent.setOpenId(qqResult.getOpenid());
+            presenter.tencent.setAccessToken(qqResult.getAccess_token(), qqResult.getExpires_in());
             presenter.fetchQqUserInfo();
         }
     }

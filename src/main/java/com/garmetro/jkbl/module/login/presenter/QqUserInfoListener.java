@@ -28,7 +28,7 @@ class QqUserInfoListener implements IUiListener {
         if (qqUserInfo != null) {
             LoginBean loginBeanInfo = new LoginBean();
             loginBeanInfo.setApplink("qq");
-            loginBeanInfo.setOpenId(presenter.tencent.c());
+            loginBeanInfo.setOpenId(presenter.tencent.getOpenId());
             loginBeanInfo.setNickName(qqUserInfo.getNickname());
             // Gender is passed on as QQ reports it, not mapped to 男/女 as for WeChat and Weibo.
             loginBeanInfo.setSex(qqUserInfo.getGender());

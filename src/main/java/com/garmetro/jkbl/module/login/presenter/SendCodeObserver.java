@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.login.presenter;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.util.JsonResultUtil;
 import com.garmetro.mylibrary.exception.NetException;
@@ -23,7 +23,7 @@ class SendCodeObserver implements ResponseCallback {
 
     @Override
     public void onNext(Object t) {
-        handleSendCodeResponse((t) t);
+        handleSendCodeResponse((JsonObject) t);
     }
 
     @Override
@@ -43,7 +43,7 @@ class SendCodeObserver implements ResponseCallback {
     public void onCompleted() {
     }
 
-    public void handleSendCodeResponse(t t) {
+    public void handleSendCodeResponse(JsonObject t) {
         // The server's "resume" text is shown whether or not sending succeeded.
         if (!JsonResultUtil.isSuccess(t)) {
             presenter.view.onLoginCancel();

@@ -71,17 +71,17 @@ public class ThirdPartyLoginPresenter implements IBasePresenter {
         if (qqListener == null) {
             qqListener = new QqLoginListener(this);
         }
-        if (!tencent.a()) {
-            tencent.a((BaseActivity) context, "all", qqListener);
+        if (!tencent.isSessionValid()) {
+            tencent.login((BaseActivity) context, "all", qqListener);
         } else {
-            tencent.a(context);
-            tencent.a((BaseActivity) context, "all", qqListener);
+            tencent.logout(context);
+            tencent.login((BaseActivity) context, "all", qqListener);
         }
     }
 
     final void fetchQqUserInfo() {
-        UserInfo qzone = new UserInfo(context, tencent.d());
-        qzone.a(new QqUserInfoListener(this));
+        UserInfo qzone = new UserInfo(context, tencent.getQQToken());
+        qzone.getUserInfo(new QqUserInfoListener(this));
     }
 
     public void loginWithWeibo() {
@@ -98,7 +98,7 @@ public class ThirdPartyLoginPresenter implements IBasePresenter {
      */
     public void onQqResult(Intent data) {
         if (qqListener != null) {
-            Tencent.a(data, qqListener);
+            Tencent.handleResultData(data, qqListener);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.login.presenter;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.util.JsonResultUtil;
 import com.garmetro.mylibrary.exception.NetException;
@@ -23,7 +23,7 @@ class VerifyCodeObserver implements ResponseCallback {
 
     @Override
     public void onNext(Object t) {
-        handleVerifyCodeResponse((t) t);
+        handleVerifyCodeResponse((JsonObject) t);
     }
 
     /**
@@ -44,7 +44,7 @@ class VerifyCodeObserver implements ResponseCallback {
     public void onCompleted() {
     }
 
-    public void handleVerifyCodeResponse(t t) {
+    public void handleVerifyCodeResponse(JsonObject t) {
         // Only an isSuccess reply with ecode 200 reaches the view. Every other reply only shows
         // the "resume" text.
         if (JsonResultUtil.isSuccess(t)) {

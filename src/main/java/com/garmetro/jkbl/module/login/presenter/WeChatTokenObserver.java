@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.login.presenter;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.module.login.bean.WeChatResultBean;
 import com.garmetro.mylibrary.exception.NetException;
@@ -23,7 +23,7 @@ class WeChatTokenObserver implements ResponseCallback {
 
     @Override
     public void onNext(Object t) {
-        handleTokenResponse((t) t);
+        handleTokenResponse((JsonObject) t);
     }
 
     @Override
@@ -42,7 +42,7 @@ class WeChatTokenObserver implements ResponseCallback {
     public void onCompleted() {
     }
 
-    public void handleTokenResponse(t t) {
+    public void handleTokenResponse(JsonObject t) {
         // If parsing yields null, the chain stops without any message to the user.
         WeChatResultBean result = JsonUtils.fromJson(t.toString(), WeChatResultBean.class);
         if (result != null) {

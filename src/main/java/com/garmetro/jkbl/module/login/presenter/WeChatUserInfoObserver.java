@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.login.presenter;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.module.login.bean.LoginBean;
 import com.garmetro.jkbl.module.login.bean.WeChatUserInfo;
@@ -24,7 +24,7 @@ class WeChatUserInfoObserver implements ResponseCallback {
 
     @Override
     public void onNext(Object t) {
-        handleUserInfoResponse((t) t);
+        handleUserInfoResponse((JsonObject) t);
     }
 
     @Override
@@ -42,7 +42,7 @@ class WeChatUserInfoObserver implements ResponseCallback {
     public void onCompleted() {
     }
 
-    public void handleUserInfoResponse(t t) {
+    public void handleUserInfoResponse(JsonObject t) {
         // Any body containing "errcode" anywhere is treated as a cancelled login, before parsing.
         if (t.toString().contains("errcode")) {
             CompatToast.getInstance(presenter.presenter.context)

@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.login.presenter;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.module.login.bean.LoginBean;
 import com.garmetro.jkbl.module.login.bean.WeiBoUserInfo;
@@ -25,7 +25,7 @@ class WeiboUserInfoObserver implements ResponseCallback {
 
     @Override
     public void onNext(Object o) {
-        handleUserInfoResponse((t) o);
+        handleUserInfoResponse((JsonObject) o);
     }
 
     @Override
@@ -41,7 +41,7 @@ class WeiboUserInfoObserver implements ResponseCallback {
     public void onCompleted() {
     }
 
-    public void handleUserInfoResponse(t o) {
+    public void handleUserInfoResponse(JsonObject o) {
         // Cleared first, even for a null body. The next loginWithWeibo then builds a new handler,
         // and onActivityResult stops forwarding.
         presenter.presenter.weiboSsoHandler = null;

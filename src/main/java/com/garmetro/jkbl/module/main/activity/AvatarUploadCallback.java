@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class AvatarUploadCallback implements Callback<com.google.gson.t> {
+class AvatarUploadCallback implements Callback<com.google.gson.JsonObject> {
     final SettingActivity activity;
 
     AvatarUploadCallback(SettingActivity activity) {
@@ -22,10 +22,10 @@ class AvatarUploadCallback implements Callback<com.google.gson.t> {
     }
 
     @Override
-    public void onResponse(Call<com.google.gson.t> call, Response<com.google.gson.t> response) {
+    public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
         // A null response shows no message at all.
         if (response != null) {
-            com.google.gson.t rootObj = response.body();
+            com.google.gson.JsonObject rootObj = response.body();
             // A success result shows the success toast even when the data does not parse into a
             // UserInfo.
             if (JsonResultUtil.isSuccess(rootObj)) {
@@ -47,7 +47,7 @@ class AvatarUploadCallback implements Callback<com.google.gson.t> {
     }
 
     @Override
-    public void onFailure(Call<com.google.gson.t> call, Throwable t) {
+    public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
         // Network failure shows the same message as a failed result.
         CompatToast.getInstance(activity.getApplicationContext()).show("用户信息更新失败，请稍后再试");
     }

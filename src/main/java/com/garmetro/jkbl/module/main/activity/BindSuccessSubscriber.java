@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.main.activity;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.common.UserSession;
 import com.garmetro.jkbl.module.login.bean.UserInfo;
 import com.garmetro.jkbl.util.JsonResultUtil;
@@ -22,7 +22,7 @@ class BindSuccessSubscriber implements ResponseCallback {
 
     @Override
     public void onNext(Object obj) {
-        handleBindResult((t) obj);
+        handleBindResult((JsonObject) obj);
     }
 
     @Override
@@ -33,7 +33,7 @@ class BindSuccessSubscriber implements ResponseCallback {
     public void onCompleted() {
     }
 
-    public void handleBindResult(t jsonObject) {
+    public void handleBindResult(JsonObject jsonObject) {
         if (JsonResultUtil.isSuccess(jsonObject)) {
             UserInfo info = (UserInfo) JsonUtils.fromJson(JsonResultUtil.getDataString(jsonObject), UserInfo.class);
             if (info != null) {
@@ -41,7 +41,7 @@ class BindSuccessSubscriber implements ResponseCallback {
                 // bound account.
                 UserSession.setCurrentUser(info);
                 EventBus.getInstance().post(EventFactory.create(2));
-                this.activity.presenter.refresh();
+                this.activity.presenter.loadSettingsInfo();
                 CompatToast.getInstance(this.activity.mContext).show("绑定成功");
                 return;
             }

@@ -143,11 +143,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	 * earlier picks come back preselected.
 	 */
 	final void openImagePicker() {
-		PhotoPicker.a()
-				.a(3)
-				.a(true)
-				.a(selectedPhotos)
-				.a(FeedBackActivity.this);
+		PhotoPicker.builder()
+				.setPhotoCount(3)
+				.setShowCamera(true)
+				.setSelected(selectedPhotos)
+				.start(FeedBackActivity.this);
 	}
 
 
@@ -217,7 +217,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		}
 		SignedApi.getSigned("http://api.drivingapp.example/feedback.php", params, true, new FeedBackSubmitObserver(FeedBackActivity.this, info));
 	}
-	private void loadFile(String filePath, boolean isLog) {
+	void loadFile(String filePath, boolean isLog) {
 		BosImageTask.publishPostImages(filePath, isLog, new ImageHandlerObserver(FeedBackActivity.this));
 	}
 
@@ -299,7 +299,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	}
 
 
-	private void compressImages(List<String> images) {
+	void compressImages(List<String> images) {
 		RxUtils.subscribeAsync(Observable.create(new ImageCompressor(this, images)), new ImageCompressSubscriber(FeedBackActivity.this));
 	}
 

@@ -27,13 +27,13 @@ class FeedBackSubmitObserver implements ResponseCallback {
 
     @Override
     public void onNext(Object o) {
-        handleResponse((com.google.gson.t) o);
+        handleResponse((com.google.gson.JsonObject) o);
     }
 
     /**
      * The response body is not inspected.
      */
-    public void handleResponse(com.google.gson.t response) {
+    public void handleResponse(com.google.gson.JsonObject response) {
         activity.loadFile(tag, true);
     }
 }

@@ -12,6 +12,6 @@ class ItemClickListener implements BaseRecycleAdapter.OnItemClickListener {
     @Override
     public void onItemClick(int position) {
         // The position is passed unchanged; pickOrCaptureImage decides what each index means.
-        SettingActivity.pickOrCaptureImage(this.activity, position);
+        this.activity.pickOrCaptureImage(position);
     }
 }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garmetro.jkbl.R;
+import com.garmetro.jkbl.base.BaseActivity;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.dao.SQLiteManager;
 import com.garmetro.jkbl.http.SignedApi;
@@ -115,7 +116,7 @@ public class MainActivity extends BaseActivity implements FragmentListView {
         loadTheme();
         checkVersion();
         // Runs the update check 3000 ms after startup instead of right away.
-        MainHandler.postDelayed(new DelayedUpdateCheck(this), 3 * 1000L);
+        MainHandler.postDelayed(new MainActionRunnable(this), 3 * 1000L);
     }
 
     @Override
@@ -135,7 +136,7 @@ public class MainActivity extends BaseActivity implements FragmentListView {
             bean.setTitle(mContext.getString(R.string.warm_prompt));
             bean.setContent("您是否确认退出？");
             bean.setLeftButton("取消");
-            bean.setLeftClickListener(new ExitCancelListener(this));
+            bean.setLeftClickListener(new DismissFirstDialogListener(this));
 
             bean.setRightButton("确定");
             bean.setRightClickListener(new ExitConfirmListener(this));
@@ -169,10 +170,10 @@ public class MainActivity extends BaseActivity implements FragmentListView {
                         bean.setTitle(mContext.getString(R.string.warm_prompt));
                         bean.setContent(AppState.versionInfo.getUpdateInfo());
                         bean.setLeftButton("取消");
-                        bean.setLeftClickListener(new UpdateCancelListener(this));
+                        bean.setLeftClickListener(new DismissSecondDialogListener(this));
 
                         bean.setRightButton("立即更新");
-                        bean.setRightClickListener(new UpdateConfirmListener(this));
+                        bean.setRightClickListener(new UpdateDownloadClickListener2(this));
                         updateDialog = new CustomDialog(mContext, bean);
                     }
                     updateDialog.show();
@@ -188,7 +189,9 @@ public class MainActivity extends BaseActivity implements FragmentListView {
     }
 
     private void checkVersion() {
-        if (AppState.versionInfo != null) {
+        // The version details are fetched once, when the online version from the app control
+        // (set by WelcomeActivity) is above the installed one.
+        if (AppState.versionInfo == null && AppState.appControl != null && AppState.appControl.getData() != null) {
             //判断是否需要版本更新
             int internalVer = StringUtils.parseVersion(AppState.appControl.getData().getOnlineVersion());
             int curVersion = StringUtils.parseVersion(AppState.versionCode);

@@ -20,8 +20,8 @@ class QQAuthListener implements IUiListener {
             QQResultBean bean = (QQResultBean) JsonUtils.fromJson(obj.toString(), QQResultBean.class);
             if (bean != null) {
                 // Openid and token with expiry go to tencentApi before the profile load starts.
-                this.activity.tencentApi.a(bean.getOpenid());
-                this.activity.tencentApi.a(bean.getAccess_token(), bean.getExpires_in());
+                this.activity.tencentApi.setOpenId(bean.getOpenid());
+                this.activity.tencentApi.setAccessToken(bean.getAccess_token(), bean.getExpires_in());
                 this.activity.loadQqUserInfo();
             }
         }

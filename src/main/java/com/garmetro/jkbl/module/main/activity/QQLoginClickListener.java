@@ -13,6 +13,6 @@ class QQLoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog closes first; "qq" matches the applink QQUserInfoListener sets.
         this.activity.confirmDialog.dismiss();
-        SettingActivity.startPlatformLogin(this.activity, "qq");
+        this.activity.unbindThirdParty("qq");
     }
 }

@@ -20,13 +20,13 @@ class QQUserInfoListener implements IUiListener {
             if (info != null) {
                 LoginBean bean = new LoginBean();
                 bean.setApplink("qq");
-                // The open id comes from tencentApi.c(), not from this response.
-                bean.setOpenId(this.activity.tencentApi.c());
+                // The open id comes from tencentApi.getOpenId(), not from this response.
+                bean.setOpenId(this.activity.tencentApi.getOpenId());
                 bean.setNickName(info.getNickname());
                 // Gender is passed on as received, unlike the WeChat and Weibo mappings.
                 bean.setSex(info.getGender());
                 bean.setPhoto(info.getFigureurl_2());
-                SettingActivity.bindThirdParty(this.activity, bean);
+                this.activity.bindThirdParty(bean);
             }
         }
     }

@@ -41,7 +41,6 @@ import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.utils.UriPathUtils;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.utils.LogUtil;
-import com.garmetro.jkbl.module.login.bean.UserInfo;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
@@ -255,8 +254,8 @@ public class SettingActivity extends BaseActivity implements SettingView, BirthD
                 } else {
                     Intent wechatIntent = new Intent(mContext, WXEntryActivity.class);
                     wechatIntent.putExtra("sentType", "login");
-                    // Request code 512 makes onActivityResult call bindThirdParty with
-                    // LoginActivity.loginBean.
+                    // Request code 512 makes onActivityResult fetch the account for the code
+                    // WXEntryActivity left in LoginActivity.authCode, then bind it.
                     startAnimActivityForResult(wechatIntent, 512);
                 }
                 break;
@@ -326,7 +325,7 @@ public class SettingActivity extends BaseActivity implements SettingView, BirthD
     /**
      * @param type 图片选择类型 1、从相册中选择；2、拍照
      */
-    private void pickOrCaptureImage(int type) {
+    void pickOrCaptureImage(int type) {
         try {
             // Camera and crop both write to the same upload.png, and imageUri points at it for the
             // whole pick, crop and upload flow.
@@ -404,7 +403,7 @@ public class SettingActivity extends BaseActivity implements SettingView, BirthD
         // This chain is separate from the switch above, so codes 0, 1 and 3 also reach the Weibo
         // handler when one exists.
         if (requestCode == 512) {//登录
-            bindThirdParty(LoginActivity.loginBean);
+            fetchAccountInfo(LoginActivity.authCode);
         } else if (requestCode == 11101) {
             // 11101 results go to the same listener that bindQq() passed to login.
             Tencent.handleResultData(data, qqAuthListener);
@@ -491,7 +490,7 @@ public class SettingActivity extends BaseActivity implements SettingView, BirthD
         accountApi.fetchWeChatAccessToken(code, new WeChatLoginSubscriber(this));
     }
 
-    private void bindThirdParty(final LoginBean accountBean) {
+    void bindThirdParty(final LoginBean accountBean) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("act", "add");
         params.put("applink", accountBean.getApplink());
@@ -500,8 +499,8 @@ public class SettingActivity extends BaseActivity implements SettingView, BirthD
         if ("wx".equals(accountBean.getApplink())) {
             params.put("unionid", accountBean.getUnionid());
         }
-        // For example, flavor "a" and version "1.0" give "android_a_1.0".
-        params.put("pkgname", "android_" + AppState.appFlavor + "_" + AppState.appVersion);
+        // For example, app code "jkbl" and version "1.0" give "android_jkbl_1.0".
+        params.put("pkgname", "android_" + AppState.appCode + "_" + AppState.versionName);
         params.put("nickName", accountBean.getNickName());
         params.put("sex", accountBean.getSex());
         params.put("pca", StringUtils.toSafeString(accountBean.getPca()));
@@ -514,7 +513,7 @@ public class SettingActivity extends BaseActivity implements SettingView, BirthD
      *
      * @param applink
      */
-    private void unbindThirdParty(final String applink) {
+    void unbindThirdParty(final String applink) {
         // Reuses the binding endpoint with act set to "delete".
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("act", "delete");
@@ -556,7 +555,7 @@ public class SettingActivity extends BaseActivity implements SettingView, BirthD
 
     final void loadQqUserInfo() {
         // Needs the token from a completed QQ login on tencentApi.
-        UserInfo info = new UserInfo(mContext, tencentApi.getQQToken());
+        com.tencent.connect.UserInfo info = new com.tencent.connect.UserInfo(mContext, tencentApi.getQQToken());
         info.getUserInfo(new QQUserInfoListener(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.main.activity;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.common.UserSession;
 import com.garmetro.jkbl.module.login.bean.UserInfo;
 import com.garmetro.jkbl.util.JsonResultUtil;
@@ -22,7 +22,7 @@ class UnbindSubscriber implements ResponseCallback {
 
     @Override
     public void onNext(Object obj) {
-        handleUnbindResult((t) obj);
+        handleUnbindResult((JsonObject) obj);
     }
 
     @Override
@@ -33,7 +33,7 @@ class UnbindSubscriber implements ResponseCallback {
     public void onCompleted() {
     }
 
-    public void handleUnbindResult(t jsonObject) {
+    public void handleUnbindResult(JsonObject jsonObject) {
         if (JsonResultUtil.isSuccess(jsonObject)) {
             UserInfo info = (UserInfo) JsonUtils.fromJson(JsonResultUtil.getDataString(jsonObject), UserInfo.class);
             if (info != null) {
@@ -41,7 +41,7 @@ class UnbindSubscriber implements ResponseCallback {
                 // returned user.
                 UserSession.setCurrentUser(info);
                 EventBus.getInstance().post(EventFactory.create(2));
-                this.activity.presenter.refresh();
+                this.activity.presenter.loadSettingsInfo();
                 CompatToast.getInstance(this.activity.mContext).show("解除成功");
                 return;
             }

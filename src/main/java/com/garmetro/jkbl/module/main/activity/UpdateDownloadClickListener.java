@@ -3,8 +3,8 @@ package com.garmetro.jkbl.module.main.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.aspsine.multithreaddownload.c_2;
-import com.aspsine.multithreaddownload.d_2;
+import com.aspsine.multithreaddownload.DownloadInfo;
+import com.aspsine.multithreaddownload.DownloadManager;
 import com.garmetro.jkbl.GarmeTroApplication;
 import com.garmetro.jkbl.bean.DownloadAppInfo;
 import com.garmetro.jkbl.common.AppState;
@@ -29,10 +29,10 @@ class UpdateDownloadClickListener implements View.OnClickListener {
         info.setName("驾考部落");
         info.setId("0");
         // Resume the progress of an update download that already exists
-        c_2 currentTask = d_2.a().b(info.getUrl());
+        DownloadInfo currentTask = DownloadManager.getInstance().getDownloadInfo(info.getUrl());
         if (currentTask != null) {
-            info.setProgress(currentTask.c());
-            info.setDownloadPerSize(NetworkUtils.formatDownloadSize(currentTask.e(), currentTask.d()));
+            info.setProgress(currentTask.getProgress());
+            info.setDownloadPerSize(NetworkUtils.formatDownloadSize(currentTask.getFinished(), currentTask.getLength()));
         }
         // Launched on the application context rather than this activity.
         DownloadService.launch(GarmeTroApplication.getInstance(), 0, info.getUrl(), info);

@@ -3,8 +3,8 @@ package com.garmetro.jkbl.module.main.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.aspsine.multithreaddownload.c_2;
-import com.aspsine.multithreaddownload.d_2;
+import com.aspsine.multithreaddownload.DownloadInfo;
+import com.aspsine.multithreaddownload.DownloadManager;
 import com.garmetro.jkbl.GarmeTroApplication;
 import com.garmetro.jkbl.bean.DownloadAppInfo;
 import com.garmetro.jkbl.common.AppState;
@@ -30,11 +30,11 @@ class UpdateDownloadClickListener2 implements View.OnClickListener {
             updateApp.setUrl(AppState.versionInfo.getUrl());
             updateApp.setName("驾考部落");
             updateApp.setId("0");
-            c_2 task = d_2.a().b(updateApp.getUrl());
+            DownloadInfo task = DownloadManager.getInstance().getDownloadInfo(updateApp.getUrl());
             // When a task is returned for this URL, its progress is copied into updateApp.
             if (task != null) {
-                updateApp.setProgress(task.c());
-                updateApp.setDownloadPerSize(NetworkUtils.formatSize(task.e(), task.d()));
+                updateApp.setProgress(task.getProgress());
+                updateApp.setDownloadPerSize(NetworkUtils.formatSize(task.getFinished(), task.getLength()));
             }
             DownloadService.launch(GarmeTroApplication.getInstance(), 0, updateApp.getUrl(), updateApp);
             // The notice is shown on the activity LinkUtils reports as current.

@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.main.activity;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.common.UserSession;
 import com.garmetro.jkbl.module.login.bean.UserInfo;
 import com.garmetro.jkbl.util.JsonResultUtil;
@@ -23,7 +23,7 @@ class UserInfoSubscriber implements ResponseCallback {
 
     @Override
     public void onNext(Object obj) {
-        handleUserInfoResult((t) obj);
+        handleUserInfoResult((JsonObject) obj);
     }
 
     @Override
@@ -34,7 +34,7 @@ class UserInfoSubscriber implements ResponseCallback {
     public void onCompleted() {
     }
 
-    public void handleUserInfoResult(t jsonObject) {
+    public void handleUserInfoResult(JsonObject jsonObject) {
         if (JsonResultUtil.isSuccess(jsonObject)) {
             UserInfo info = (UserInfo) JsonUtils.fromJson(JsonResultUtil.getDataString(jsonObject), UserInfo.class);
             if (info != null) {
@@ -42,7 +42,7 @@ class UserInfoSubscriber implements ResponseCallback {
                 // the new data.
                 UserSession.setCurrentUser(info);
                 EventBus.getInstance().post(EventFactory.create(2));
-                this.activity.presenter.refresh();
+                this.activity.presenter.loadSettingsInfo();
                 return;
             }
             // Success with unparsable data ends silently.

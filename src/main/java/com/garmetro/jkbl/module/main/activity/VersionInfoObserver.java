@@ -29,10 +29,10 @@ class VersionInfoObserver implements ResponseCallback {
 
     @Override
     public void onNext(Object o) {
-        handleVersion((com.google.gson.t) o);
+        handleVersion((com.google.gson.JsonObject) o);
     }
 
-    public void handleVersion(com.google.gson.t versionJson) {
+    public void handleVersion(com.google.gson.JsonObject versionJson) {
         AppState.versionInfo = (VersionBean) JsonUtils.fromJson(versionJson.toString(), VersionBean.class);
     }
 }

@@ -13,6 +13,6 @@ class WeChatLoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog closes first; "wx" matches the applink WeChatUserInfoSubscriber sets.
         this.activity.confirmDialog.dismiss();
-        SettingActivity.startPlatformLogin(this.activity, "wx");
+        this.activity.unbindThirdParty("wx");
     }
 }

@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.main.activity;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.module.login.bean.WeChatResultBean;
 import com.garmetro.mylibrary.exception.NetException;
@@ -23,7 +23,7 @@ class WeChatLoginSubscriber implements ResponseCallback {
 
     @Override
     public void onNext(Object obj) {
-        handleWeChatResult((t) obj);
+        handleWeChatResult((JsonObject) obj);
     }
 
     @Override
@@ -40,11 +40,11 @@ class WeChatLoginSubscriber implements ResponseCallback {
     public void onCompleted() {
     }
 
-    public void handleWeChatResult(t jsonObject) {
+    public void handleWeChatResult(JsonObject jsonObject) {
         WeChatResultBean bean = (WeChatResultBean) JsonUtils.fromJson(jsonObject.toString(), WeChatResultBean.class);
         // An unparsable reply stops the chain without any message.
         if (bean != null) {
-            this.activity.accountApi.getWeChatUserInfo(bean, new WeChatUserInfoSubscriber(this));
+            this.activity.accountApi.fetchWeChatUserInfo(bean, new WeChatUserInfoSubscriber(this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.main.activity;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.module.login.bean.LoginBean;
 import com.garmetro.jkbl.module.login.bean.WeChatUserInfo;
@@ -23,7 +23,7 @@ class WeChatUserInfoSubscriber implements ResponseCallback {
 
     @Override
     public void onNext(Object obj) {
-        handleWeChatUserInfo((t) obj);
+        handleWeChatUserInfo((JsonObject) obj);
     }
 
     @Override
@@ -39,7 +39,7 @@ class WeChatUserInfoSubscriber implements ResponseCallback {
     public void onCompleted() {
     }
 
-    public void handleWeChatUserInfo(t jsonObject) {
+    public void handleWeChatUserInfo(JsonObject jsonObject) {
         // An "errcode" field in the response means the user info request was rejected
         if (jsonObject.toString().contains("errcode")) {
             // The match is on the whole serialized text, so "errcode" anywhere, key or value,
@@ -60,7 +60,7 @@ class WeChatUserInfoSubscriber implements ResponseCallback {
             bean.setSex("1".equals(String.valueOf(info.getSex())) ? "男" : "女");
             bean.setPhoto(info.getHeadimgurl());
             bean.setUnionid(info.getUnionid());
-            SettingActivity.bindThirdParty(this.parent.activity, bean);
+            this.parent.activity.bindThirdParty(bean);
         }
     }
 }

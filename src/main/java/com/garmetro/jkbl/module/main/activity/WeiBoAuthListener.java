@@ -24,7 +24,7 @@ class WeiBoAuthListener implements WbAuthListener {
         if (oauth2AccessToken.isSessionValid()) {
             // The token is stored before the profile request is made.
             AccessTokenKeeper.writeAccessToken(this.activity.mContext, oauth2AccessToken);
-            this.activity.accountApi.getWeiBoUserInfo(oauth2AccessToken, new WeiBoUserInfoSubscriber(this));
+            this.activity.accountApi.fetchWeiboUserInfo(oauth2AccessToken, new WeiBoUserInfoSubscriber(this));
         } else {
             CompatToast.getInstance(this.activity.mContext).show(this.activity.mContext.getString(R.string.login_auth_denied));
         }

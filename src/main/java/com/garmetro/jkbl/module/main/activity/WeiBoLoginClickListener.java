@@ -13,6 +13,6 @@ class WeiBoLoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog closes first; "wb" matches the applink WeiBoUserInfoSubscriber sets.
         this.activity.confirmDialog.dismiss();
-        SettingActivity.startPlatformLogin(this.activity, "wb");
+        this.activity.unbindThirdParty("wb");
     }
 }

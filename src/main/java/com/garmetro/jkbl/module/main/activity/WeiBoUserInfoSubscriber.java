@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.main.activity;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.module.login.bean.LoginBean;
 import com.garmetro.jkbl.module.login.bean.WeiBoUserInfo;
@@ -21,7 +21,7 @@ class WeiBoUserInfoSubscriber implements ResponseCallback {
 
     @Override
     public void onNext(Object obj) {
-        handleWeiBoUserInfo((t) obj);
+        handleWeiBoUserInfo((JsonObject) obj);
     }
 
     @Override
@@ -36,7 +36,7 @@ class WeiBoUserInfoSubscriber implements ResponseCallback {
     public void onCompleted() {
     }
 
-    public void handleWeiBoUserInfo(t jsonObject) {
+    public void handleWeiBoUserInfo(JsonObject jsonObject) {
         // Cleared first, so it is reset even when the reply is null or does not parse.
         this.parent.activity.ssoHandler = null;
         if (jsonObject != null) {
@@ -50,7 +50,7 @@ class WeiBoUserInfoSubscriber implements ResponseCallback {
                 // A gender other than "m", including a missing one, is sent as 女.
                 bean.setSex("m".equals(info.getGender()) ? "男" : "女");
                 bean.setPhoto(info.getProfile_image_url());
-                SettingActivity.bindThirdParty(this.parent.activity, bean);
+                this.parent.activity.bindThirdParty(bean);
             }
         }
     }

@@ -67,7 +67,7 @@ public class FeedBackImageAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // The file path is used directly as the URI.
                     Uri uri = Uri.parse(imagePaths.get(position));
                     holder.imageView.setImageURI(uri);
-                    holder.imageView.a(5.0F, 5.0F, 5.0F, 5.0F);
+                    holder.imageView.setCornerRadiiDP(5.0F, 5.0F, 5.0F, 5.0F);
                 }
                 holder.stateView.setVisibility(View.VISIBLE);
             }
@@ -112,7 +112,7 @@ public class FeedBackImageAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * context must be an Activity for the transition call.
      */
-    private void openImageDetail(int position, String photoUrl) {
+    void openImageDetail(int position, String photoUrl) {
         Intent intent = new Intent(context, ImageDetailActivity.class);
         intent.putExtra("photo_url", photoUrl);
         context.startActivity(intent);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.module.examskill.adapter.ExamSkillAdapter;
@@ -214,7 +214,7 @@ public class SubjectOneAdapter extends RecyclerView.Adapter {
      * the nested adapter unchanged.
      */
     final void handleSkillResponse(Object o, RecyclerView recyclerView) {
-        t result = (t) JsonUtils.fromJson(o, t.class);
+        JsonObject result = (JsonObject) JsonUtils.fromJson(o, JsonObject.class);
         if (JsonResultUtil.isSuccess(result)) {
             ExamSkillResponseBean resultData = (ExamSkillResponseBean) JsonUtils.fromJson(result.toString(),
                     ExamSkillResponseBean.class);

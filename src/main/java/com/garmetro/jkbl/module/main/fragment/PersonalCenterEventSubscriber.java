@@ -25,7 +25,7 @@ class PersonalCenterEventSubscriber implements Action1 {
             // prompt; other codes are ignored.
             case 1:
             case 2: {
-                fragment.presenter.refresh();
+                fragment.presenter.loadUserInfo();
                 break;
             }
             case 257: {
@@ -58,7 +58,7 @@ class PersonalCenterEventSubscriber implements Action1 {
                 break;
             }
             case 260: {
-                fragment.showLoginPrompt();
+                fragment.showLoginLayout();
                 break;
             }
             default:

@@ -19,10 +19,10 @@ class SubjectOneFourCheckedListener implements RadioGroup.OnCheckedChangeListene
   public void onCheckedChanged(RadioGroup group, int checkedId) {
     switch (checkedId) {
       case R.id.rb_exercise:
-        fragment.presenter.switchToExercise();
+        fragment.presenter.expand();
         break;
       case R.id.rb_exam:
-        fragment.presenter.switchToExam();
+        fragment.presenter.collapse();
         break;
       default:
         break;

@@ -30,10 +30,10 @@ class SubjectOneFourEventListener implements Action1 {
         break;
       // Mode switches requested through an event, rather than through the radio buttons.
       case 50001:
-        fragment.presenter.switchToExercise();
+        fragment.presenter.expand();
         break;
       case 50002:
-        fragment.presenter.switchToExam();
+        fragment.presenter.collapse();
         break;
       default:
         break;

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.base.LazyFragment;
 import com.garmetro.jkbl.common.AppState;
@@ -248,7 +248,7 @@ public class SubjectOneFourFragment extends LazyFragment implements GestureDetec
      * least one skill was parsed, so an empty reply leaves the current list on screen.
      */
     final void showExamSkills(Object data, RecyclerView recyclerView) {
-        t result = JsonUtils.fromJson(data, t.class);
+        JsonObject result = JsonUtils.fromJson(data, JsonObject.class);
         if (JsonResultUtil.isSuccess(result)) {
             ExamSkillResponseBean examSkillResponseBean = JsonUtils.fromJson(result.toString(), ExamSkillResponseBean.class);
             if (examSkillResponseBean != null && examSkillResponseBean.getData() != null) {
@@ -337,7 +337,7 @@ public class SubjectOneFourFragment extends LazyFragment implements GestureDetec
                                 (int) DateUtils.diff(record.getBeginDtValue(), record.getEndDtValue(), "ss");
                 // A score of 90 or more counts as passed.
                 passCount += record.getExamPoint() > 89 ? 1 : 0;
-                int temp = recentExams.get(0).getExamPoint();
+                int temp = maxScore;
                 maxScore = record.getExamPoint() > temp ? record.getExamPoint() : temp;
             }
             // totalSize is at least 1 here, so neither division can hit zero. Both use integer

@@ -113,16 +113,16 @@ public class SubjectOneFourFragment_ViewBinding implements Unbinder {
         target.flBottomRight = Utils.castView(view, R.id.fl_bottom_right, "field 'flBottomRight'", FrameLayout.class);
         viewFlBottomRight = view;
         view.setOnClickListener(new SubjectOneFourClickListener7(this, target));
-        target.mSkillsRecyclerView = Utils.findRequiredViewAsType(source, R.id.main_skills_recycler, "field 'mSkillsRecyclerView'", RecyclerView.class);
-        // mSkillsView is stored as a plain View with no cast, so any view type at rl_exam_skills
-        // is accepted.
-        view = Utils.findRequiredView(source, R.id.rl_exam_skills, "field 'mSkillsView' and method 'onViewClicked'");
-        target.mSkillsView = view;
+        target.mSkillsRecyclerView = Utils.findRequiredViewAsType(source, R.id.skills_recyclerView, "field 'mSkillsRecyclerView'", RecyclerView.class);
+        // mSkillsView is stored as a plain View with no cast; the click goes on rl_exam_skills
+        // inside it.
+        target.mSkillsView = Utils.findRequiredView(source, R.id.skills_view, "field 'mSkillsView'");
+        view = Utils.findRequiredView(source, R.id.rl_exam_skills, "method 'onViewClicked'");
         viewRlExamSkills = view;
         view.setOnClickListener(new SubjectOneFourSecondClickListener(this, target));
-        target.mSkillsContent = Utils.findRequiredViewAsType(source, R.id.tv_skills_content, "field 'mSkillsContent'", TextView.class);
+        target.mSkillsContent = Utils.findRequiredViewAsType(source, R.id.skills_content, "field 'mSkillsContent'", TextView.class);
         // mHeaderView is only looked up. It gets no type check and no listener.
-        target.mHeaderView = Utils.findRequiredView(source, R.id.rl_header, "field 'mHeaderView'");
+        target.mHeaderView = Utils.findRequiredView(source, R.id.header_view, "field 'mHeaderView'");
         view = Utils.findRequiredView(source, R.id.more_exam_skill_tv, "field 'tvMoreExamSkill' and method 'onViewClicked'");
         target.tvMoreExamSkill = Utils.castView(view, R.id.more_exam_skill_tv, "field 'tvMoreExamSkill'", TextView.class);
         viewMoreExamSkillTv = view;

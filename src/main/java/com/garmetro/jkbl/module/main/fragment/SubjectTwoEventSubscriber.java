@@ -24,7 +24,7 @@ class SubjectTwoEventSubscriber implements Action1 {
             // codes are ignored.
             case 3:
             case 10014: {
-                fragment.presenter.refresh();
+                fragment.presenter.initData();
                 break;
             }
             default:

@@ -2,7 +2,7 @@ package com.garmetro.jkbl.module.main.presenter;
 
 import android.content.Context;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.base.IBasePresenter;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.dao.SQLiteManager;
@@ -95,7 +95,7 @@ public class SubjectThreePresenter implements IBasePresenter {
      */
     final void handleSkillResponse(Object lastStatus) {
         //解析一下最外层数据，以便区分
-        t obj = JsonUtils.fromJson(lastStatus, t.class);
+        JsonObject obj = JsonUtils.fromJson(lastStatus, JsonObject.class);
         if (!JsonResultUtil.isSuccess(obj)) {
             //注意------对于非正常的数据，直接退出
             return;

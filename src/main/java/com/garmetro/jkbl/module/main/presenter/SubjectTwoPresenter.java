@@ -2,7 +2,7 @@ package com.garmetro.jkbl.module.main.presenter;
 
 import android.content.Context;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.base.IBasePresenter;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.dao.SQLiteManager;
@@ -89,7 +89,7 @@ public class SubjectTwoPresenter implements IBasePresenter {
      * view as it was.
      */
     final  void handleSkillResponse(Object lastStatus) {
-        t obj = JsonUtils.fromJson(lastStatus, t.class);
+        JsonObject obj = JsonUtils.fromJson(lastStatus, JsonObject.class);
         if (!JsonResultUtil.isSuccess(obj)) {
             return;
         }
