@@ -9,7 +9,6 @@ import com.garmetro.jkbl.bean.AppControlBean;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.http.SignedApi;
 import com.garmetro.jkbl.module.main.activity.MainActivity;
-import com.garmetro.jkbl.util.StorageUtil;
 import com.garmetro.mylibrary.network.ResponseCallback;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -18,7 +17,7 @@ import java.io.File;
 import java.util.LinkedHashMap;
 
 /**
- * 启动页：记下屏幕尺寸和缓存目录，取回应用控制信息（线上版本号，MainActivity 的版本检查用），
+ * 启动页：记下屏幕尺寸，建好文件目录，取回应用控制信息（线上版本号，MainActivity 的版本检查用），
  * 然后带着启动 intent 的数据打开 MainActivity 并关闭自己。
  */
 public class WelcomeActivity extends Activity {
@@ -32,20 +31,11 @@ public class WelcomeActivity extends Activity {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         AppState.screenWidth = metrics.widthPixels;
         AppState.screenHeight = metrics.heightPixels;
-        AppState.valueS = Math.max(metrics.widthPixels, metrics.heightPixels);
-
-        AppState.cacheDir = getCacheDir().getAbsolutePath() + File.separator;
-        AppState.imageCachePath = AppState.cacheDir + "image" + File.separator;
-        AppState.fileCachePath = AppState.cacheDir + "file" + File.separator;
-        new File(AppState.imageCachePath).mkdirs();
-        new File(AppState.fileCachePath).mkdirs();
-        // The share image lives under the data folder: StorageUtil.getDataPath + shareImageDir.
-        AppState.shareImageDir = File.separator + "share";
-        String dataPath = StorageUtil.getDataPath(this);
-        AppState.shareImageRoot = (dataPath != null ? dataPath : getFilesDir().getAbsolutePath()) + AppState.shareImageDir;
-        new File(AppState.shareImageRoot).mkdirs();
-        AppState.resourceBaseUrl = "file://" + AppState.shareImageRoot;
-        AppState.appCode = "jkbl";
+        // The folders named by raw system (set in initApp) are made here; the share image and the
+        // cache size live in them.
+        new File(AppState.imagePath).mkdirs();
+        new File(AppState.cachePath).mkdirs();
+        new File(AppState.filePath).mkdirs();
 
         SignedApi.postSigned("http://api.drivingapp.example/app_control.php", new LinkedHashMap<String, String>(), false,
                 new ResponseCallback<JsonObject>() {

@@ -499,8 +499,8 @@ public class SettingActivity extends BaseActivity implements SettingView, BirthD
         if ("wx".equals(accountBean.getApplink())) {
             params.put("unionid", accountBean.getUnionid());
         }
-        // For example, app code "jkbl" and version "1.0" give "android_jkbl_1.0".
-        params.put("pkgname", "android_" + AppState.appCode + "_" + AppState.versionName);
+        // For example, flavor "a" and version "1.0" give "android_a_1.0".
+        params.put("pkgname", "android_" + AppState.packageName + "_" + AppState.versionName);
         params.put("nickName", accountBean.getNickName());
         params.put("sex", accountBean.getSex());
         params.put("pca", StringUtils.toSafeString(accountBean.getPca()));

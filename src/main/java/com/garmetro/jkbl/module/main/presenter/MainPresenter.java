@@ -20,7 +20,6 @@ import com.garmetro.jkbl.module.main.fragment.LicenseFragment;
 import com.garmetro.jkbl.module.main.fragment.PersonalCenterFragment;
 import com.garmetro.jkbl.reciver.RemindReceiver;
 import com.garmetro.jkbl.util.MainHandler;
-import com.garmetro.jkbl.util.StorageUtil;
 import com.garmetro.mylibrary.event.EventBus;
 import com.garmetro.mylibrary.event.EventFactory;
 import com.garmetro.mylibrary.util.StringUtils;
@@ -121,7 +120,7 @@ public class MainPresenter implements IBasePresenter {
 
     //缓存分享图
     private void cacheShareImage() {
-        String cacheImage = StorageUtil.getDataPath(context) + AppState.shareImageDir + "/share_image.png";
+        String cacheImage = AppState.imagePath + "/share_image.png";
         // The image is decoded and written only when the file is missing, so later launches reuse
         // it.
         if (!FileUtils.isExistingFile(cacheImage, "")) {

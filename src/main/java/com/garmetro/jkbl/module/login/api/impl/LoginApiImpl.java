@@ -18,6 +18,7 @@ public class LoginApiImpl implements LoginApi {
 
     private static final String SEND_CODE_URL = "https://auth.app.example/api/sendcode";
     private static final String LOGIN_URL = "https://auth.app.example/api/login";
+    private static final String APPLINK_LOGIN_URL = "https://auth.app.example/api/applinklogin";
 
     @Override
     public void quickLoginByUsername(String mobile, ResponseCallback<JsonObject> callback) {
@@ -49,7 +50,7 @@ public class LoginApiImpl implements LoginApi {
 
     @Override
     public void loginByApplink(LoginBean loginBean, ResponseCallback<JsonObject> callback) {
-        SignedApi.postSigned(LOGIN_URL, applinkParams(loginBean), true, callback);
+        SignedApi.postSigned(APPLINK_LOGIN_URL, applinkParams(loginBean), true, callback);
     }
 
     private LinkedHashMap<String, String> applinkParams(LoginBean loginBean) {
