@@ -113,7 +113,7 @@ public class SubjectDetailDialog extends Dialog {
 
     private void setView() {
         String question = mAppexam.getQuestion();
-        ExamViewHelper.bindQuestionMark(ivMark, tvTm, question, false);
+        ExamViewHelper.setQuestion(ivMark, tvTm, question, false);
         tvTm.setText(mAppexam.getQuestion());
         mList = new ArrayList<>();
         int type = mAppexam.getType();

@@ -190,11 +190,11 @@ public class ExamReportActivity extends BaseExerciseActivity
         {
             height += scrollView.getChildAt(i).getMeasuredHeight();
         }
-        ExamViewHelper.resizeToContent(scrollView, ScreenUtil.getScreenWidth(mContext), height);
+        ExamViewHelper.layoutView(scrollView, ScreenUtil.getScreenWidth(mContext), height);
         Bitmap bitmap = Bitmap.createBitmap(ScreenUtil.getScreenWidth(mContext), height, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         scrollView.draw(canvas);
-        return ExamViewHelper.captureView(scrollView);
+        return ExamViewHelper.viewToBitmap(scrollView);
     }
 
 

@@ -1639,8 +1639,8 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             answerSheetWrongTv.setTextColor(Color.parseColor(standardBean.getGlobalTextColor()));
             doneCountTv.setTextColor(Color.parseColor(standardBean.getGlobalTextColor()));
             allCountTv.setTextColor(Color.parseColor(standardBean.getGlobalTextColor()));
-            headerLeftIv.setImageResource(getThemeResId("back_title"));
-            settingIv.setImageResource(getThemeDrawableResId("settings_title"));
+            headerLeftIv.setImageResource(getThemeColor("back_title"));
+            settingIv.setImageResource(getThemeDrawable("settings_title"));
             findViewById(R.id.exercise_bottom_layout).setBackgroundColor(Color.parseColor(standardBean.getTreeMenuBackgroundColor()));
             GradientDrawable gd = new GradientDrawable();
             gd.setCornerRadius(100);
@@ -1667,12 +1667,12 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 nextPageTv.setTextColor(Color.parseColor(standardBean.getJumpbarButtonNormalColor()));
             }
         }
-        baseIdTv.setTextColor(getResources().getColor(getThemeResId("baseid_answer")));
-        exerciseAnalysisTv.setBackgroundResource(getThemeResId("send_analysis_text_bg"));
-        exerciseAnalysisTv.setTextColor(getResources().getColor(getThemeResId("send_analysis_text_hint")));
-        ((TextView) findViewById(R.id.top_hint_tv)).setTextColor(getResources().getColor(getThemeResId("hint_text")));
+        baseIdTv.setTextColor(getResources().getColor(getThemeColor("baseid_answer")));
+        exerciseAnalysisTv.setBackgroundResource(getThemeColor("send_analysis_text_bg"));
+        exerciseAnalysisTv.setTextColor(getResources().getColor(getThemeColor("send_analysis_text_hint")));
+        ((TextView) findViewById(R.id.top_hint_tv)).setTextColor(getResources().getColor(getThemeColor("hint_text")));
 
-        studyModeIv.setImageResource(getThemeDrawableResId("study_mode_selector"));
+        studyModeIv.setImageResource(getThemeDrawable("study_mode_selector"));
         if (examType != -1) {
             collectIv.setImageResource(R.drawable.put_into_errors_selector_day);
         }

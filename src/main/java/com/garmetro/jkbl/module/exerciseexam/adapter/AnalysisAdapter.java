@@ -131,11 +131,11 @@ public class AnalysisAdapter extends BaseAdapter {
             // up through it.
             BaseExerciseActivity activity = (BaseExerciseActivity) context;
 
-            holder.recntText.setBackgroundResource(activity.getThemeResId("reply_content"));
-            holder.zanCountText.setTextColor(context.getResources().getColor(activity.getThemeResId("praise_num")));
-            holder.nameText.setTextColor(context.getResources().getColor(activity.getThemeResId("analysis_nick_name")));
-            holder.floorText.setTextColor(context.getResources().getColor(activity.getThemeResId("analysis_nick_name")));
-            holder.timeText.setTextColor(context.getResources().getColor(activity.getThemeResId("analysis_nick_name")));
+            holder.recntText.setBackgroundResource(activity.getThemeColor("reply_content"));
+            holder.zanCountText.setTextColor(context.getResources().getColor(activity.getThemeColor("praise_num")));
+            holder.nameText.setTextColor(context.getResources().getColor(activity.getThemeColor("analysis_nick_name")));
+            holder.floorText.setTextColor(context.getResources().getColor(activity.getThemeColor("analysis_nick_name")));
+            holder.timeText.setTextColor(context.getResources().getColor(activity.getThemeColor("analysis_nick_name")));
 
             LinkUtils.applyThemeAlpha(this.context, holder.photo);
 
@@ -162,7 +162,7 @@ public class AnalysisAdapter extends BaseAdapter {
                     holder.contentText.setText("");
                 }
                 holder.rankIcon.setVisibility(View.GONE);
-                holder.rankIcon.setImageResource(((BaseExerciseActivity) context).getThemeResId("hot_analysis_drawable"));
+                holder.rankIcon.setImageResource(((BaseExerciseActivity) context).getThemeColor("hot_analysis_drawable"));
                 holder.bottomLayout.setVisibility(View.GONE);
                 holder.recntText.setVisibility(View.GONE);
                 holder.timeText.setVisibility(View.GONE);
@@ -219,12 +219,12 @@ public class AnalysisAdapter extends BaseAdapter {
                 final String id = analysisBean.getId();
                 final int adoptCount = StringUtils.toInt(analysisBean.getAdopt());
                 if (!StringUtils.isEmpty(zanIds) && zanIds.contains(id)) {
-                    holder.zanIcon.setImageResource(activity.getThemeResId("ic_heart_solid"));
+                    holder.zanIcon.setImageResource(activity.getThemeColor("ic_heart_solid"));
                     // A locally liked comment shows adopt plus one, e.g. adopt "4" displays 5.
                     holder.zanCountText.setText(String.valueOf(adoptCount + 1));
                     zan = true;
                 } else {
-                    holder.zanIcon.setImageResource(activity.getThemeResId("ic_heart"));
+                    holder.zanIcon.setImageResource(activity.getThemeColor("ic_heart"));
                     holder.zanCountText.setText(StringUtils.valueOf(adoptCount));
                 }
                 // The listener captures the like state as of this bind, so it stays fixed until
@@ -234,7 +234,7 @@ public class AnalysisAdapter extends BaseAdapter {
                 holder.zanLayout.setOnClickListener(new ZanClickListener(this, finalZan, finalZanIds, id, holder, adoptCount));
                 // A missing user gives an empty nick, so the reply hint reads "回复：".
                 final String nick = user != null ? user.getNick() : "";
-                holder.commentIcon.setImageResource(activity.getThemeResId("ic_comment_green"));
+                holder.commentIcon.setImageResource(activity.getThemeColor("ic_comment_green"));
                 holder.commentIcon.setOnClickListener(new ReplyClickListener(this, id, nick));
             }
 

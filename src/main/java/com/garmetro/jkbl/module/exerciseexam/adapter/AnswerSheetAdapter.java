@@ -88,26 +88,26 @@ public class AnswerSheetAdapter extends BaseAdapter implements StickyGridHeaders
                 // Status 1 and -1 get their own styles; any other value falls to the neutral
                 // style.
                 if (bean.getStatus() == 1) {//正确
-                    holder.serialText.setBackgroundResource(activity.getThemeResId("circle_select_right"));
+                    holder.serialText.setBackgroundResource(activity.getThemeColor("circle_select_right"));
                     holder.serialText.setTextColor(Color.parseColor(dayTheme.getToolbarRightTextColor()));
                 } else if (bean.getStatus() == -1) {//错误
-                    holder.serialText.setBackgroundResource(activity.getThemeResId("circle_select_wrong"));
+                    holder.serialText.setBackgroundResource(activity.getThemeColor("circle_select_wrong"));
                     holder.serialText.setTextColor(Color.parseColor(dayTheme.getToolbarWrongTextColor()));
                 } else {
-                    holder.serialText.setBackgroundResource(activity.getThemeResId("circle_select"));
-                    holder.serialText.setTextColor(context.getResources().getColor(activity.getThemeResId("progress_item_default_text")));
+                    holder.serialText.setBackgroundResource(activity.getThemeColor("circle_select"));
+                    holder.serialText.setTextColor(context.getResources().getColor(activity.getThemeColor("progress_item_default_text")));
                 }
             } else {
                 holder.serialText.getPaint().setFakeBoldText(false);
                 if (bean.getStatus() == 1) {//正确
-                    holder.serialText.setBackgroundResource(activity.getThemeResId("circle_right"));
+                    holder.serialText.setBackgroundResource(activity.getThemeColor("circle_right"));
                     holder.serialText.setTextColor(Color.parseColor(dayTheme.getToolbarRightTextColor()));
                 } else if (bean.getStatus() == -1) {//错误
-                    holder.serialText.setBackgroundResource(activity.getThemeResId("circle_wrong"));
+                    holder.serialText.setBackgroundResource(activity.getThemeColor("circle_wrong"));
                     holder.serialText.setTextColor(Color.parseColor(dayTheme.getToolbarWrongTextColor()));
                 } else {
-                    holder.serialText.setBackgroundResource(activity.getThemeResId("circle_normal"));
-                    holder.serialText.setTextColor(context.getResources().getColor(activity.getThemeResId("progress_item_default_text")));
+                    holder.serialText.setBackgroundResource(activity.getThemeColor("circle_normal"));
+                    holder.serialText.setTextColor(context.getResources().getColor(activity.getThemeColor("progress_item_default_text")));
                 }
 
             }

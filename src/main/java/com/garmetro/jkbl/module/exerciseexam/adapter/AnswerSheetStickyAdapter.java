@@ -93,28 +93,28 @@ public class AnswerSheetStickyAdapter extends BaseAdapter implements StickyGridH
             if (mCurrentPosition == position) {  //当前选中的position加粗显示
                 holder.tvLabel.getPaint().setFakeBoldText(true);
                 if (answerSheetInfo.getStatus() == 1) {
-                    holder.tvLabel.setBackgroundResource(baseExersiceActivity.getThemeResourceId("circle_select_right"));
-                    holder.tvLabel.setTextColor(mContext.getResources().getColor(baseExersiceActivity.getThemeResourceId("circle_right_text")));
+                    holder.tvLabel.setBackgroundResource(baseExersiceActivity.getThemeColor("circle_select_right"));
+                    holder.tvLabel.setTextColor(mContext.getResources().getColor(baseExersiceActivity.getThemeColor("circle_right_text")));
                 } else if (answerSheetInfo.getStatus() == -1) {
-                    holder.tvLabel.setBackgroundResource(baseExersiceActivity.getThemeResourceId("circle_select_wrong"));
-                    holder.tvLabel.setTextColor(mContext.getResources().getColor(baseExersiceActivity.getThemeResourceId("circle_wrong_text")));
+                    holder.tvLabel.setBackgroundResource(baseExersiceActivity.getThemeColor("circle_select_wrong"));
+                    holder.tvLabel.setTextColor(mContext.getResources().getColor(baseExersiceActivity.getThemeColor("circle_wrong_text")));
                 } else {
-                    holder.tvLabel.setBackgroundResource(baseExersiceActivity.getThemeResourceId("circle_select"));
-                    holder.tvLabel.setTextColor(mContext.getResources().getColor(baseExersiceActivity.getThemeResourceId("progress_item_default_text")));
+                    holder.tvLabel.setBackgroundResource(baseExersiceActivity.getThemeColor("circle_select"));
+                    holder.tvLabel.setTextColor(mContext.getResources().getColor(baseExersiceActivity.getThemeColor("progress_item_default_text")));
                 }
             } else {
                 // Reset bold explicitly, because the recycled view may have been the selected
                 // cell.
                 holder.tvLabel.getPaint().setFakeBoldText(false);
                 if (answerSheetInfo.getStatus() == 1) {
-                    holder.tvLabel.setBackgroundResource(baseExersiceActivity.getThemeResourceId("circle_right"));
-                    holder.tvLabel.setTextColor(mContext.getResources().getColor(baseExersiceActivity.getThemeResourceId("circle_right_text")));
+                    holder.tvLabel.setBackgroundResource(baseExersiceActivity.getThemeColor("circle_right"));
+                    holder.tvLabel.setTextColor(mContext.getResources().getColor(baseExersiceActivity.getThemeColor("circle_right_text")));
                 } else if (answerSheetInfo.getStatus() == -1) {
-                    holder.tvLabel.setBackgroundResource(baseExersiceActivity.getThemeResourceId("circle_wrong"));
-                    holder.tvLabel.setTextColor(mContext.getResources().getColor(baseExersiceActivity.getThemeResourceId("circle_wrong_text")));
+                    holder.tvLabel.setBackgroundResource(baseExersiceActivity.getThemeColor("circle_wrong"));
+                    holder.tvLabel.setTextColor(mContext.getResources().getColor(baseExersiceActivity.getThemeColor("circle_wrong_text")));
                 } else {
-                    holder.tvLabel.setBackgroundResource(baseExersiceActivity.getThemeResourceId("circle_normal"));
-                    holder.tvLabel.setTextColor(mContext.getResources().getColor(baseExersiceActivity.getThemeResourceId("progress_item_default_text")));
+                    holder.tvLabel.setBackgroundResource(baseExersiceActivity.getThemeColor("circle_normal"));
+                    holder.tvLabel.setTextColor(mContext.getResources().getColor(baseExersiceActivity.getThemeColor("progress_item_default_text")));
                 }
             }
         }
@@ -156,7 +156,7 @@ public class AnswerSheetStickyAdapter extends BaseAdapter implements StickyGridH
         // layout default or a recycled value.
         if (mContext != null && mContext instanceof BaseExerciseActivity) {
             BaseExerciseActivity baseExersiceActivity = (BaseExerciseActivity) mContext;
-            mHeaderHolder.mLayout.setBackgroundResource(baseExersiceActivity.getThemeResourceId("chapter_bg"));
+            mHeaderHolder.mLayout.setBackgroundResource(baseExersiceActivity.getThemeColor("chapter_bg"));
         }
 
         return convertView;

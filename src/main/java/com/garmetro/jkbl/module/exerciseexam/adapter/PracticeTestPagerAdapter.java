@@ -326,7 +326,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
         final AppExam appExam = getExam(position);
         if (appExam != null) {
             BaseExerciseActivity activity = (BaseExerciseActivity) context;
-            ExamViewHelper.showQuestion(holder.markImage, holder.questionText, appExam.getQuestion(), true);
+            ExamViewHelper.setQuestion(holder.markImage, holder.questionText, appExam.getQuestion(), true);
             holder.answerText.setText("  " + appExam.getAnswer());
             // The explanation, error rate, practice counts and knowledge labels are only loaded in
             // mode 1001. In any other mode the explanation block stays hidden.
@@ -475,10 +475,10 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 holder.titleText.setTextColor(Color.parseColor(standardBean.getGlobalTextColor()));
             }
 
-            holder.answerButton.setTextColor(context.getResources().getColor(activity.getThemeResId("multiple_choice_text")));
+            holder.answerButton.setTextColor(context.getResources().getColor(activity.getThemeColor("multiple_choice_text")));
             // The answer button starts in its disabled look whatever the selection; only its
             // visibility changes below.
-            holder.answerButton.setBackgroundResource(activity.getThemeResId("btn_confirm_disable_bg"));
+            holder.answerButton.setBackgroundResource(activity.getThemeColor("btn_confirm_disable_bg"));
 
             holder.ratingBar.setRating(rako);
 
@@ -542,13 +542,13 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
             // A true/false question reuses boxes A and B with fixed texts and hides C to F. It
             // needs no answer button because a single tap is the answer.
             if (da == 1) {//判断
-                holder.markImage.setImageResource(activity.getThemeResId("ic_tfng"));
+                holder.markImage.setImageResource(activity.getThemeColor("ic_tfng"));
                 holder.optionCheckA.setText("正确");
                 holder.optionCheckA.setChecked(false);
-                holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
+                holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
                 holder.optionCheckB.setText("错误");
                 holder.optionCheckB.setChecked(false);
-                holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
+                holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
                 holder.optionCheckC.setVisibility(View.GONE);
                 holder.optionImageC.setVisibility(View.GONE);
                 holder.optionCheckD.setVisibility(View.GONE);
@@ -564,7 +564,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionA())) {
                     holder.optionCheckA.setText(appExam.getOptionA());
                     holder.optionCheckA.setChecked(false);
-                    holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
+                    holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
                 } else {
                     holder.optionCheckA.setVisibility(View.GONE);
                     holder.optionImageA.setVisibility(View.GONE);
@@ -572,7 +572,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionB())) {
                     holder.optionCheckB.setText(appExam.getOptionB());
                     holder.optionCheckB.setChecked(false);
-                    holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
+                    holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
                 } else {
                     holder.optionCheckB.setVisibility(View.GONE);
                     holder.optionImageB.setVisibility(View.GONE);
@@ -580,7 +580,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionC())) {
                     holder.optionCheckC.setText(appExam.getOptionC());
                     holder.optionCheckC.setChecked(false);
-                    holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
+                    holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
                 } else {
                     holder.optionCheckC.setVisibility(View.GONE);
                     holder.optionImageC.setVisibility(View.GONE);
@@ -588,7 +588,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionD())) {
                     holder.optionCheckD.setText(appExam.getOptionD());
                     holder.optionCheckD.setChecked(false);
-                    holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
+                    holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
                 } else {
                     holder.optionCheckD.setVisibility(View.GONE);
                     holder.optionImageD.setVisibility(View.GONE);
@@ -596,7 +596,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionE())) {
                     holder.optionCheckE.setText(appExam.getOptionE());
                     holder.optionCheckE.setChecked(false);
-                    holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
+                    holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
                 } else {
                     holder.optionCheckE.setVisibility(View.GONE);
                     holder.optionImageE.setVisibility(View.GONE);
@@ -604,18 +604,18 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionF())) {
                     holder.optionCheckF.setText(appExam.getOptionF());
                     holder.optionCheckF.setChecked(false);
-                    holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                    holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                 } else {
                     holder.optionCheckF.setVisibility(View.GONE);
                     holder.optionImageF.setVisibility(View.GONE);
                 }
-                holder.markImage.setImageResource(activity.getThemeResId("ic_single"));
+                holder.markImage.setImageResource(activity.getThemeColor("ic_single"));
                 holder.answerButton.setVisibility(View.GONE);
             } else {
                 if (!TextUtils.isEmpty(appExam.getOptionA())) {
                     holder.optionCheckA.setText(appExam.getOptionA());
                     holder.optionCheckA.setChecked(false);
-                    holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
+                    holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
                 } else {
                     holder.optionCheckA.setVisibility(View.GONE);
                     holder.optionImageA.setVisibility(View.GONE);
@@ -623,7 +623,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionB())) {
                     holder.optionCheckB.setText(appExam.getOptionB());
                     holder.optionCheckB.setChecked(false);
-                    holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
+                    holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
                 } else {
                     holder.optionCheckB.setVisibility(View.GONE);
                     holder.optionImageB.setVisibility(View.GONE);
@@ -631,7 +631,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionC())) {
                     holder.optionCheckC.setText(appExam.getOptionC());
                     holder.optionCheckC.setChecked(false);
-                    holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
+                    holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
                 } else {
                     holder.optionCheckC.setVisibility(View.GONE);
                     holder.optionImageC.setVisibility(View.GONE);
@@ -639,7 +639,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionD())) {
                     holder.optionCheckD.setText(appExam.getOptionD());
                     holder.optionCheckD.setChecked(false);
-                    holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
+                    holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
                 } else {
                     holder.optionCheckD.setVisibility(View.GONE);
                     holder.optionImageD.setVisibility(View.GONE);
@@ -647,7 +647,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionE())) {
                     holder.optionCheckE.setText(appExam.getOptionE());
                     holder.optionCheckE.setChecked(false);
-                    holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
+                    holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
                 } else {
                     holder.optionCheckE.setVisibility(View.GONE);
                     holder.optionImageE.setVisibility(View.GONE);
@@ -655,12 +655,12 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionF())) {
                     holder.optionCheckF.setText(appExam.getOptionF());
                     holder.optionCheckF.setChecked(false);
-                    holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                    holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                 } else {
                     holder.optionCheckF.setVisibility(View.GONE);
                     holder.optionImageF.setVisibility(View.GONE);
                 }
-                holder.markImage.setImageResource(activity.getThemeResId("ic_mul"));
+                holder.markImage.setImageResource(activity.getThemeColor("ic_mul"));
                 holder.answerButton.setVisibility(View.VISIBLE);
             }
 
@@ -826,7 +826,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 // Once a page is answered, the question is drawn again with its tag keywords
                 // highlighted, replacing the plain text set at the top of the bind.
                 String desc = LinkUtils.highlightKeywords(appExam.getQuestion(), appExam.getTags());
-                ExamViewHelper.showQuestion(holder.markImage, holder.questionText, desc, true);
+                ExamViewHelper.setQuestion(holder.markImage, holder.questionText, desc, true);
             } else {
                 holder.explainLayout.setVisibility(View.GONE);
                 // The count is reset to 0 before the boxes are cleared. On a freshly inflated page
@@ -852,61 +852,61 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                                         // it straight back on so the pick can still be changed.
                                         holder.optionCheckA.setEnabled(false);
                                         if (mode == 1001) {
-                                            holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a_selected"));
+                                            holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a_selected"));
                                         } else if (mode == 1002) {
                                             holder.optionCheckA.setEnabled(true);
                                             holder.optionImageA.setVisibility(View.VISIBLE);
-                                            holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a_selected"));
+                                            holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a_selected"));
                                         }
                                         break;
                                     case R.id.bView:
                                         holder.optionCheckB.setEnabled(false);
                                         if (mode == 1001) {
-                                            holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b_selected"));
+                                            holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b_selected"));
                                         } else if (mode == 1002) {
                                             holder.optionCheckB.setEnabled(true);
                                             holder.optionImageB.setVisibility(View.VISIBLE);
-                                            holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b_selected"));
+                                            holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b_selected"));
                                         }
                                         break;
                                     case R.id.cView:
                                         holder.optionCheckC.setEnabled(false);
                                         if (mode == 1001) {
-                                            holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c_selected"));
+                                            holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c_selected"));
                                         } else if (mode == 1002) {
                                             holder.optionCheckC.setEnabled(true);
                                             holder.optionImageC.setVisibility(View.VISIBLE);
-                                            holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c_selected"));
+                                            holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c_selected"));
                                         }
                                         break;
                                     case R.id.dView:
                                         holder.optionCheckD.setEnabled(false);
                                         if (mode == 1001) {
-                                            holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d_selected"));
+                                            holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d_selected"));
                                         } else if (mode == 1002) {
                                             holder.optionCheckD.setEnabled(true);
                                             holder.optionImageD.setVisibility(View.VISIBLE);
-                                            holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d_selected"));
+                                            holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d_selected"));
                                         }
                                         break;
                                     case R.id.eView:
                                         holder.optionCheckE.setEnabled(false);
                                         if (mode == 1001) {
-                                            holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e_selected"));
+                                            holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e_selected"));
                                         } else if (mode == 1002) {
                                             holder.optionCheckE.setEnabled(true);
                                             holder.optionImageE.setVisibility(View.VISIBLE);
-                                            holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e_selected"));
+                                            holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e_selected"));
                                         }
                                         break;
                                     case R.id.fView:
                                         holder.optionCheckF.setEnabled(false);
                                         if (mode == 1001) {
-                                            holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f_selected"));
+                                            holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f_selected"));
                                         } else if (mode == 1002) {
                                             holder.optionCheckF.setEnabled(true);
                                             holder.optionImageF.setVisibility(View.VISIBLE);
-                                            holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f_selected"));
+                                            holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f_selected"));
                                         }
                                         break;
                                 }
@@ -919,27 +919,27 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                                 } else if (mode == 1002) {
                                     if (buttonView.getId() != R.id.aView) {
                                         holder.optionCheckA.setChecked(false);
-                                        holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
+                                        holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
                                     }
                                     if (buttonView.getId() != R.id.bView) {
                                         holder.optionCheckB.setChecked(false);
-                                        holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
+                                        holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
                                     }
                                     if (buttonView.getId() != R.id.cView) {
                                         holder.optionCheckC.setChecked(false);
-                                        holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
+                                        holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
                                     }
                                     if (buttonView.getId() != R.id.dView) {
                                         holder.optionCheckD.setChecked(false);
-                                        holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
+                                        holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
                                     }
                                     if (buttonView.getId() != R.id.eView) {
                                         holder.optionCheckE.setChecked(false);
-                                        holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
+                                        holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
                                     }
                                     if (buttonView.getId() != R.id.fView) {
                                         holder.optionCheckF.setChecked(false);
-                                        holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                                        holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                                     }
                                 }
                             }
@@ -964,27 +964,27 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                                 if (currentHolder != null) {
                                     if (currentHolder.optionCheckA.isChecked()) {
                                         holder.optionCheckA.setChecked(false);
-                                        holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
+                                        holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
                                     }
                                     if (currentHolder.optionCheckB.isChecked()) {
                                         holder.optionCheckB.setChecked(false);
-                                        holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
+                                        holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
                                     }
                                     if (currentHolder.optionCheckC.isChecked()) {
                                         holder.optionCheckC.setChecked(false);
-                                        holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
+                                        holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
                                     }
                                     if (currentHolder.optionCheckD.isChecked()) {
                                         holder.optionCheckD.setChecked(false);
-                                        holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
+                                        holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
                                     }
                                     if (currentHolder.optionCheckE.isChecked()) {
                                         holder.optionCheckE.setChecked(false);
-                                        holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
+                                        holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
                                     }
                                     if (currentHolder.optionCheckF.isChecked()) {
                                         holder.optionCheckF.setChecked(false);
-                                        holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                                        holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                                     }
                                 }
                                 // The holder is recorded after the old picks are cleared, so
@@ -1008,69 +1008,69 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                             switch (buttonView.getId()) {
                                 case R.id.aView:
                                     if (isChecked) {
-                                        holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a_mul"));
+                                        holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a_mul"));
                                         // SparseIntArray.get returns 0 for a missing key, so a
                                         // position with no entry counts up from zero. Each check
                                         // adds one and each uncheck subtracts one.
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count + 1);
                                     } else {
-                                        holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
+                                        holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count - 1);
                                     }
                                     break;
                                 case R.id.bView:
                                     if (isChecked) {
-                                        holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b_mul"));
+                                        holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b_mul"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count + 1);
                                     } else {
-                                        holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
+                                        holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count - 1);
                                     }
                                     break;
                                 case R.id.cView:
                                     if (isChecked) {
-                                        holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c_mul"));
+                                        holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c_mul"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count + 1);
                                     } else {
-                                        holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
+                                        holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count - 1);
                                     }
                                     break;
                                 case R.id.dView:
                                     if (isChecked) {
-                                        holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d_mul"));
+                                        holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d_mul"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count + 1);
                                     } else {
-                                        holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
+                                        holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count - 1);
                                     }
                                     break;
                                 case R.id.eView:
                                     if (isChecked) {
-                                        holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e_mul"));
+                                        holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e_mul"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count + 1);
                                     } else {
-                                        holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
+                                        holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count - 1);
                                     }
                                     break;
                                 case R.id.fView:
                                     if (isChecked) {
-                                        holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f_mul"));
+                                        holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f_mul"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count + 1);
                                     } else {
-                                        holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                                        holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count - 1);
                                     }
@@ -1344,7 +1344,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
     private void applyAnswer(PracticeItemHolder holder, AppExam exam) {
         // 填充答案
         String desc = LinkUtils.highlightKeywords(exam.getQuestion(), exam.getTags());
-        ExamViewHelper.showQuestion(holder.markImage, holder.questionText, desc, true);
+        ExamViewHelper.setQuestion(holder.markImage, holder.questionText, desc, true);
         holder.optionCheckA.setEnabled(false);
         holder.optionCheckB.setEnabled(false);
         holder.optionCheckC.setEnabled(false);
@@ -1451,13 +1451,13 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
 
         // 正确选项，且自己选中了
         if (myAnswer.contains(option) && answer.contains(option)) {
-            optionCheckBox.setTextColor(context.getResources().getColor(((BaseExerciseActivity) context).getThemeResId("option_right_text")));
-            optionImage.setBackgroundResource(((BaseExerciseActivity) context).getThemeResId("ic_right"));
+            optionCheckBox.setTextColor(context.getResources().getColor(((BaseExerciseActivity) context).getThemeColor("option_right_text")));
+            optionImage.setBackgroundResource(((BaseExerciseActivity) context).getThemeColor("ic_right"));
         }
 
         // 正确选项，但自己没选中
         if (!myAnswer.contains(option) && answer.contains(option)) {
-            optionCheckBox.setTextColor(context.getResources().getColor(((BaseExerciseActivity) context).getThemeResId("option_right_text")));
+            optionCheckBox.setTextColor(context.getResources().getColor(((BaseExerciseActivity) context).getThemeColor("option_right_text")));
             if (da == 3) {
                 String iconName = null;
                 if ("A".equals(option)) {
@@ -1473,16 +1473,16 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 } else if ("F".equals(option)) {
                     iconName = "ic_f_mul";
                 }
-                optionImage.setBackgroundResource(((BaseExerciseActivity) context).getThemeResId(iconName));
+                optionImage.setBackgroundResource(((BaseExerciseActivity) context).getThemeColor(iconName));
             } else {
-                optionImage.setBackgroundResource(((BaseExerciseActivity) context).getThemeResId("ic_right"));
+                optionImage.setBackgroundResource(((BaseExerciseActivity) context).getThemeColor("ic_right"));
             }
         }
 
         // 错误选项，但自己选中了
         if (myAnswer.contains(option) && !answer.contains(option)) {
-            optionCheckBox.setTextColor(context.getResources().getColor(((BaseExerciseActivity) context).getThemeResId("option_wrong_text")));
-            optionImage.setBackgroundResource(((BaseExerciseActivity) context).getThemeResId("ic_wrong"));
+            optionCheckBox.setTextColor(context.getResources().getColor(((BaseExerciseActivity) context).getThemeColor("option_wrong_text")));
+            optionImage.setBackgroundResource(((BaseExerciseActivity) context).getThemeColor("ic_wrong"));
         }
     }
 
@@ -1644,7 +1644,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
         BaseExerciseActivity activity = (BaseExerciseActivity) context;
         switch (v.getId()) {
             case R.id.aView:
-                holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a_selected"));
+                holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a_selected"));
                 holder.optionCheckA.setChecked(true);
                 holder.optionCheckB.setChecked(false);
                 holder.optionCheckC.setChecked(false);
@@ -1652,11 +1652,11 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 holder.optionCheckE.setChecked(false);
                 holder.optionCheckF.setChecked(false);
 
-                holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
-                holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
-                holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
-                holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
-                holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
+                holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
+                holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
+                holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
+                holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                 break;
             case R.id.bView:
                 holder.optionCheckB.setChecked(true);
@@ -1666,12 +1666,12 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 holder.optionCheckE.setChecked(false);
                 holder.optionCheckF.setChecked(false);
 
-                holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b_selected"));
-                holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
-                holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
-                holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
-                holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
-                holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b_selected"));
+                holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
+                holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
+                holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
+                holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
+                holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                 break;
             case R.id.cView:
                 holder.optionCheckC.setChecked(true);
@@ -1681,12 +1681,12 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 holder.optionCheckE.setChecked(false);
                 holder.optionCheckF.setChecked(false);
 
-                holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c_selected"));
-                holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
-                holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
-                holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
-                holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
-                holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c_selected"));
+                holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
+                holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
+                holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
+                holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
+                holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                 break;
             case R.id.dView:
                 holder.optionCheckD.setChecked(true);
@@ -1696,12 +1696,12 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 holder.optionCheckE.setChecked(false);
                 holder.optionCheckF.setChecked(false);
 
-                holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d_selected"));
-                holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
-                holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
-                holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
-                holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
-                holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d_selected"));
+                holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
+                holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
+                holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
+                holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
+                holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                 break;
             case R.id.eView:
                 holder.optionCheckE.setChecked(true);
@@ -1711,12 +1711,12 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 holder.optionCheckA.setChecked(false);
                 holder.optionCheckF.setChecked(false);
 
-                holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e_selected"));
-                holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
-                holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
-                holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
-                holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
-                holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e_selected"));
+                holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
+                holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
+                holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
+                holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
+                holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                 break;
             case R.id.fView:
                 holder.optionCheckF.setChecked(true);
@@ -1726,12 +1726,12 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 holder.optionCheckE.setChecked(false);
                 holder.optionCheckA.setChecked(false);
 
-                holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f_selected"));
-                holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
-                holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
-                holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
-                holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
-                holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
+                holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f_selected"));
+                holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
+                holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
+                holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
+                holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
+                holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
                 break;
         }
     }
@@ -1894,9 +1894,9 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
         }
 
         //先将界面绘制！
-        ExamViewHelper.renderShareView(rootView, width, height);
+        ExamViewHelper.layoutView(rootView, width, height);
         //然后将界面转换成bitmap！
-        return ExamViewHelper.captureShareView(rootView);
+        return ExamViewHelper.viewToBitmap(rootView);
     }
 
     // 题目及选项的文字内容
