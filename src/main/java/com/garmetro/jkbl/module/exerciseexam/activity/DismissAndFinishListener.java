@@ -12,7 +12,13 @@ class DismissAndFinishListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The dialog is dismissed before the activity finishes, so it does not outlive its window.
-        activity.exitDialog.dismiss();
+        // Used by the exit dialog (resultDialog) and the empty-bank dialog (emptyDialog).
+        if (activity.resultDialog != null) {
+            activity.resultDialog.dismiss();
+        }
+        if (activity.emptyDialog != null) {
+            activity.emptyDialog.dismiss();
+        }
         activity.animFinish();
     }
 }

@@ -3,6 +3,9 @@ package com.garmetro.jkbl.module.exerciseexam.activity;
 import android.view.View;
 
 import com.garmetro.jkbl.common.AppState;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**
@@ -17,35 +20,35 @@ class ExamPanelSlideListener implements SlidingUpPanelLayout.PanelSlideListener 
 
     @Override
     public void onPanelSlide(View panel, float slideOffset) {
-        // Offset 0 means fully collapsed. panelOpened is cleared so the next slide runs the
+        // Offset 0 means fully collapsed. answerSheetSwitched is cleared so the next slide runs the
         // opening steps again.
         if (slideOffset == 0) {
-            activity.panelOpened = false;
-            if (activity.fadeInAnimatorSet != null && activity.fadeInAnimatorSet.c()) {
-                activity.fadeInAnimatorSet.b();
+            activity.answerSheetSwitched = false;
+            if (activity.animatorSetA != null && activity.animatorSetA.isRunning()) {
+                activity.animatorSetA.cancel();
             }
-            activity.fadeOutAnimatorSet = new com.a.a.c();
+            activity.animatorSetB = new AnimatorSet();
             // The mask alpha goes from 1 to 0. PanelFadeAnimatorListener hides it afterwards.
-            activity.fadeOutAnimatorSet.a(new com.a.a.a[]{com.a.a.k.a(activity.panelMaskView, "alpha", new float[]{1f, 0f})});
-            activity.fadeOutAnimatorSet.a(new PanelFadeAnimatorListener(this));
-            activity.fadeOutAnimatorSet.b(AppState.animDuration).a();
+            activity.animatorSetB.playTogether(new Animator[]{ObjectAnimator.ofFloat(activity.answerSheetSituationLayout, "alpha", new float[]{1f, 0f})});
+            activity.animatorSetB.addListener(new PanelFadeAnimatorListener(this));
+            activity.animatorSetB.setDuration(AppState.animDuration).start();
         } else {
-            // Runs once per opening. panelOpened is set below, so later slide events skip this
-            // block and onPanelOpen.
-            if (!activity.panelOpened) {
-                if (activity.fadeOutAnimatorSet != null && activity.fadeOutAnimatorSet.c()) {
-                    activity.fadeOutAnimatorSet.b();
+            // Runs once per opening. answerSheetSwitched is set below, so later slide events skip
+            // this block and refreshAnswerSheetStats.
+            if (!activity.answerSheetSwitched) {
+                if (activity.animatorSetB != null && activity.animatorSetB.isRunning()) {
+                    activity.animatorSetB.cancel();
                 }
-                activity.fadeInAnimatorSet = new com.a.a.c();
+                activity.animatorSetA = new AnimatorSet();
                 // The mask is made visible before its alpha goes from 0 to 1, and the collapsed
                 // view is hidden.
-                activity.panelMaskView.setVisibility(View.VISIBLE);
-                activity.collapsedView.setVisibility(View.GONE);
-                activity.fadeInAnimatorSet.a(new com.a.a.a[]{com.a.a.k.a(activity.panelMaskView, "alpha", new float[]{0f, 1f})});
-                activity.fadeInAnimatorSet.b(AppState.animDuration).a();
-                activity.onPanelOpen();
+                activity.answerSheetSituationLayout.setVisibility(View.VISIBLE);
+                activity.answerSheetPager.setVisibility(View.GONE);
+                activity.animatorSetA.playTogether(new Animator[]{ObjectAnimator.ofFloat(activity.answerSheetSituationLayout, "alpha", new float[]{0f, 1f})});
+                activity.animatorSetA.setDuration(AppState.animDuration).start();
+                activity.refreshAnswerSheetStats();
             }
-            activity.panelOpened = true;
+            activity.answerSheetSwitched = true;
         }
     }
 

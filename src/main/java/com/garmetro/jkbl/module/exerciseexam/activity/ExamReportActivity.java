@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garmetro.jkbl.R;
-import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.common.UserSession;
 import com.garmetro.jkbl.module.login.bean.UserInfo;
 import com.garmetro.jkbl.util.ExamViewHelper;
@@ -103,9 +102,9 @@ public class ExamReportActivity extends BaseExerciseActivity
         int second = elapsed % 60;
         tvUsedTime.setText(getString(R.string.report_time_format, minute, second));
         tvScore.setText(String.format("%d分", score));
-        tvSubject.setText(AppState.SubjectConst.chineseName);
+        tvSubject.setText(subjectType.chineseName);
         tvAddress.setText("驾考部落APP");
-        tvCarType.setText(AppState.CarTypeConst.chineseName);
+        tvCarType.setText(carType.chineseName);
         if (UserSession.isLoggedIn()) {
             UserInfo userInfo = UserSession.getCurrentUser();
             if(userInfo != null){
@@ -164,7 +163,7 @@ public class ExamReportActivity extends BaseExerciseActivity
     /**
      * 生成分享用的成绩单截图
      */
-    public Bitmap initThemeColors()
+    public Bitmap createReportBitmap()
     {
         View view = LayoutInflater.from(mContext).inflate(
                 R.layout.activity_exam_report_share, null);
@@ -178,7 +177,7 @@ public class ExamReportActivity extends BaseExerciseActivity
         TextView  tvScore= (TextView) view.findViewById(R.id.tv_score_content);
         TextView tvAddress = (TextView) view.findViewById(R.id.tv_address_content);
         TextView tvBeginTime =(TextView) view.findViewById(R.id.tv_begin_time);
-        textView.setText(tvName.getText());
+        textView.setText(tvNameReport.getText());
         tvCarType.setText(this.tvCarType.getText());
         tvSubject.setText(this.tvSubject.getText());
         tvTime.setText(this.tvUsedTime.getText());

@@ -1,6 +1,5 @@
 package com.garmetro.jkbl.module.exerciseexam.activity;
 
-import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -86,6 +85,8 @@ import com.garmetro.mylibrary.util.IoUtils;
 import com.garmetro.mylibrary.util.StringUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 import com.garmetro.mylibrary.widget.UnrollViewPager;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import java.io.Serializable;
@@ -170,9 +171,9 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
     ProgressBar progressBar;
     private boolean firstFocus = true;
 
-    com.a.a.c animatorSetA;
-    com.a.a.c animatorSetB;
-    private com.a.a.c answerSheetAnimator;
+    AnimatorSet animatorSetA;
+    AnimatorSet animatorSetB;
+    private AnimatorSet answerSheetAnimator;
     boolean answerSheetSwitched = false;
 
     /**是否跳过自动暂停*/
@@ -210,7 +211,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
     boolean vibrateEnabled;
 
     //中间界面层UI
-    private UnrollViewPager answerSheetPager;
+    UnrollViewPager answerSheetPager;
     SlidingUpPanelLayout slidingLayout;
     private RelativeLayout slidingContentLayout;
     private RelativeLayout titleLayout;
@@ -266,6 +267,8 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
      * 6 strengthen, 7 wrong questions.
      */
     int examType;
+    /**练习类型*/
+    ExerciseType exerciseType;
     /**
      * Mock exam style; -1 when not in the exam. 1002 is the multi-question layout with previous
      * and next buttons.
@@ -395,9 +398,9 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Only the first focus gain in 1002 mode calls initWindow.
+        // Only the first focus gain in 1002 mode shows the exam explanation overlay.
         if (firstFocus && examStyle == 1002) {//多题模式
-            initWindow();
+            showExamExplain();
             firstFocus = false;
         }
     }
@@ -508,7 +511,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
         if (examType != -1 || reviewMode != -1) {//习题页监听
             viewPager.addOnPageChangeListener(new ExerciseAndExamPageChangeListener(this));
         }
-        slidingLayout.addPanelSlideListener(new PanelSlideListener(this));
+        slidingLayout.addPanelSlideListener(new ExamPanelSlideListener(this));
 
         slidingLayout.setFadeOnClickListener(new CollapsePanelClickListener(this));
 
@@ -624,16 +627,19 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             // stored done 50 and error 10, with 5 right and 3 wrong this session, gives right 45
             // and wrong 13, and 58 is written back as the new done count.
             int rightCount2 = PreferencesHelper.getIntWithDefault(mContext, "done_count", 0) - errorCount + exerciseAdapter.getRightCount();
-            int wrongCount2 = exerciseAdapter.getWrongCount() + errorCount;
+            int wrongCount2 = exerciseAdapter.getErrorCount() + errorCount;
             String wrongQuestionIds = PreferencesHelper.getString(mContext, "error_baseIds");
+            String sessionWrongIds = exerciseAdapter.getWrongIdsString();
             String newWrongQuestionIds;
-            // This session's wrong ids are appended to the stored comma-separated list. When the
-            // stored list is empty, the session ids are used alone so the value never starts with
+            // This session's wrong ids are appended to the stored comma-separated list. When
+            // either side is empty, the other is used alone so the value never starts or ends with
             // a comma. Duplicates are not removed.
-            if(!wrongQuestionIds.isEmpty()){
-                newWrongQuestionIds = wrongQuestionIds + "," + exerciseAdapter.getWrongBaseIds();
+            if (StringUtils.isEmpty(sessionWrongIds)) {
+                newWrongQuestionIds = wrongQuestionIds;
+            } else if(!wrongQuestionIds.isEmpty()){
+                newWrongQuestionIds = wrongQuestionIds + "," + sessionWrongIds;
             }else {
-                newWrongQuestionIds = exerciseAdapter.getWrongBaseIds();
+                newWrongQuestionIds = sessionWrongIds;
             }
             PreferencesHelper.putInt(mContext, "done_count", wrongCount2 + rightCount2);
             PreferencesHelper.putInt(mContext, "error_count", wrongCount2);
@@ -643,7 +649,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             // exists.
             if (skipToResult) {
                 if (PreferencesHelper.getIntWithDefault(mContext, "done_count", 0) > 0
-                        || exerciseAdapter.getRightCount() > 0 || exerciseAdapter.getWrongCount() > 0) {
+                        || exerciseAdapter.getRightCount() > 0 || exerciseAdapter.getErrorCount() > 0) {
                     long elapsedTime = System.currentTimeMillis() - startTimeMillis;
                     LinkUtils.getCachedItems(newWrongQuestionIds);
                     Intent intent = new Intent(mContext, ResultExerciseActivity.class);
@@ -700,11 +706,11 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             exerciseAdapter = (ExercisePagerAdapter) pagerAdapter;
 
             if (examType == 7) {
-                exerciseAdapter.setWrongMode(true);
+                exerciseAdapter.setRemoveMode(true);
             }
             viewPager.setAdapter(pagerAdapter);
             if (multipleChoice != null) {
-                exerciseAdapter.setUserAnswers(multipleChoice);
+                exerciseAdapter.setCheckedAnswers(multipleChoice);
             }
             initEventSubscriber();
             initAnswerSheet();
@@ -892,8 +898,12 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             orderSortIds = new ArrayList<>();
             // These copies keep the original ordered ids and sort ids, so reloadOrderExercise can
             // restore them after other modes rewrite examIds in place.
-            orderExamIds.addAll(examIds);
-            orderSortIds.addAll(sortIds);
+            if (examIds != null) {
+                orderExamIds.addAll(examIds);
+            }
+            if (sortIds != null) {
+                orderSortIds.addAll(sortIds);
+            }
             if (multiIds) {
                 sortIds = new ArrayList<>();
             } else if (examIds == null || examIds.size() == 0 || sortIds == null || sortIds.size() == 0) {
@@ -952,14 +962,16 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             if (kv != null){
                 StrengthenBean bean = (StrengthenBean) IoUtils.fromJson(kv.getApp_val(), StrengthenBean.class);
                 if (bean != null && bean.getIds() != null){
-                    // strengthenCount counts hundreds. Example: 3 takes the first 300 ids.
-                    examIds = new ArrayList<>(Arrays.asList(bean.getIds())).subList(0, strengthenCount*100);
+                    // strengthenCount counts hundreds. Example: 3 takes the first 300 ids, or all of
+                    // them when fewer are stored.
+                    List<String> ids = new ArrayList<>(Arrays.asList(bean.getIds()));
+                    examIds = ids.subList(0, Math.min(strengthenCount * 100, ids.size()));
                 }
             }
             exerciseType = ExerciseType.STRENGTHEN;
             // The key includes the list size, so each strengthen size keeps its own saved
             // position.
-            sortKey = AppState.userName + "_" + examType + "_" + examIds.size();
+            sortKey = AppState.userName + "_" + examType + "_" + (examIds == null ? 0 : examIds.size());
             positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_NORMAL";
         }else if (examType == 7){//错题练习
             exerciseType = ExerciseType.WRONG;
@@ -1018,7 +1030,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             titleTv.setText(title);
             titleTv.setVisibility(View.VISIBLE);
             if (multipleChoice != null) {
-                exerciseAdapter.setUserAnswers(multipleChoice);
+                exerciseAdapter.setCheckedAnswers(multipleChoice);
             }
             initAnswerSheet();
             updateCollectState();
@@ -1041,7 +1053,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 titleTv.setText(title);
                 titleTv.setVisibility(View.VISIBLE);
                 if (multipleChoice != null) {
-                    exerciseAdapter.setUserAnswers(multipleChoice);
+                    exerciseAdapter.setCheckedAnswers(multipleChoice);
                 }
                 initAnswerSheet();
                 updateCollectState();
@@ -1080,7 +1092,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             titleTv.setText(title);
             titleTv.setVisibility(View.VISIBLE);
             if (multipleChoice != null) {
-                exerciseAdapter.setUserAnswers(multipleChoice);
+                exerciseAdapter.setCheckedAnswers(multipleChoice);
             }
             initAnswerSheet();
             updateCollectState();
@@ -1102,7 +1114,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 titleTv.setText(title);
                 titleTv.setVisibility(View.VISIBLE);
                 if (multipleChoice != null) {
-                    exerciseAdapter.setUserAnswers(multipleChoice);
+                    exerciseAdapter.setCheckedAnswers(multipleChoice);
                 }
                 initAnswerSheet();
                 updateCollectState();
@@ -1128,7 +1140,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 if (bean != null && bean.getIds() != null){
                     List<String> ids = new ArrayList<>(Arrays.asList(bean.getIds()));
                     examIds.clear();
-                    examIds.addAll(ids.subList(0, strengthenCount*100));
+                    examIds.addAll(ids.subList(0, Math.min(strengthenCount * 100, ids.size())));
                     baseIdArray = null;
                 }
             }
@@ -1139,7 +1151,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             titleTv.setText(title);
             titleTv.setVisibility(View.VISIBLE);
             if (multipleChoice != null) {
-                exerciseAdapter.setUserAnswers(multipleChoice);
+                exerciseAdapter.setCheckedAnswers(multipleChoice);
             }
             initAnswerSheet();
             updateCollectState();
@@ -1173,7 +1185,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             titleTv.setText(title);
             titleTv.setVisibility(View.VISIBLE);
             if (multipleChoice != null) {
-                exerciseAdapter.setUserAnswers(multipleChoice);
+                exerciseAdapter.setCheckedAnswers(multipleChoice);
             }
             initAnswerSheet();
             updateCollectState();
@@ -1219,7 +1231,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 pagerAdapter = new ExercisePagerAdapter(mContext, examIds, exerciseType, carType, subjectType, tts);
                 exerciseAdapter = (ExercisePagerAdapter) pagerAdapter;
                 if (examType == 7) {
-                    exerciseAdapter.setWrongMode(true);
+                    exerciseAdapter.setRemoveMode(true);
                 }
                 viewPager.setAdapter(pagerAdapter);
                 baseIdArray = null;
@@ -1247,12 +1259,27 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             Map<String, List<String>> userAnswers = null;
             // Only user answers are written here, and only when there are some.
             if (examType != -1) {
-                userAnswers = exerciseAdapter.getUserAnswers();
+                userAnswers = exerciseAdapter.getCheckedAnswers();
             } else if (examStyle != -1) {
                 userAnswers = practiceAdapter.getUserAnswers();
             }
             if (userAnswers != null && !userAnswers.isEmpty()) {
                 outState.putSerializable("multiple_choice", (Serializable) userAnswers);
+            }
+            if (examStyle != -1) {
+                // The exam state restoreData reads back: time, scores, graded pages and ids.
+                outState.putInt("time_left", timeLeft);
+                outState.putInt("score", practiceAdapter.getRightScore());
+                outState.putInt("lose_point", practiceAdapter.getWrongScore());
+                HashMap<Integer, AppExam> cache = new HashMap<>();
+                for (int i = 0; i < practiceAdapter.getCount(); i++) {
+                    AppExam exam = practiceAdapter.getExam(i);
+                    if (exam != null && exam.getStatus() != AnswerStatus.NONE) {
+                        cache.put(i, exam);
+                    }
+                }
+                outState.putSerializable("practice_cache", cache);
+                outState.putSerializable("practice_data", new ArrayList<>(examIds));
             }
         }
     }
@@ -1268,7 +1295,8 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             if (savedInstanceState.containsKey("multiple_choice")) {
                 multipleChoice = (Map<String, List<String>>) savedInstanceState.getSerializable("multiple_choice");
             }
-            if (examStyle != -1) {
+            // restoreData runs from super.onCreate, before examStyle is read from the intent.
+            if (getIntent().getIntExtra("exam_style", -1) != -1) {
                 timeLeft = savedInstanceState.getInt("time_left", -1);
                 savedScore = savedInstanceState.getInt("score", 0);
                 savedLosePoint = savedInstanceState.getInt("lose_point", 0);
@@ -1491,13 +1519,8 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
         super.initThemeMode();
         if (examType != -1) {
             if (pagerAdapter != null) {
-                // Theme changes rebuild the pager data, and wrong-question practice uses its own
-                // refresh.
-                if (examType == 7){
-                    exerciseAdapter.refreshWrongData();
-                }else {
-                    exerciseAdapter.refreshData();
-                }
+                // Theme changes rebuild every page once.
+                exerciseAdapter.markRefresh();
                 pagerAdapter.notifyDataSetChanged();
                 handler.removeMessages(3);
                 handler.sendEmptyMessageDelayed(3, 500L);
@@ -1701,7 +1724,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             int d3 = ExamViewHelper.dpToPx(mContext, 10.0);
             int d4 = ExamViewHelper.dpToPx(mContext, 15.0);
             // The tip slides down from 0 to 15 dp over 500 ms.
-            ObjectAnimator translateAnim = ObjectAnimator.ofFloat(findViewById(R.id.tv_hint), "translationY", d1, d2, d3, d4);
+            android.animation.ObjectAnimator translateAnim = android.animation.ObjectAnimator.ofFloat(findViewById(R.id.tv_hint), "translationY", d1, d2, d3, d4);
             translateAnim.setDuration(500);
             translateAnim.addListener(new TipAnimationListener(this));
             translateAnim.start();
@@ -1761,7 +1784,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             } else if (exam.getStatus() == AnswerStatus.RIGHT) {
                 rightCount++;
                 if (examStyle != 1002) {
-                    checkAutoNext();
+                    showBeforeHint();
                 }
                 status = 1;
             }
@@ -2126,7 +2149,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
         if (view != null && listView != null) {
             // While the check on answerSheetAnimator holds, the same view pair is rechecked after
             // 200 ms. Removing message 1 first keeps only one recheck queued.
-            if (answerSheetAnimator != null && answerSheetAnimator.c()) {
+            if (answerSheetAnimator != null && answerSheetAnimator.isRunning()) {
                 //动画进行中，稍后再检查
                 handler.removeMessages(1);
                 Message message = handler.obtainMessage();
@@ -2170,17 +2193,17 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 slidingLayout.setPanelState(PanelState.COLLAPSED);
             }
             answerSheetLayout.setVisibility(View.VISIBLE);
-            answerSheetAnimator = new com.a.a.c();
+            answerSheetAnimator = new AnimatorSet();
             if (showAnalysis) {
-                answerSheetAnimator.a(com.a.a.k.a(answerSheetLayout, "translationX", new float[]{0.0F, -AppState.screenWidth}),
-                        com.a.a.k.a(exerciseAnalysisLayout, "translationX", new float[]{AppState.screenWidth, 0.0F}));
+                answerSheetAnimator.playTogether(ObjectAnimator.ofFloat(answerSheetLayout, "translationX", new float[]{0.0F, -AppState.screenWidth}),
+                        ObjectAnimator.ofFloat(exerciseAnalysisLayout, "translationX", new float[]{AppState.screenWidth, 0.0F}));
             } else {
-                answerSheetAnimator.a(com.a.a.k.a(answerSheetLayout, "translationX", new float[]{-AppState.screenWidth, 0.0F}),
-                        com.a.a.k.a(exerciseAnalysisLayout, "translationX", new float[]{0.0F, AppState.screenWidth}));
+                answerSheetAnimator.playTogether(ObjectAnimator.ofFloat(answerSheetLayout, "translationX", new float[]{-AppState.screenWidth, 0.0F}),
+                        ObjectAnimator.ofFloat(exerciseAnalysisLayout, "translationX", new float[]{0.0F, AppState.screenWidth}));
             }
             slidingLayout.setTouchEnabled(false);
-            answerSheetAnimator.a(new AnswerSheetSwitchListener(this, showAnalysis));
-            answerSheetAnimator.b(500L).a();
+            answerSheetAnimator.addListener(new ExerciseAndExamSlidePanelListener(this, showAnalysis));
+            answerSheetAnimator.setDuration(500L).start();
         }
     }
 
@@ -2190,7 +2213,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
     private void toggleStudyMode() {
         int mode = 1;
         // Study mode toggles between 0 and 1. Message 3 is replaced so only one is pending.
-        if (exerciseAdapter.getStudyMode() == 0) {
+        if (exerciseAdapter.getMode() == 0) {
             CompatToast.getInstance(mContext).show("学习模式开启");
             studyModeIv.setSelected(true);
         } else {
@@ -2198,7 +2221,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             studyModeIv.setSelected(false);
             mode = 0;
         }
-        exerciseAdapter.setStudyMode(mode);
+        exerciseAdapter.setMode(mode);
         pagerAdapter.notifyDataSetChanged();
         handler.removeMessages(3);
         handler.sendEmptyMessageDelayed(3, 500L);
@@ -2248,7 +2271,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                     // In wrong-question practice, unchecking removes the question. If items remain
                     // after it, the same index now shows the next one. If it was the last, the
                     // pager steps back one. If the list is now empty, the activity finishes.
-                    exerciseAdapter.removeExam(position);
+                    exerciseAdapter.removeWrongExam(position);
                     allCountTv.setText("/" + StringUtils.toSafeString(examIds.size()));
                     if (position < examIds.size()) {
                         saveCurrentBaseId(examIds.get(position));
@@ -2267,6 +2290,9 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                         viewPager.setCurrentItem(position - 1);
                         answerSheetBeans.remove(position);
                         rightCount -= 1;
+                        if (rightCount < 0) {
+                            rightCount = 0;
+                        }
                         sheetAdapter.notifyDataSetChanged();
                         answerSheetAdapter.notifyDataSetChanged();
                         CompatToast.getInstance(mContext).show("移出错题集成功");
@@ -2282,7 +2308,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 if (isChecked) {
                     SQLiteManager.getInstance().recordExam(exam);
                     collectIv.setSelected(true);
-                    onExamMarkedWrong(examType, isWrong);
+                    onAnswerResult(examType, isWrong);
                 } else {
                     collectIv.setSelected(false);
                     SQLiteManager.getInstance().clearErrorStatus(exam);
@@ -2300,7 +2326,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
         int position = viewPager.getCurrentItem();
         AppExam exam = practiceAdapter.getExam(position);
         if (exam != null) {
-            onExamMarkedWrong(examStyle, wrong);
+            onAnswerResult(examStyle, wrong);
             exam.setWrong(true);
             SQLiteManager.getInstance().recordExam(exam);
         }
@@ -2365,7 +2391,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             specialChildren.add(new ArrayList<AppExamZx>());
 
             //章节分类列表
-            sortReports = SQLiteManager.getInstance().getSortReport(AppState.carType, AppState.subjectType);
+            sortReports = SQLiteManager.getInstance().getSortReport(carType, subjectType);
             List<AppExamZx> sortZxList = new ArrayList<>();
             for (int i = 0; i < sortReports.size(); i++) {
                 AppExamZx appExamZx = new AppExamZx();
@@ -2387,7 +2413,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             }
             specialChildren.set(5, strengthenCountList);//强化练习
             //错题分类
-            errorReports = SQLiteManager.getInstance().getErrorSortReport(AppState.carType, AppState.subjectType);
+            errorReports = SQLiteManager.getInstance().getErrorSortReport(carType, subjectType);
             List<AppExamZx> sortErrorZxList = new ArrayList<>();
             for (int i = 0; i < errorReports.size(); i++) {
                 AppExamZx appExamZx = new AppExamZx();
@@ -2417,7 +2443,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
      * 设置箭头旋转角度
      * @param up 是否朝上
      */
-    private void rotateArrow(boolean up){
+    final void rotateArrow(boolean up){
         if (LinkUtils.isPracticeModeName(title)) {
             // The arrow turns only for practice titles, about its own centre: 0 to 180 degrees
             // points it up, and 180 to 0 turns it back.
@@ -2474,7 +2500,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
      *
      * @param baseId base_id值
      */
-    private void saveCurrentBaseId(String baseId) {
+    final void saveCurrentBaseId(String baseId) {
         if (!StringUtils.isEmpty(positionKey)) {
             SQLiteManager.getInstance().putUserKv(positionKey, baseId);
         }
@@ -2586,13 +2612,12 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
      */
     @Override
     public void onBackPressed() {
-        // Back handles, in order: the guide overlay, an open answer sheet, and the category panel.
+        // Back handles, in order: the explanation overlay, an open answer sheet, and the category panel.
         // After that, the exam asks before leaving, practice saves and exits, and review leaves
         // directly.
-        if (guideLayout != null && guideView != null && guideView.isShown()) {
-            guideLayout.removeView(guideView);
-            guideLayout = null;
-            guideView = null;
+        if (windowManager != null && maskView != null && maskView.isShown()) {
+            windowManager.removeView(maskView);
+            maskView = null;
         } else if (slidingLayout != null
                 && (slidingLayout.getPanelState() == PanelState.EXPANDED
                 || slidingLayout.getPanelState() == PanelState.ANCHORED)) {
@@ -2699,7 +2724,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             title = "已做题练习";
             reloadSpecialExercise();
             if (examIds == null || examIds.size() == 0) {
-                CompatToast.getInstance(mContext).show("您还没有错题哦，先去做题吧");
+                CompatToast.getInstance(mContext).show("您还没有做过题目哦，先去做题吧");
                 response = false;
             } else {
                 classificationLayout.setVisibility(View.GONE);
@@ -2781,7 +2806,8 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                     bean.setLeftClickListener(new DismissAndFinishListener(this));
                     emptyDialog = new CustomDialog(mContext, bean);
                     emptyDialog.setIgnoreBackKey(true);
-                } else if (!emptyDialog.isShowing()) {
+                }
+                if (!emptyDialog.isShowing()) {
                     emptyDialog.show();
                 }
             }
@@ -2891,7 +2917,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
      */
     private void startExamTimer() {
         if (subjectType == SubjectType.ONE) {
-            if (CarType.MOTOR == AppState.carType) {
+            if (CarType.MOTOR == carType) {
                 totalSeconds = 30 * 60;
             } else {
                 totalSeconds = 45 * 60;
@@ -2902,12 +2928,11 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
         if (examRule != null) {//考试时间
             ExamRuleBean.RuleBean ruleBean = examRule.getRule();
             if (ruleBean != null) {
-                timeLeft = ruleBean.getTime() * 60;
+                totalSeconds = ruleBean.getTime() * 60;
             }
         }
-        // The rule's exam length wins, and the subject default is used only when no rule has set
-        // timeLeft. totalSeconds keeps the subject default, and submitExam measures elapsed time
-        // against it.
+        // The rule's exam length wins over the subject default. submitExam measures elapsed time
+        // against totalSeconds; a time restored from saved state is kept.
         if (timeLeft == -1) {
             timeLeft = totalSeconds;
         }
@@ -2971,7 +2996,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             bean.setContent("到时间啦，已答" + practiceAdapter.getAnsweredCount() + "题");
             bean.setTitle(result);
             bean.setRightButton("现在交卷");
-            bean.setRightClickListener(new ResetDialogClickListener(this));
+            bean.setRightClickListener(new ExerciseAndExamReloadClickListener(this));
             resultDialog = new ExamCustomDialog(mContext, bean);
             resultDialog.show();
             ((ExamCustomDialog) resultDialog).setCanceledOnTouchOutside(false);
@@ -3145,6 +3170,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             Logger.logDebug("refresh exam data");
             loadPracticeIds();
             practiceAdapter = new PracticeTestPagerAdapter(mContext, examIds, carType, subjectType, examStyle);
+            pagerAdapter = practiceAdapter;
             if (practiceCache != null) {
                 practiceAdapter.setExams(practiceCache);
                 rightCount = practiceAdapter.getRightCount();
@@ -3163,7 +3189,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
     private void applyExamWrong(AppExam exam, boolean isChecked) {
         if (isChecked){
             exam.setWrong(true);
-            onExamMarkedWrong(examStyle, true);
+            onAnswerResult(examStyle, true);
             SQLiteManager.getInstance().recordExam(exam);
         }else {
             exam.setWrong(false);
@@ -3266,8 +3292,8 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             bean.setShowValue(practiceAdapter.getRightScore());
             bean.setLeftButton("离开");
             bean.setRightButton("继续考试");
-            bean.setLeftClickListener(new FinishActivityClickListener(this));
-            bean.setRightClickListener(new DialogDismissClickListener(this));
+            bean.setLeftClickListener(new DismissAndFinishListener(this));
+            bean.setRightClickListener(new ExerciseAndExamDismissDialogListener(this));
             resultDialog = new ExamCustomExitDialog(mContext, bean);
             resultDialog.show();
             resultDialog.setCanceledOnTouchOutside(false);
@@ -3296,8 +3322,8 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             bean.setContent(content);
             bean.setLeftButton("继续答题");
             bean.setRightButton("现在交卷");
-            bean.setLeftClickListener(new DialogDismissTapListener(this));
-            bean.setRightClickListener(new DismissDialogAndRefreshClickListener(this));
+            bean.setLeftClickListener(new ExerciseAndExamDismissDialogListener(this));
+            bean.setRightClickListener(new ExerciseAndExamReloadClickListener(this));
             resultDialog = new ExamCustomDialog(mContext, bean);
             resultDialog.show();
             resultDialog.setCanceledOnTouchOutside(false);
@@ -3317,8 +3343,8 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             bean.setContent(content);
             bean.setLeftButton("继续答题");
             bean.setRightButton("现在交卷");
-            bean.setLeftClickListener(new DismissDialogAndResetClickListener(this));
-            bean.setRightClickListener(new PassedScoreSubmitClickListener(this));
+            bean.setLeftClickListener(new ExerciseAndExamDismissDialogListener(this));
+            bean.setRightClickListener(new ExerciseAndExamReloadClickListener(this));
             resultDialog = new ExamCustomDialog(mContext, bean);
             resultDialog.show();
             resultDialog.setCanceledOnTouchOutside(false);
@@ -3451,7 +3477,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
 
         pagerAdapter = new ExercisePagerAdapter(mContext, examIds, ExerciseType.STRENGTHEN, carType, subjectType, null);
         exerciseAdapter = (ExercisePagerAdapter) pagerAdapter;
-        exerciseAdapter.setExams(reviewExams);
+        exerciseAdapter.setExamMap(reviewExams);
         viewPager.setAdapter(exerciseAdapter);
         initEventSubscriber();
         viewPager.setCurrentItem(0);
@@ -3477,12 +3503,56 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
         titleTv.setText(title);
         titleTv.setVisibility(View.VISIBLE);
         if (multipleChoice != null) {
-            exerciseAdapter.setUserAnswers(multipleChoice);
+            exerciseAdapter.setCheckedAnswers(multipleChoice);
         }
         initAnswerSheet();
         updateCollectState();
         restorePosition();
         updateTitleText();
+    }
+
+    /**
+     * 当前试题页的列表滚动时切换答题卡与解析栏（消息 3，页面重建或翻页后安装）
+     */
+    final void installPageScrollListener() {
+        if (viewPager == null) {
+            return;
+        }
+        View page = viewPager.findViewWithTag("tag" + viewPager.getCurrentItem());
+        if (page != null) {
+            View listView = page.findViewById(R.id.exercise_lv);
+            if (listView instanceof ListView) {
+                View noDataView = page.findViewWithTag("analysis_no_data");
+                ((ListView) listView).setOnScrollListener(new PageScrollListener(this, noDataView, (ListView) listView));
+            }
+        }
+    }
+
+    /**
+     * 翻页后重新安装当前页的滚动监听
+     */
+    final void resetPageState() {
+        handler.removeMessages(3);
+        handler.sendEmptyMessageDelayed(3, 500L);
+    }
+
+    /**
+     * 题库未就绪时重新安装数据库：成功后刷新题目（事件 10025），失败时提示（事件 10026）
+     */
+    final void countBaseExamsAndInit() {
+        if (SQLiteManager.getInstance().initDatabases()) {
+            EventBus.getInstance().post(EventFactory.create(10025, ""));
+        } else {
+            EventBus.getInstance().post(EventFactory.create(10026, ""));
+        }
+    }
+
+    /**
+     * 重考：重新计时
+     */
+    final void restartExamTimer() {
+        timeLeft = -1;
+        startExamTimer();
     }
 
     /**
@@ -3547,6 +3617,9 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                         // Message 2 carries the page index as an Integer.
                         activity.syncAnswerSheet(((Integer) msg.obj).intValue());
                         break;
+                    case 3:
+                        activity.installPageScrollListener();
+                        break;
                     case 4:
                         activity.showTipView(true);
                         break;
@@ -3564,6 +3637,10 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                         break;
                     case 9:
                         activity.scrollGridToCurrent();
+                        break;
+                    case 10:
+                        // Review without a record or without wrong questions closes.
+                        activity.animFinish();
                         break;
                     case 13:
                         activity.tickTimer();

@@ -14,6 +14,6 @@ class ExerciseAndExamDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.answerSheetDialog.dismiss();
+        activity.clearDialog.dismiss();
     }
 }

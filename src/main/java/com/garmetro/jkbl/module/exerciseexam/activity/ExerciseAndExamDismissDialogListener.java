@@ -14,9 +14,9 @@ class ExerciseAndExamDismissDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.tipDialog != null && activity.tipDialog.isShowing()) {
-            activity.tipDialog.dismiss();
-            activity.tipDialog = null;
+        if (activity.resultDialog != null && activity.resultDialog.isShowing()) {
+            activity.resultDialog.dismiss();
+            activity.resultDialog = null;
         }
     }
 }

@@ -27,11 +27,11 @@ class ExerciseAndExamPageChangeListener implements ViewPager.OnPageChangeListene
     @Override
     public void onPageSelected(int position) {
         // The counter is one-based, so position 0 displays as 1.
-        activity.pageNumberView.setText(StringUtils.toString(position + 1));
-        // Positions outside baseIdList, or a null list, only update the counter.
-        if (activity.baseIdList != null && position < activity.baseIdList.size()) {
-            if (activity.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED || activity.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED) {
-                activity.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        activity.doneCountTv.setText(StringUtils.toString(position + 1));
+        // Positions outside examIds, or a null list, only update the counter.
+        if (activity.examIds != null && position < activity.examIds.size()) {
+            if (activity.slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED || activity.slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED) {
+                activity.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             }
             // Any pending message 2 is cancelled first, so quick swipes leave only the last page's
             // message. That message fires 500 ms after the final selection.
@@ -40,15 +40,16 @@ class ExerciseAndExamPageChangeListener implements ViewPager.OnPageChangeListene
             msg.what = 2;
             msg.obj = position;
             activity.handler.sendMessageDelayed(msg, 500L);
-            // The timer is stopped before page state is reset, so the new page starts from a clean
-            // state.
-            if (activity.pageTimer != null) {
-                activity.pageTimer.stop();
+            // Reading aloud is stopped before page state is reset, so the new page starts from a
+            // clean state.
+            if (activity.tts != null) {
+                activity.tts.stop();
             }
             activity.resetPageState();
-            String baseId = activity.baseIdList.get(position);
-            activity.setFavState(baseId);
-            activity.refreshCurrentPage();
+            String baseId = activity.examIds.get(position);
+            activity.saveCurrentBaseId(baseId);
+            activity.updateTitleText();
+            activity.updateCollectState();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.garmetro.jkbl.module.exerciseexam.activity;
 import android.view.View;
 
 /**
- * This click handler only triggers reloadExercise.
+ * This click handler only hands in the exam (submitExam).
  */
 class ExerciseAndExamReloadClickListener implements View.OnClickListener {
     final ExerciseAndExamActivity activity;
@@ -14,6 +14,6 @@ class ExerciseAndExamReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.reloadExercise();
+        activity.submitExam();
     }
 }

@@ -14,6 +14,6 @@ class ExerciseAndExamReloadClickListenerFour implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.reloadExercise();
+        activity.submitExam();
     }
 }

@@ -22,21 +22,20 @@ class ExerciseAndExamResetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The cached result is cleared before the 20002 event is posted, so listeners reacting to
         // that event do not see stale data.
-        activity.cachedResult = null;
+        activity.practiceCache = null;
         EventBus.getDefault().post(EventFactory.create(20002, activity.subjectType));
-        // A null baseIdList makes the page listener skip per-page work until loadQuestions fills
-        // the list again.
-        activity.baseIdList = null;
+        // An empty examIds makes refreshPracticeExam draw a new paper.
+        activity.examIds.clear();
         activity.rightCount = 0;
         activity.wrongCount = 0;
-        // Counters are reset before refreshStatusViews, so the views show zero.
-        activity.submitted = false;
-        activity.resetProgress();
-        activity.refreshStatusViews();
-        activity.loadQuestions();
-        if (activity.tipDialog != null && activity.tipDialog.isShowing()) {
-            activity.tipDialog.dismiss();
-            activity.tipDialog = null;
+        // Counters are reset before refreshAnswerSheetStats, so the views show zero.
+        activity.failDialogShown = false;
+        activity.restartExamTimer();
+        activity.refreshAnswerSheetStats();
+        activity.refreshPracticeExam();
+        if (activity.resultDialog != null && activity.resultDialog.isShowing()) {
+            activity.resultDialog.dismiss();
+            activity.resultDialog = null;
         }
     }
 }

@@ -2,10 +2,12 @@ package com.garmetro.jkbl.module.exerciseexam.activity;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+
 /**
  * hideOnEnd is fixed at construction and decides what happens when b is called.
  */
-class ExerciseAndExamSlidePanelListener implements com.a.a.a.a_2 {
+class ExerciseAndExamSlidePanelListener implements Animator.AnimatorListener {
     final ExerciseAndExamActivity activity;
     final boolean hideOnEnd;
 
@@ -15,7 +17,7 @@ class ExerciseAndExamSlidePanelListener implements com.a.a.a.a_2 {
     }
 
     @Override
-    public void a(com.a.a.a animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     /**
@@ -23,20 +25,20 @@ class ExerciseAndExamSlidePanelListener implements com.a.a.a.a_2 {
      * re-enabled.
      */
     @Override
-    public void b(com.a.a.a animator) {
+    public void onAnimationEnd(Animator animator) {
         if (hideOnEnd) {
-            activity.slideHintView.setVisibility(View.GONE);
-            activity.slidingPanel.setTouchEnabled(false);
+            activity.answerSheetLayout.setVisibility(View.GONE);
+            activity.slidingLayout.setTouchEnabled(false);
         } else {
-            activity.slidingPanel.setTouchEnabled(true);
+            activity.slidingLayout.setTouchEnabled(true);
         }
     }
 
     @Override
-    public void c(com.a.a.a animator) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     @Override
-    public void d(com.a.a.a animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 }

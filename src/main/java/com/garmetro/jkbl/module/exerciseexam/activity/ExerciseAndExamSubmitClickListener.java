@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Submitting clears stored answers according to examMode, then rebuilds an empty answer sheet and
+ * Submitting clears stored answers according to examType, then rebuilds an empty answer sheet and
  * returns to the first page.
  */
 class ExerciseAndExamSubmitClickListener implements View.OnClickListener {
@@ -22,44 +22,44 @@ class ExerciseAndExamSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.answerSheetDialog.dismiss();
+        activity.clearDialog.dismiss();
         List<String> baseIds;
         // Mode 2 deletes every stored record for this car and subject, plus the key-value entries.
-        if (activity.examMode == 2) {
+        if (activity.examType == 2) {
             SQLiteManager.getInstance().deleteLxRecords(activity.carType, activity.subjectType);
             SQLiteManager.getInstance().deleteKvContaining();
             SQLiteManager.getInstance().deleteNormalKv();
-        } else if (activity.examMode == 4) {
+        } else if (activity.examType == 4) {
             baseIds = new ArrayList<>();
-            for (AnswerSheetBean bean : activity.answerSheet) {
+            for (AnswerSheetBean bean : activity.answerSheetBeans) {
                 if (bean.getStatus() != 0) {
                     baseIds.add(bean.getBaseId());
                 }
             }
             if (baseIds.size() > 0) {
                 SQLiteManager.getInstance().deleteLxByBaseIds(activity.carType, activity.subjectType, baseIds);
-                SQLiteManager.getInstance().clearErrorStatus(activity.examInfo);
-                SQLiteManager.getInstance().clearErrorStatus(activity.examRecord);
+                SQLiteManager.getInstance().deleteUserKv(activity.sortKey);
+                SQLiteManager.getInstance().deleteUserKv(activity.positionKey);
             }
-        } else if (activity.examMode == 3) {
-            SQLiteManager.getInstance().deleteLxBySort(activity.carType, activity.subjectType, activity.sortType);
-            SQLiteManager.getInstance().clearErrorStatus(activity.examInfo);
-            SQLiteManager.getInstance().clearErrorStatus(activity.examRecord);
-        } else if (activity.examMode == 6) {
+        } else if (activity.examType == 3) {
+            SQLiteManager.getInstance().deleteLxBySort(activity.carType, activity.subjectType, activity.sortId);
+            SQLiteManager.getInstance().deleteUserKv(activity.sortKey);
+            SQLiteManager.getInstance().deleteUserKv(activity.positionKey);
+        } else if (activity.examType == 6) {
             baseIds = new ArrayList<>();
-            for (AnswerSheetBean bean : activity.answerSheet) {
+            for (AnswerSheetBean bean : activity.answerSheetBeans) {
                 if (bean.getStatus() != 0) {
                     baseIds.add(bean.getBaseId());
                 }
             }
             if (baseIds.size() > 0) {
                 SQLiteManager.getInstance().deleteLxByBaseIds(activity.carType, activity.subjectType, baseIds);
-                SQLiteManager.getInstance().clearErrorStatus(activity.examInfo);
-                SQLiteManager.getInstance().clearErrorStatus(activity.examRecord);
+                SQLiteManager.getInstance().deleteUserKv(activity.sortKey);
+                SQLiteManager.getInstance().deleteUserKv(activity.positionKey);
             }
-        } else if (activity.examMode == 5) {
+        } else if (activity.examType == 5) {
             baseIds = new ArrayList<>();
-            for (AnswerSheetBean bean : activity.answerSheet) {
+            for (AnswerSheetBean bean : activity.answerSheetBeans) {
                 if (bean.getStatus() != 0) {
                     baseIds.add(bean.getBaseId());
                 }
@@ -70,37 +70,37 @@ class ExerciseAndExamSubmitClickListener implements View.OnClickListener {
         }
         // The answer sheet is cleared after the base IDs have been collected, because those IDs
         // are read from it.
-        activity.answerSheet.clear();
-        if (activity.examMode == 2) {
+        activity.answerSheetBeans.clear();
+        if (activity.examType == 2) {
             // baseIdArray must have at least as many entries as chapterSheets, because it is
             // indexed by the same i.
-            for (int i = 0; i < activity.chapterSheets.size(); i++) {
+            for (int i = 0; i < activity.chapterSheetBeans.size(); i++) {
                 AnswerSheetBean answerBean = new AnswerSheetBean();
-                AnswerSheetBean answerSheetBean = activity.chapterSheets.get(i);
+                AnswerSheetBean answerSheetBean = activity.chapterSheetBeans.get(i);
                 answerBean.setBaseId(activity.baseIdArray[i]);
                 answerBean.setHeaderId(answerSheetBean.getHeaderId());
                 answerBean.setChapterName(answerSheetBean.getChapterName());
                 answerBean.setCount(answerSheetBean.getCount());
-                activity.answerSheet.add(answerBean);
+                activity.answerSheetBeans.add(answerBean);
             }
         } else {
-            // Other modes get one blank entry per answer adapter item.
-            for (int i = 0; i < activity.answerAdapter.getCount(); i++) {
+            // Other modes get one blank entry per page of the pager.
+            for (int i = 0; i < activity.exerciseAdapter.getCount(); i++) {
                 AnswerSheetBean answerBean = new AnswerSheetBean();
-                activity.answerSheet.add(answerBean);
+                activity.answerSheetBeans.add(answerBean);
             }
         }
         // Both the top counters and the summary counters are reset together so they stay in
         // agreement.
         activity.rightCount = 0;
         activity.wrongCount = 0;
-        activity.rightView.setText("" + activity.rightCount);
-        activity.wrongView.setText("" + activity.wrongCount);
-        activity.rightSummaryView.setText("" + activity.rightCount);
-        activity.wrongSummaryView.setText("" + activity.wrongCount);
-        activity.progressHelper.reset();
-        activity.answerAdapter.notifyDataSetChanged();
-        activity.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        activity.answerSheetRightTv.setText("" + activity.rightCount);
+        activity.answerSheetWrongTv.setText("" + activity.wrongCount);
+        activity.answerSheetRightTv2.setText("" + activity.rightCount);
+        activity.answerSheetWrongTv2.setText("" + activity.wrongCount);
+        activity.exerciseAdapter.reset();
+        activity.answerSheetAdapter.notifyDataSetChanged();
+        activity.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         // The pager jumps to the first page without animation before the adapters refresh.
         activity.viewPager.setCurrentItem(0, false);
         activity.pagerAdapter.notifyDataSetChanged();

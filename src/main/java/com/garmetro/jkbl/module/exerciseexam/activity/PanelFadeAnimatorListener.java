@@ -2,11 +2,13 @@ package com.garmetro.jkbl.module.exerciseexam.activity;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+
 /**
  * Attached only to the fade-out set. Through outer it reaches the activity's mask and collapsed
  * view.
  */
-class PanelFadeAnimatorListener implements com.a.a.a.a_2 {
+class PanelFadeAnimatorListener implements Animator.AnimatorListener {
     ExamPanelSlideListener outer;
 
     PanelFadeAnimatorListener(ExamPanelSlideListener listener) {
@@ -14,26 +16,26 @@ class PanelFadeAnimatorListener implements com.a.a.a.a_2 {
     }
 
     @Override
-    public void a(com.a.a.a animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     // Hides the mask once the fade-out ends, unless a fade-in is running
     @Override
-    public void b(com.a.a.a animation) {
-        if (outer.activity.fadeInAnimatorSet == null || !outer.activity.fadeInAnimatorSet.c()) {
-            outer.activity.panelMaskView.setVisibility(View.GONE);
-            outer.activity.collapsedView.setVisibility(View.VISIBLE);
+    public void onAnimationEnd(Animator animation) {
+        if (outer.activity.animatorSetA == null || !outer.activity.animatorSetA.isRunning()) {
+            outer.activity.answerSheetSituationLayout.setVisibility(View.GONE);
+            outer.activity.answerSheetPager.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void c(com.a.a.a animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void d(com.a.a.a animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 }
