@@ -110,7 +110,7 @@ public class KnowledgeTipsActivity extends BaseExerciseActivity {
                 Intent intent = new Intent(mContext, ExerciseAndExamActivity.class);
                 intent.putExtra("exam_type", 8);
                 intent.putExtra("baseid", examIds);
-                intent.putExtra("key_title", knowledge.getName());
+                intent.putExtra("title", knowledge.getName());
                 intent.putExtra("skip_to_exercise_result", false);
                 mContext.startActivity(intent);
                 break;

@@ -156,7 +156,7 @@ public class KnowledgeTipsDialog extends Dialog {
                 // Inside the exercise screen in knowledge mode, that activity reloads in place.
                 // Otherwise a new exercise screen opens with exam_type 8.
                 if (mContext instanceof ExerciseAndExamActivity && isKnowledgeMode) {
-                    ((ExerciseAndExamActivity) mContext).loadKnowledgeExercise(baseIdStrings,mAppExamKnow.getName());
+                    ((ExerciseAndExamActivity) mContext).changeBaseIds(baseIdStrings,mAppExamKnow.getName());
                 } else {
                     Intent intent = new Intent(mContext, ExerciseAndExamActivity.class);
                     intent.putExtra("exam_type", 8);

@@ -329,7 +329,9 @@ public abstract class BaseExerciseActivity extends BaseActivity implements View.
         // Unlike initThemeColors, this keeps CLASSICAL and WOMEN. A missing preference defaults to
         // DAY.
         int themeIndex = PreferencesHelper. getIntWithDefault(mContext, "theme_mode", ThemeType.DAY.index);
-        if (themeIndex == ThemeType.NIGHT.index) {
+        // Night mode is stored on its own under "night_mode" (QuestionSetupDialog) and wins over
+        // the colour theme.
+        if (PreferencesHelper.getIntWithDefault(mContext, "night_mode", ThemeType.DAY.index) == ThemeType.NIGHT.index) {
             AppState.themeType = ThemeType.NIGHT;
         } else if (themeIndex == ThemeType.EYE.index) {
             AppState.themeType = ThemeType.EYE;
@@ -349,7 +351,9 @@ public abstract class BaseExerciseActivity extends BaseActivity implements View.
      */
     private void initThemeColors() {
         int themeIndex = PreferencesHelper. getIntWithDefault(mContext, "theme_mode", ThemeType.DAY.index);
-        if (themeIndex == ThemeType.NIGHT.index) {
+        // Night mode is stored on its own under "night_mode" (QuestionSetupDialog) and wins over
+        // the colour theme.
+        if (PreferencesHelper.getIntWithDefault(mContext, "night_mode", ThemeType.DAY.index) == ThemeType.NIGHT.index) {
             AppState.themeType = ThemeType.NIGHT;
         } else if (themeIndex == ThemeType.EYE.index) {
             AppState.themeType = ThemeType.EYE;
@@ -1058,9 +1062,9 @@ public abstract class BaseExerciseActivity extends BaseActivity implements View.
     protected void showErrorsDialog() {
         CustomDialogBean dialogBean = new CustomDialogBean();
         dialogBean.setCoverId(R.drawable.popup_photo_collect);
-        dialogBean.setRightClickListener(new CustomDialog.OnRightClickListener() {
+        dialogBean.setRightClickListener(new View.OnClickListener() {
             @Override
-            public void onRightClick() {
+            public void onClick(View view) {
                 // Dismisses whatever the dialog field holds when the button is clicked, which is
                 // the most recently created dialog.
                 dialog.dismiss();

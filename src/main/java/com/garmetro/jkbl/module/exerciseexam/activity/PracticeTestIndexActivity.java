@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.common.UserSession;
-import com.garmetro.jkbl.data.ExamDataManager;
+import com.garmetro.jkbl.dao.SQLiteManager;
 import com.garmetro.jkbl.module.exerciseexam.bean.AppExamKs;
 import com.garmetro.jkbl.module.exerciseexam.bean.ExamRuleBean;
 import com.garmetro.jkbl.module.login.activity.LoginActivity;
@@ -86,7 +86,7 @@ public class PracticeTestIndexActivity extends BaseExerciseActivity
                         UserSession.getSex2())?R.drawable.cell_photo_portrait_man:R.drawable.cell_photo_portrait_woman;
                 PicassoImageLoader.loadImageWithPlaceholder(mContext, userInfo.getPhoto()+"160", photoView, res);
                 nameView.setText(userInfo.getNickName());
-                List<AppExamKs> examList = ExamDataManager.getInstance().getExamsSince(carType, subjectType, DateUtils.getToday());
+                List<AppExamKs> examList = SQLiteManager.getInstance().getExamsSince(carType, subjectType, DateUtils.getToday());
                 if(examList != null && examList.size() != 0){
                     int ksIndex = 0;
                     for(AppExamKs exam : examList){
@@ -114,7 +114,7 @@ public class PracticeTestIndexActivity extends BaseExerciseActivity
             kmValueView.setText(getSubjectName(subjectType) + " " + carTypeName);
         }
         titleView.setText(getSubjectName(subjectType) + "模拟考试");
-        ExamRuleBean ruleBean = ExamDataManager.getInstance().getExamRule(carType, subjectType);
+        ExamRuleBean ruleBean = SQLiteManager.getInstance().getExamRule(carType, subjectType);
         if (ruleBean != null) {
             ExamRuleBean.RuleBean rule = ruleBean.getRule();
             if (rule != null) {

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.common.UserSession;
-import com.garmetro.jkbl.data.ExamDataManager;
+import com.garmetro.jkbl.dao.SQLiteManager;
 import com.garmetro.jkbl.greendao.AppExamKs;
 import com.garmetro.jkbl.module.login.bean.UserInfo;
 import com.garmetro.jkbl.widget.view.ColorArcProgressBar;
@@ -112,7 +112,7 @@ public class ResultExamActivity extends BaseExerciseActivity
         int second = elapsedSeconds % 60;
         bar.setTitle(getString(R.string.time_format, minute, second));
 
-        AppExamKs examKs = ExamDataManager.getInstance().getExamKs(carType, subjectType, new Date(startTime));
+        AppExamKs examKs = SQLiteManager.getInstance().getExamKs(carType, subjectType, new Date(startTime));
         wrongCount = 0;
         if (examKs != null)
         {

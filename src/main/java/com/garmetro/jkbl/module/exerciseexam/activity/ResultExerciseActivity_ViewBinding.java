@@ -50,15 +50,15 @@ public class ResultExerciseActivity_ViewBinding extends BaseActivity_ViewBinding
     view = Utils.findRequiredView(source, R.id.tv_error_steady, "field 'mErrorSteadyTv' and method 'onViewClicked'");
     target.mErrorSteadyTv = Utils.castView(view, R.id.tv_error_steady, "field 'mErrorSteadyTv'", TextView.class);
     errorSteadyView = view;
-    view.setOnClickListener(new ResultExerciseSecondClickAction(this, target));
+    view.setOnClickListener(new ResultExerciseDebounceClick(this, target));
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
     // These four views are click targets only; no field is set for them.
     view = Utils.findRequiredView(source, R.id.iv_left_1, "method 'onViewClicked'");
     leftBackView = view;
-    view.setOnClickListener(new ResultExerciseFirstClickAction(this, target));
+    view.setOnClickListener(new ResultExerciseDebounceClick(this, target));
     view = Utils.findRequiredView(source, R.id.img_share, "method 'onViewClicked'");
     shareView = view;
-    view.setOnClickListener(new ResultExerciseThirdClickAction(this, target));
+    view.setOnClickListener(new ResultExerciseDebounceClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_steady_learn, "method 'onViewClicked'");
     steadyLearnView = view;
     view.setOnClickListener(new ResultExerciseDebounceClick(this, target));

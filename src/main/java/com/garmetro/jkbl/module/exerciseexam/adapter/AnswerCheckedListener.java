@@ -28,6 +28,6 @@ class AnswerCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
-            outer.onAnswerChecked(holder, exam, position, items);
+            outer.submitAnswer(holder, exam, position, items);
         }
     }

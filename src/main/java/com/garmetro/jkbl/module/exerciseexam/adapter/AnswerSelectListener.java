@@ -30,53 +30,53 @@ class AnswerSelectListener implements View.OnClickListener {
         List<String> answerList;
         // The list is created and stored on the first click, so later clicks change that same
         // stored list.
-        if (adapter.selectedAnswers.containsKey(exam.getBaseID())) {
-            answerList = adapter.selectedAnswers.get(exam.getBaseID());
+        if (adapter.checkedAnswers.containsKey(exam.getBaseID())) {
+            answerList = adapter.checkedAnswers.get(exam.getBaseID());
         } else {
             answerList = new ArrayList<>();
-            adapter.selectedAnswers.put(exam.getBaseID(), answerList);
+            adapter.checkedAnswers.put(exam.getBaseID(), answerList);
         }
         // The checkbox state is read at click time, so it must already reflect the toggle. Answers
         // are kept in click order: clicking C and then A gives [C, A]. remove drops the first
         // matching letter. Ids outside a to f still create the empty list.
         switch (v.getId()) {
             case R.id.aView:
-                if (holder.aCheckBox.isChecked()) {
+                if (holder.aView.isChecked()) {
                     answerList.add("A");
                 } else {
                     answerList.remove("A");
                 }
                 break;
             case R.id.bView:
-                if (holder.bCheckBox.isChecked()) {
+                if (holder.bView.isChecked()) {
                     answerList.add("B");
                 } else {
                     answerList.remove("B");
                 }
                 break;
             case R.id.cView:
-                if (holder.cCheckBox.isChecked()) {
+                if (holder.cView.isChecked()) {
                     answerList.add("C");
                 } else {
                     answerList.remove("C");
                 }
                 break;
             case R.id.dView:
-                if (holder.dCheckBox.isChecked()) {
+                if (holder.dView.isChecked()) {
                     answerList.add("D");
                 } else {
                     answerList.remove("D");
                 }
                 break;
             case R.id.eView:
-                if (holder.eCheckBox.isChecked()) {
+                if (holder.eView.isChecked()) {
                     answerList.add("E");
                 } else {
                     answerList.remove("E");
                 }
                 break;
             case R.id.fView:
-                if (holder.fCheckBox.isChecked()) {
+                if (holder.fView.isChecked()) {
                     answerList.add("F");
                 } else {
                     answerList.remove("F");

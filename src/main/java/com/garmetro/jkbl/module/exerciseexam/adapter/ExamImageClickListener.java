@@ -45,9 +45,9 @@ class ExamImageClickListener implements View.OnClickListener {
             } else {
                 LinkUtils.openImageDetail(adapter.context, offlineImagePath, imageName);
             }
-            // Only an ExerciseAndExamActivity host gets refresh re-enabled.
+            // Only an ExerciseAndExamActivity host is told not to pause the exam while the image shows.
             if (adapter.context instanceof ExerciseAndExamActivity) {
-                ((ExerciseAndExamActivity) (adapter.context)).setRefreshEnabled(true);
+                ((ExerciseAndExamActivity) (adapter.context)).setSkipPause(true);
             }
         }
     }

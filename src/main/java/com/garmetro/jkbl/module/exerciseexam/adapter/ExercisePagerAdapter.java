@@ -403,7 +403,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
             analysisBeans.put(exam.getBaseID(), datas);
             analysisAdapter = new AnalysisAdapter(context, datas);
             analysisAdapter.setPaperId(exam.getBaseID());
-            analysisAdapter.setSubjectId(StringUtils.isEmpty(exam.getThemeId()));
+            analysisAdapter.setSubjectId(StringUtils.toStr(exam.getThemeId()));
             holder.exerciseLv.setAdapter(analysisAdapter);
 
             AppExamBase base = SQLiteManager.getInstance().getExamBase(exam.getBaseID());
@@ -546,7 +546,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
         holder.nanduRating.setRating(nandu);
         holder.analysisNoDataLayout.setVisibility(View.GONE);
         holder.analysisNoDataLayout.setOnClickListener(new NoOpClickListener(this));
-        holder.tvFeedBack.setOnClickListener(new FeedbackClickListener(this, exam));
+        holder.tvFeedBack.setOnClickListener(new ExerciseFeedbackClickListener(this, exam));
         holder.tvWeChat.setOnClickListener(new ShareClickListener2(this, exam));
         holder.tvQq.setOnClickListener(new QQShareClickListener2(this, exam));
         holder.tvWeChatCircle.setOnClickListener(new WeChatShareListener(this, exam));
@@ -1005,7 +1005,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
      * counters and posts events. The exam object is updated in place, so the cached copy keeps the
      * answer.
      */
-    private void submitAnswer(ExerciseViewHolder holder, AppExam exam, int position, List<AppExamFx> fxs) {
+    void submitAnswer(ExerciseViewHolder holder, AppExam exam, int position, List<AppExamFx> fxs) {
         setAnalysis(holder, exam, fxs);
         String question = LinkUtils.highlightKeywords(exam.getQuestion(), exam.getTags());
         ExamViewHelper.setQuestion(holder.markView, holder.tmView, question, false);
@@ -1357,7 +1357,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
     /**
      * 拼接题干和选项文字
      */
-    private String buildQuestionText(AppExam exam) {
+    String buildQuestionText(AppExam exam) {
         // Returns "" for null. Judgement questions always get the fixed "A.正确 B.错误" suffix. Other
         // types list only non-empty options, each followed by a space except F.
         if (exam == null) {

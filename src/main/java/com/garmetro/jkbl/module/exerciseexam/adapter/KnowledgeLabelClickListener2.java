@@ -27,7 +27,7 @@ class KnowledgeLabelClickListener2 implements LabelsView.OnLabelClickListener {
     public void onLabelClick(TextView label, Object data, int position) {
         KnowledgeTipsDialog dialog = new KnowledgeTipsDialog(adapter.context, (AppExamKnow) knowledgeList.get(position));
         // Knowledge mode is turned on only when the adapter's exam type is KNOWLEDGE.
-        if (adapter.examType == ExerciseType.KNOWLEDGE) {
+        if (adapter.exerciseType == ExerciseType.KNOWLEDGE) {
             dialog.setKnowledgeMode(true);
         }
         dialog.setIsSkip(false);
@@ -35,14 +35,14 @@ class KnowledgeLabelClickListener2 implements LabelsView.OnLabelClickListener {
 
         // The context must be an ExerciseAndExamActivity. When the clicked label matches the
         // knowledge currently open, the link button is hidden. A null name skips that check.
-        String knowledge = ((ExerciseAndExamActivity) adapter.context).getCurrentKnowledgeName();
+        String knowledge = ((ExerciseAndExamActivity) adapter.context).getTitleText();
         if (knowledge != null) {
             if (knowledge.toString().equals(((AppExamKnow) knowledgeList.get(position)).getName())) {
                 dialog.setLinkBtnInvisiable();
             }
         }
         // The done and error counts are written to preferences before the dialog is shown.
-        PreferencesHelper.putInt(adapter.context, "done_count", adapter.getDoneCount());
+        PreferencesHelper.putInt(adapter.context, "done_count", adapter.getTotalAnswered());
         PreferencesHelper.putInt(adapter.context, "error_count", adapter.getErrorCount());
         dialog.show();
     }

@@ -59,7 +59,7 @@ class MiniProgramShareTask extends AsyncTask {
             super.onPostExecute(result);
             intent.putExtra("sentType", "mini_project");
             intent.putExtra("title", "惊现一枚驾考神题，小有难度，大神求助@你");
-            intent.putExtra("sentText", owner.adapter.buildExamText(owner.exam));
+            intent.putExtra("sentText", owner.adapter.getShareText(owner.exam));
             intent.putExtra("url", "pages/index/index?type=stfx&baseid=" + owner.exam.getBaseID());
             // This must stay the same path that createShareImage writes.
             String path = StorageUtil.getDataPath(owner.adapter.context) + "/share_mini_project_image.png";

@@ -28,62 +28,62 @@ class OptionCheckListener implements CompoundButton.OnCheckedChangeListener {
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int checkedCount = adapter.selectCounts.get(position);
+        int checkedCount = adapter.unansweredPositions.get(position);
         if (isChecked) {
             checkedCount++;
         } else {
             checkedCount--;
         }
-        adapter.selectCounts.put(position, checkedCount);
+        adapter.unansweredPositions.put(position, checkedCount);
 
         // Only the six option views a to f change their background. Any other button id still
         // changes the count.
         if (buttonView.getId() == R.id.aView) {
             if (isChecked) {
-                holder.aLayout.setBackgroundResource(activity.getThemeColor("ic_a_selected"));
+                holder.aImageView.setBackgroundResource(activity.getThemeColor("ic_a_selected"));
             } else {
-                holder.aLayout.setBackgroundResource(activity.getThemeColor("ic_a"));
+                holder.aImageView.setBackgroundResource(activity.getThemeColor("ic_a"));
             }
         } else if (buttonView.getId() == R.id.bView) {
             if (isChecked) {
-                holder.bLayout.setBackgroundResource(activity.getThemeColor("ic_b_selected"));
+                holder.bImageView.setBackgroundResource(activity.getThemeColor("ic_b_selected"));
             } else {
-                holder.bLayout.setBackgroundResource(activity.getThemeColor("ic_b"));
+                holder.bImageView.setBackgroundResource(activity.getThemeColor("ic_b"));
             }
         } else if (buttonView.getId() == R.id.cView) {
             if (isChecked) {
-                holder.cLayout.setBackgroundResource(activity.getThemeColor("ic_c_selected"));
+                holder.cImageView.setBackgroundResource(activity.getThemeColor("ic_c_selected"));
             } else {
-                holder.cLayout.setBackgroundResource(activity.getThemeColor("ic_c"));
+                holder.cImageView.setBackgroundResource(activity.getThemeColor("ic_c"));
             }
         } else if (buttonView.getId() == R.id.dView) {
             if (isChecked) {
-                holder.dLayout.setBackgroundResource(activity.getThemeColor("ic_d_selected"));
+                holder.dImageView.setBackgroundResource(activity.getThemeColor("ic_d_selected"));
             } else {
-                holder.dLayout.setBackgroundResource(activity.getThemeColor("ic_d"));
+                holder.dImageView.setBackgroundResource(activity.getThemeColor("ic_d"));
             }
         } else if (buttonView.getId() == R.id.eView) {
             if (isChecked) {
-                holder.eLayout.setBackgroundResource(activity.getThemeColor("ic_e_selected"));
+                holder.eImageView.setBackgroundResource(activity.getThemeColor("ic_e_selected"));
             } else {
-                holder.eLayout.setBackgroundResource(activity.getThemeColor("ic_e"));
+                holder.eImageView.setBackgroundResource(activity.getThemeColor("ic_e"));
             }
         } else if (buttonView.getId() == R.id.fView) {
             if (isChecked) {
-                holder.fLayout.setBackgroundResource(activity.getThemeColor("ic_f_selected"));
+                holder.fImageView.setBackgroundResource(activity.getThemeColor("ic_f_selected"));
             } else {
-                holder.fLayout.setBackgroundResource(activity.getThemeColor("ic_f"));
+                holder.fImageView.setBackgroundResource(activity.getThemeColor("ic_f"));
             }
         }
         // The confirm button looks enabled only at two or more checks, the same threshold
         // SubmitClickListener enforces. For example, with A and C checked the count is 2 and the
         // button looks enabled; unchecking C drops it to 1 and greys it out.
         if (checkedCount < 2) {
-            holder.confirmButton.setBackgroundResource(activity.getThemeColor("btn_confirm_disable_bg"));
-            holder.confirmButton.setTextColor(ContextCompat.getColor(adapter.context, R.color.text_color_999999));
+            holder.dtButton.setBackgroundResource(activity.getThemeColor("btn_confirm_disable_bg"));
+            holder.dtButton.setTextColor(ContextCompat.getColor(adapter.context, R.color.text_color_999999));
         } else {
-            holder.confirmButton.setBackgroundResource(activity.getThemeColor("btn_confirm_bg"));
-            holder.confirmButton.setTextColor(ContextCompat.getColor(adapter.context, R.color.white));
+            holder.dtButton.setBackgroundResource(activity.getThemeColor("btn_confirm_bg"));
+            holder.dtButton.setTextColor(ContextCompat.getColor(adapter.context, R.color.white));
         }
     }
 }

@@ -33,7 +33,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.bilibili.socialize.share.core.SocializeMedia;
 import com.donkingliang.labels.LabelsView;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.bean.ThemeBean;
@@ -43,10 +42,8 @@ import com.garmetro.jkbl.greendao.AppExamBase;
 import com.garmetro.jkbl.greendao.AppExamFx;
 import com.garmetro.jkbl.greendao.AppExamLxCount;
 import com.garmetro.jkbl.greendao.AppFile;
-import com.garmetro.jkbl.greendao.Knows;
+import com.garmetro.jkbl.greendao.AppExamKnow;
 import com.garmetro.jkbl.module.exerciseexam.activity.BaseExerciseActivity;
-import com.garmetro.jkbl.module.exerciseexam.activity.PracticeSpecialActivity;
-import com.garmetro.jkbl.module.exerciseexam.activity.ProblemFeedbackActivity;
 import com.garmetro.jkbl.module.exerciseexam.bean.AppExam;
 import com.garmetro.jkbl.type.AnswerStatus;
 import com.garmetro.jkbl.type.CarType;
@@ -349,33 +346,15 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                         holder.errorPercent.setText(String.format("%s%%", String.format("%.2f", examBase.getErrRate() * 100)));
                         showPracticeStats(holder, appExam);
 
-                        final List<Knows> knowsList = SQLiteManager.getInstance().getKnowsList(examBase.getKnow());
+                        final List<AppExamKnow> knowsList = SQLiteManager.getInstance().getKnowsList(examBase.getKnow());
 
                         holder.knowledgeDivider.setBackgroundColor(Color.parseColor(standardBean.getGlobalSeperatorAreaColor()));
 
                         if (knowsList != null && knowsList.size() > 0) {
                             // Each label takes its text from knowsList at its own index, and a tap
-                            // opens the special practice screen filtered to that knowledge point's
-                            // ID.
-                            holder.knowledgeLabels.a(knowsList, new LabelsView.LabelTextProvider<Knows>() {
-                                @Override
-                                public CharSequence getLabelText(TextView label, int position, Knows data) {
-                                    label.setTextColor(Color.parseColor(standardBean.getExamTagContentColor()));
-                                    label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-                                    return knowsList.get(position).getName();
-                                }
-                            });
-                            holder.knowledgeLabels.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
-                                @Override
-                                public void onLabelClick(TextView label, Object data, int position) {
-                                    Knows know = knowsList.get(position);
-                                    Intent intent = new Intent(context, PracticeSpecialActivity.class);
-                                    intent.putExtra("Type", PracticeSpecialActivity.SpecialType.KNOW);
-                                    intent.putExtra("IDS", know.getID());
-                                    intent.putExtra("Title", know.getName());
-                                    context.startActivity(intent);
-                                }
-                            });
+                            // opens the knowledge point's tips.
+                            holder.knowledgeLabels.setLabels(knowsList, new KnowledgeLabelStyler(this, standardBean, knowsList));
+                            holder.knowledgeLabels.setOnLabelClickListener(new KnowledgeLabelClickListener(this, knowsList));
                         }
                     }
                 }
@@ -387,62 +366,20 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
             LinkUtils.applyThemeAlpha(context, holder.gifImage);
 
             // 显示动画
-            holder.gifImage.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    ((BaseExerciseActivity) context).showExamAnimation(appExam);
-                }
-            });
+            holder.gifImage.setOnClickListener(new VideoPlayClickListener(this, appExam));
 
             // 反馈
-            holder.feedbackText.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    ProblemFeedbackActivity.actionStart(context, appExam.getBaseID(), appExam.getScore());
-                }
-            });
+            holder.feedbackText.setOnClickListener(new FeedBackClickListener(this, appExam));
             // 微信
-            holder.weChatShare.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // A new share image is built on every tap. The share buttons differ only in
-                    // the SocializeMedia target they pass.
-                    Bitmap bitmap = createShareBitmap(appExam);
-                    LinkUtils.shareSingleQuestion(context, bitmap, getShareText(appExam), SocializeMedia.WEIXIN);
-                }
-            });
+            holder.weChatShare.setOnClickListener(new ShareImageClickListener(this, appExam));
             // QQ
-            holder.qqShare.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Bitmap bitmap = createShareBitmap(appExam);
-                    LinkUtils.shareSingleQuestion(context, bitmap, getShareText(appExam), SocializeMedia.QQ);
-                }
-            });
+            holder.qqShare.setOnClickListener(new QQShareClickListener(this, appExam));
             // 朋友圈
-            holder.weChatCircleShare.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Bitmap bitmap = createShareBitmap(appExam);
-                    LinkUtils.shareSingleQuestion(context, bitmap, getShareText(appExam), SocializeMedia.WEIXIN_CIRCLE);
-                }
-            });
+            holder.weChatCircleShare.setOnClickListener(new WeChatShareClickListener(this, appExam));
             // QQ空间
-            holder.qqZoneShare.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Bitmap bitmap = createShareBitmap(appExam);
-                    LinkUtils.shareSingleQuestion(context, bitmap, getShareText(appExam), SocializeMedia.QZONE);
-                }
-            });
+            holder.qqZoneShare.setOnClickListener(new QZoneShareClickListener(this, appExam));
             // 新浪微博
-            holder.weiboShare.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Bitmap bitmap = createShareBitmap(appExam);
-                    LinkUtils.shareSingleQuestion(context, bitmap, getShareText(appExam), SocializeMedia.SINA);
-                }
-            });
+            holder.weiboShare.setOnClickListener(new WeiboShareClickListener(this, appExam));
 
 
             if (standardBean != null) {
@@ -714,12 +651,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 holder.questionImage.setVisibility(View.GONE);
             }
 
-            holder.questionImage.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    ((BaseExerciseActivity) context).showImage(position);
-                }
-            });
+            holder.questionImage.setOnClickListener(new ExamImageClickListener(this, position));
 
 
             // 动画
@@ -776,7 +708,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                                     public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
                                         // The rendering-start notice is consumed here and all
                                         // other info codes are passed on.
-                                        if (MediaPlayer.MEDIA_INFO_RENDERING_START == what) {
+                                        if (MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START == what) {
                                             return true;
                                         }
                                         return false;
@@ -1085,58 +1017,9 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                     holder.optionCheckE.setOnCheckedChangeListener(checkedChangeListener);
                     holder.optionCheckF.setOnCheckedChangeListener(checkedChangeListener);
 
-                    View.OnClickListener onClickListener = new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            switch (v.getId()) {
-                                case R.id.aView:
-                                    if (holder.optionCheckA.isChecked()) {
-                                        userAnswers.put(appExam.getBaseID(), Arrays.asList("A"));
-                                    } else {
-                                        // Map.remove(key, value) drops the entry only while it
-                                        // still equals that one-letter list.
-                                        userAnswers.remove(appExam.getBaseID(), Arrays.asList("A"));
-                                    }
-                                    break;
-                                case R.id.bView:
-                                    if (holder.optionCheckB.isChecked()) {
-                                        userAnswers.put(appExam.getBaseID(), Arrays.asList("B"));
-                                    } else {
-                                        userAnswers.remove(appExam.getBaseID(), Arrays.asList("B"));
-                                    }
-                                    break;
-                                case R.id.cView:
-                                    if (holder.optionCheckC.isChecked()) {
-                                        userAnswers.put(appExam.getBaseID(), Arrays.asList("C"));
-                                    } else {
-                                        userAnswers.remove(appExam.getBaseID(), Arrays.asList("C"));
-                                    }
-                                    break;
-                                case R.id.dView:
-                                    if (holder.optionCheckD.isChecked()) {
-                                        userAnswers.put(appExam.getBaseID(), Arrays.asList("D"));
-                                    } else {
-                                        userAnswers.remove(appExam.getBaseID(), Arrays.asList("D"));
-                                    }
-                                    break;
-                                case R.id.eView:
-                                    if (holder.optionCheckE.isChecked()) {
-                                        userAnswers.put(appExam.getBaseID(), Arrays.asList("E"));
-                                    } else {
-                                        userAnswers.remove(appExam.getBaseID(), Arrays.asList("E"));
-                                    }
-                                    break;
-                                case R.id.fView:
-                                    if (holder.optionCheckF.isChecked()) {
-                                        userAnswers.put(appExam.getBaseID(), Arrays.asList("F"));
-
-                                    } else {
-                                        userAnswers.remove(appExam.getBaseID(), Arrays.asList("F"));
-                                    }
-                                    break;
-                            }
-                        }
-                    };
+                    // Each tick adds its letter to the saved list and each untick removes it, so
+                    // the saved picks hold every checked letter.
+                    View.OnClickListener onClickListener = new MultiOptionToggleListener(this, appExam, holder);
                     holder.optionCheckA.setOnClickListener(onClickListener);
                     holder.optionCheckB.setOnClickListener(onClickListener);
                     holder.optionCheckC.setOnClickListener(onClickListener);
@@ -1312,7 +1195,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 }
                 // An empty pick posts 10010 and returns without grading. The status stays NONE, so
                 // a later call can grade the page.
-                if (TextFormatUtil.isEmpty(yourAnswer) || currentExam == null) {
+                if (TextUtils.isEmpty(yourAnswer) || currentExam == null) {
                     EventBus.getInstance().post(EventFactory.create(10010, ""));
                     return;
                 }
@@ -1341,7 +1224,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
      * This grades the picks in holder for exam. The boxes are locked first, and the answer is
      * built as "正确"/"错误" for true/false or as letters in A to F order.
      */
-    private void applyAnswer(PracticeItemHolder holder, AppExam exam) {
+    void applyAnswer(PracticeItemHolder holder, AppExam exam) {
         // 填充答案
         String desc = LinkUtils.highlightKeywords(exam.getQuestion(), exam.getTags());
         ExamViewHelper.setQuestion(holder.markImage, holder.questionText, desc, true);
@@ -1640,7 +1523,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
      * This makes six checkboxes act as radio buttons: the clicked one is checked, and every other
      * box is unchecked and given its plain icon.
      */
-    private void onOptionClick(PracticeItemHolder holder, View v) {
+    void onOptionClick(PracticeItemHolder holder, View v) {
         BaseExerciseActivity activity = (BaseExerciseActivity) context;
         switch (v.getId()) {
             case R.id.aView:
@@ -1900,7 +1783,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
     }
 
     // 题目及选项的文字内容
-    private String getShareText(AppExam appExam) {
+    String getShareText(AppExam appExam) {
         String text;
         if (appExam == null) {
             text = "";

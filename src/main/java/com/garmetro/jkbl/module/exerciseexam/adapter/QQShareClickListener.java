@@ -42,7 +42,7 @@ class QQShareClickListener implements View.OnClickListener {
         }
         // startActivityForResult needs an Activity, so the adapter context must be one.
         intent.putExtra("targetUrl", "http://m.quizshare.example/stfx_" + exam.getBaseID());
-        intent.putExtra("summary", adapter.buildExamText(exam));
+        intent.putExtra("summary", adapter.getShareText(exam));
         intent.putExtra("title", "我在考驾照，这道题有点难，快来帮我看看~");
         ((Activity) adapter.context).startActivityForResult(intent, 0);
         ((Activity) adapter.context).overridePendingTransition(R.anim.push_bottom_in, 0);

@@ -40,7 +40,7 @@ class QQShareClickListener2 implements View.OnClickListener {
         }
         // The link ends with this exam's base ID.
         intent.putExtra("targetUrl", "http://m.share.example/stfx_" + exam.getBaseID());
-        intent.putExtra("summary", ExercisePagerAdapter.buildShareText(adapter, exam));
+        intent.putExtra("summary", adapter.buildQuestionText(exam));
         intent.putExtra("title", "我在考驾照，这道题有点难，快来帮我看看~");
         ((Activity) adapter.context).startActivityForResult(intent, 0);
         ((Activity) adapter.context).overridePendingTransition(R.anim.push_bottom_in, 0);

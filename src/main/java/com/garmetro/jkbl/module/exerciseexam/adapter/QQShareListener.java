@@ -41,7 +41,7 @@ class QQShareListener implements View.OnClickListener {
             intent.putExtra("imageUrl", AppState.downloadImageServerURL + "/share_image.png");
         }
         intent.putExtra("targetUrl", "http://m.exam-share.example/stfx_" + exam.getBaseID());
-        intent.putExtra("summary", adapter.getSentText(exam));
+        intent.putExtra("summary", adapter.buildQuestionText(exam));
         intent.putExtra("title", "我在考驾照，这道题有点难，快来帮我看看~");
         ((Activity) (adapter.context)).startActivityForResult(intent, 0);
         ((Activity) (adapter.context)).overridePendingTransition(R.anim.push_bottom_in, 0);

@@ -41,7 +41,7 @@ class QZoneShareClickListener implements View.OnClickListener {
             intent.putExtra("imageUrl", AppState.imageServerPath + "/share_image.png");
         }
         intent.putExtra("targetUrl", "http://m.quizshare.example/stfx_" + exam.getBaseID());
-        intent.putExtra("summary", adapter.buildExamText(exam));
+        intent.putExtra("summary", adapter.getShareText(exam));
         // The context is cast to Activity below, so the adapter must hold an Activity context.
         intent.putExtra("title", "我在考驾照，这道题有点难，快来帮我看看~");
         ((Activity) adapter.context).startActivityForResult(intent, 0);

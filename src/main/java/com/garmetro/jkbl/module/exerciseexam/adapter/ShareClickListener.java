@@ -27,7 +27,7 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(outer.context, WBShareActivity.class);
-        intent.putExtra("shareText", outer.buildShareText(exam));
+        intent.putExtra("shareText", outer.buildQuestionText(exam));
         intent.putExtra("shareUrl", "http://m.exam-share.example/stfx_" + exam.getBaseID());
         String imagePath = AppState.storagePath + "images/";
         // The image is looked up by app version and image file name under storagePath/images/. It

@@ -25,7 +25,7 @@ class ShareMiniProjectTask extends AsyncTask<Void, Object, Boolean> {
      */
     @Override
     protected Boolean doInBackground(Void... params) {
-        Bitmap bitmap = shareListener.adapter.buildShareBitmap(shareListener.exam);
+        Bitmap bitmap = shareListener.adapter.buildShareImage(shareListener.exam);
         String path = StorageUtil.getDataPath(shareListener.adapter.context) + "/share_mini_project_image.png";
         File f = new File(path);
         if (f.exists()) {
@@ -44,7 +44,7 @@ class ShareMiniProjectTask extends AsyncTask<Void, Object, Boolean> {
             super.onPostExecute(aBoolean);
             intent.putExtra("sentType", "mini_project");
             intent.putExtra("title", "惊现一枚驾考神题，小有难度，大神求助@你");
-            intent.putExtra("sentText", ExercisePagerAdapter.buildShareText(shareListener.adapter, shareListener.exam));
+            intent.putExtra("sentText", shareListener.adapter.buildQuestionText(shareListener.exam));
             intent.putExtra("url", "pages/index/index?type=stfx&baseid=" + shareListener.exam.getBaseID());
             // This path must match the file name written in doInBackground.
             intent.putExtra("shareImage", StorageUtil.getDataPath(shareListener.adapter.context) + "/" + "share_mini_project_image.png");

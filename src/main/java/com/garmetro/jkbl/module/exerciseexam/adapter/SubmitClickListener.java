@@ -31,15 +31,15 @@ class SubmitClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        int count = adapter.selectCounts.get(position);
+        int count = adapter.unansweredPositions.get(position);
         if (count == 0) {
             CompatToast.getInstance(adapter.context).show("请选择答案");
         } else if (count == 1) {
             CompatToast.getInstance(adapter.context).show("至少选择两个答案");
         } else {
-            adapter.submitAnswers(holder, exam, position, answers);
+            adapter.submitAnswer(holder, exam, position, answers);
             // The count for this position is discarded once the answers are submitted.
-            adapter.selectCounts.delete(position);
+            adapter.unansweredPositions.delete(position);
         }
     }
 }

@@ -28,7 +28,7 @@ class WeChatShareClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, WXEntryActivity.class);
         intent.putExtra("sentType", "web");
         intent.putExtra("title", "我在考驾照，这道题有点难，快来帮我看看~");
-        intent.putExtra("sentText", adapter.buildExamText(exam));
+        intent.putExtra("sentText", adapter.getShareText(exam));
         intent.putExtra("url", "http://m.quizshare.example/stfx_" + exam.getBaseID());
         String imageCachePath = AppState.imageRoot + "images/";
         // Same per-version cache name as the other share listeners, so all of them find the same

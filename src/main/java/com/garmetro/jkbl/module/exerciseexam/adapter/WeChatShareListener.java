@@ -31,7 +31,7 @@ class WeChatShareListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, WXEntryActivity.class);
         intent.putExtra("sentType", "web");
         intent.putExtra("title", "我在考驾照，这道题有点难，快来帮我看看~");
-        intent.putExtra("sentText", adapter.getSentText(exam));
+        intent.putExtra("sentText", adapter.buildQuestionText(exam));
         intent.putExtra("url", "http://m.exam-share.example/stfx_" + exam.getBaseID());
         String imagePath = AppState.appDataPath + "images/";
         // The file name is examshare_<key>_<image file>. For example, key "k" and image "a.jpg"

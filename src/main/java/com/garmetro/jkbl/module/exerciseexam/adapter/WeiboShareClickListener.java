@@ -30,7 +30,7 @@ class WeiboShareClickListener implements View.OnClickListener {
         // Weibo takes its text and link under shareText and shareUrl, not the keys used by the
         // other share screens.
         Intent intent = new Intent(adapter.context, WBShareActivity.class);
-        intent.putExtra("shareText", adapter.buildExamText(exam));
+        intent.putExtra("shareText", adapter.getShareText(exam));
         intent.putExtra("shareUrl", "http://m.quizshare.example/stfx_" + exam.getBaseID());
         String imageCachePath = AppState.imageRoot + "images/";
         String examImageName = "examshare_" + AppState.versionCode + "_" + exam.getImageFile();

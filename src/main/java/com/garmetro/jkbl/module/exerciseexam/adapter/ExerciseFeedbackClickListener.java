@@ -8,11 +8,11 @@ import com.garmetro.jkbl.base.BaseActivity;
 import com.garmetro.jkbl.module.exerciseexam.bean.AppExam;
 import com.garmetro.jkbl.module.main.activity.FeedBackActivity;
 
-class FeedbackClickListener implements View.OnClickListener {
+class ExerciseFeedbackClickListener implements View.OnClickListener {
     final ExercisePagerAdapter adapter;
     final AppExam exam;
 
-    FeedbackClickListener(ExercisePagerAdapter adapter, AppExam exam) {
+    ExerciseFeedbackClickListener(ExercisePagerAdapter adapter, AppExam exam) {
         this.adapter = adapter;
         this.exam = exam;
     }
