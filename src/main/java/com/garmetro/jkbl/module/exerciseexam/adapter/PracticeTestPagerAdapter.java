@@ -243,7 +243,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
             }
             if (exam == null) {
                 String src = null;
-                List<AppExamFx> tmpList = SQLiteManager.getInstance().getExamFxList(simpleBase.getBaseID());
+                List<AppExamFx> tmpList = SQLiteManager.getInstance().getFxList(simpleBase.getBaseID());
                 if (tmpList != null && tmpList.size() > 0) {
                     src = tmpList.get(0).getContent();
                 }
@@ -329,12 +329,12 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
             // mode 1001. In any other mode the explanation block stays hidden.
             if (mode == 1001) {
                 // 设置解析
-                List<AppExamFx> fenxiangList = SQLiteManager.getInstance().getExamFxList(appExam.getBaseID());
+                List<AppExamFx> fenxiangList = SQLiteManager.getInstance().getFxList(appExam.getBaseID());
                 if (fenxiangList != null && fenxiangList.size() > 0) {
                     String fx = fenxiangList.get(0).getContent();
                     if (!StringUtils.isEmpty(fx)) {
                         if (AppState.isEnabled) {
-                            LinkUtils.setHtmlText(context, holder.analysisText, fx, AppState.baseTextSize / 2);
+                            LinkUtils.setHtmlText(context, holder.analysisText, fx, AppState.textSize / 2);
                         } else {
                             holder.analysisText.setText(fx);
                         }
@@ -346,7 +346,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                         holder.errorPercent.setText(String.format("%s%%", String.format("%.2f", examBase.getErrRate() * 100)));
                         showPracticeStats(holder, appExam);
 
-                        final List<AppExamKnow> knowsList = SQLiteManager.getInstance().getKnowsList(examBase.getKnow());
+                        final List<AppExamKnow> knowsList = SQLiteManager.getInstance().getKnowsByIds(examBase.getKnow());
 
                         holder.knowledgeDivider.setBackgroundColor(Color.parseColor(standardBean.getGlobalSeperatorAreaColor()));
 
@@ -622,7 +622,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 // image view is hidden and the path is logged.
                 if (bitmap == null) {
                     //尝试从数据库查找
-                    List<AppFile> files = SQLiteManager.getInstance().getAppFiles(appExam.getImageFile());
+                    List<AppFile> files = SQLiteManager.getInstance().getFilesByName(appExam.getImageFile());
                     if (files != null && files.size() > 0) {
                         byte[] codes = files.get(0).getContent();
                         bitmap = BitmapFactory.decodeByteArray(codes, 0, codes.length);
@@ -637,7 +637,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                                 " image path:" + mExamImagePath + " image width:" + bitmap.getWidth() + " height:" + bitmap.getHeight());
                     }
                 } else {
-                    String path = AppState.fileBasePath + "images/" + appExam.getImageFile();
+                    String path = AppState.filePath + "images/" + appExam.getImageFile();
                     File file = new File(path);
                     if (file.exists()) {
                         PicassoImageLoader.loadImageNoTransform(context, "file://" + path, holder.questionImage);
@@ -661,7 +661,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 // A cached GIF is only looked for while external storage is mounted, under gif/
                 // with the name built by getVideoCacheName.
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    File gifFile = new File(AppState.fileBasePath + "gif/" + getVideoCacheName(videoFile));
+                    File gifFile = new File(AppState.filePath + "gif/" + getVideoCacheName(videoFile));
 
                     if (gifFile.exists()) {
                         try {
@@ -1621,7 +1621,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
 
     private void showPracticeStats(PracticeItemHolder holder, AppExam appExam) {
         ThemeBean.KYBThemeModeDayStandardBean standardBean = LinkUtils.getThemeStandardBean(context);
-        AppExamLxCount examLx = SQLiteManager.getInstance().getExamLxCount(appExam.getBaseID());
+        AppExamLxCount examLx = SQLiteManager.getInstance().getLxCount(appExam.getBaseID());
         // errorCount holds the total number of attempts, wrong plus right. For example, 12 right
         // and 3 wrong give 15.
         int errorCount = examLx.getErrCount() + examLx.getRightCount();
@@ -1740,7 +1740,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
 
             if (bitmap == null) {
                 //尝试从数据库查找
-                List<AppFile> files = SQLiteManager.getInstance().getAppFiles(appExam.getImageFile());
+                List<AppFile> files = SQLiteManager.getInstance().getFilesByName(appExam.getImageFile());
                 if (files != null && files.size() > 0) {
                     byte[] codes = files.get(0).getContent();
                     bitmap = BitmapFactory.decodeByteArray(codes, 0, codes.length);
@@ -1753,7 +1753,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                             " image path:" + mExamImagePath + " image width:" + bitmap.getWidth() + " height:" + bitmap.getHeight());
                 }
             } else {
-                String path = AppState.fileBasePath + "images/" + appExam.getImageFile();
+                String path = AppState.filePath + "images/" + appExam.getImageFile();
                 File file = new File(path);
                 if (file.exists()) {
                     PicassoImageLoader.loadImageNoTransform(context, "file://" + path, questionImage);
