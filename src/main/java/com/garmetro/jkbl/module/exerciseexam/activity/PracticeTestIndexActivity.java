@@ -101,7 +101,7 @@ public class PracticeTestIndexActivity extends BaseExerciseActivity
         }else {
             examDescView.setVisibility(View.GONE);
             photoView.setImageResource(R.drawable.cell_photo_portrait_man);
-            nameView.setText(R.string.have_no_exam_record_today);
+            nameView.setText(R.string.exam_login_hint);
         }
     }
 
@@ -132,7 +132,7 @@ public class PracticeTestIndexActivity extends BaseExerciseActivity
     @Override
     public void onClick(View v){
         switch (v.getId()) {
-            case R.id.tv_subtitle:
+            case R.id.tv_exam_des:
             case R.id.tv_name:
             case R.id.iv_photo:
                 if (!UserSession.isLoggedIn())
