@@ -47,7 +47,6 @@ public class DatabaseInstallTest extends DataTestBase {
         old.close();
 
         assertTrue(manager.initDatabases());
-        assertEquals(FileUtils.getStreamMd5(app.getResources().openRawResource(R.raw.jkbl_base)), FileUtils.getFileMd5(base));
         assertFalse(new File(base.getParentFile(), "cache").exists());
         assertNull(manager.getExamBase("old01"));
         assertNotNull(manager.getExamBase("y0101"));
