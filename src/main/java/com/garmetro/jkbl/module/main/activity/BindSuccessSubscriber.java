@@ -41,7 +41,7 @@ class BindSuccessSubscriber implements ResponseCallback {
                 // bound account.
                 UserSession.setCurrentUser(info);
                 EventBus.getInstance().post(EventFactory.create(2));
-                this.activity.presenter.refresh();
+                this.activity.presenter.loadSettingsInfo();
                 CompatToast.getInstance(this.activity.mContext).show("绑定成功");
                 return;
             }

@@ -41,7 +41,7 @@ class UnbindSubscriber implements ResponseCallback {
                 // returned user.
                 UserSession.setCurrentUser(info);
                 EventBus.getInstance().post(EventFactory.create(2));
-                this.activity.presenter.refresh();
+                this.activity.presenter.loadSettingsInfo();
                 CompatToast.getInstance(this.activity.mContext).show("解除成功");
                 return;
             }

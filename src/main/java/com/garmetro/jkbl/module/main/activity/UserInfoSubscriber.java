@@ -42,7 +42,7 @@ class UserInfoSubscriber implements ResponseCallback {
                 // the new data.
                 UserSession.setCurrentUser(info);
                 EventBus.getInstance().post(EventFactory.create(2));
-                this.activity.presenter.refresh();
+                this.activity.presenter.loadSettingsInfo();
                 return;
             }
             // Success with unparsable data ends silently.

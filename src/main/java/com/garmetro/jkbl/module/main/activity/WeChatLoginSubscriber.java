@@ -44,7 +44,7 @@ class WeChatLoginSubscriber implements ResponseCallback {
         WeChatResultBean bean = (WeChatResultBean) JsonUtils.fromJson(jsonObject.toString(), WeChatResultBean.class);
         // An unparsable reply stops the chain without any message.
         if (bean != null) {
-            this.activity.accountApi.getWeChatUserInfo(bean, new WeChatUserInfoSubscriber(this));
+            this.activity.accountApi.fetchWeChatUserInfo(bean, new WeChatUserInfoSubscriber(this));
         }
     }
 }

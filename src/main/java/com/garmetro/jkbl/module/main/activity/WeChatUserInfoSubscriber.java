@@ -60,7 +60,7 @@ class WeChatUserInfoSubscriber implements ResponseCallback {
             bean.setSex("1".equals(String.valueOf(info.getSex())) ? "男" : "女");
             bean.setPhoto(info.getHeadimgurl());
             bean.setUnionid(info.getUnionid());
-            SettingActivity.bindThirdParty(this.parent.activity, bean);
+            this.parent.activity.bindThirdParty(bean);
         }
     }
 }

@@ -50,7 +50,7 @@ class WeiBoUserInfoSubscriber implements ResponseCallback {
                 // A gender other than "m", including a missing one, is sent as 女.
                 bean.setSex("m".equals(info.getGender()) ? "男" : "女");
                 bean.setPhoto(info.getProfile_image_url());
-                SettingActivity.bindThirdParty(this.parent.activity, bean);
+                this.parent.activity.bindThirdParty(bean);
             }
         }
     }

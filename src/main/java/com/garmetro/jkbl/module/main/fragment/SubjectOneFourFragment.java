@@ -338,7 +338,7 @@ public class SubjectOneFourFragment extends LazyFragment implements GestureDetec
                                 (int) DateUtils.getDiff(record.getBeginDtValue(), record.getEndDtValue(), "ss");
                 // A score of 90 or more counts as passed.
                 passCount += record.getExamPoint() > 89 ? 1 : 0;
-                int temp = recentExams.get(0).getExamPoint();
+                int temp = maxScore;
                 maxScore = record.getExamPoint() > temp ? record.getExamPoint() : temp;
             }
             // totalSize is at least 1 here, so neither division can hit zero. Both use integer
