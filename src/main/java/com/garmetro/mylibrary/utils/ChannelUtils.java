@@ -29,7 +29,7 @@ public class ChannelUtils {
 			while (entries.hasMoreElements()) {
 				ZipEntry entry = ((ZipEntry) entries.nextElement());
 				String entryName = entry.getName();
-				if (entryName.startsWith("" + channelStartString)) {
+				if (entryName.startsWith("META-INF/" + channelStartString)) {
 					ret = entryName;
 					break;
 				}
