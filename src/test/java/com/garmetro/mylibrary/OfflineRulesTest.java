@@ -1,16 +1,24 @@
 package com.garmetro.mylibrary;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.garmetro.mylibrary.cache.NetCache;
+import com.garmetro.mylibrary.cache.YBNetCacheMethod;
+import com.garmetro.mylibrary.cache.YBNetCacheOperation;
+import com.garmetro.mylibrary.config.AppConfig;
 import com.garmetro.mylibrary.exception.NetException;
+import com.garmetro.mylibrary.storage.FileUtils;
 import com.garmetro.mylibrary.network.NetApi;
 import com.garmetro.mylibrary.network.ResponseCallback;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -21,10 +29,10 @@ import org.robolectric.annotation.Config;
 
 import rx.Observable;
 
-/** Without a network a request fails at once with NetException and is never sent. */
+/** Without a network a request fails at once with NetException, and the net cache serves its stale text. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = NetApiOfflineTest.LibApp.class)
-public class NetApiOfflineTest {
+@Config(application = OfflineRulesTest.LibApp.class)
+public class OfflineRulesTest {
 
     public static class LibApp extends BaseApplication {
         @Override
@@ -36,11 +44,33 @@ public class NetApiOfflineTest {
         }
     }
 
-    @Test
-    public void offlineRequestFailsWithNetException() {
+    private static void goOffline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void offlineCacheServesStaleText() {
+        goOffline();
+        AppConfig.cachePath = RuntimeEnvironment.getApplication().getCacheDir() + "/netcache/";
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("model", "km2");
+        File file = NetCache.getCacheFile("skill_km2", "http://api.example/skills", params);
+        FileUtils.writeStringToFile("{\"data\":[]}", file);
+        assertTrue(file.setLastModified(System.currentTimeMillis() - 3600000L));
+        final List<Object> answers = new ArrayList<>();
+        // An hour-old file has expired for a 5-minute limit; offline, no request is made (NetApi
+        // has no service here) and the stale text is handed over.
+        NetCache.request("skill_km2", YBNetCacheMethod.YBNetCacheMethodGet, "http://api.example/skills", params,
+                false, 300000L, YBNetCacheOperation.YBNetCacheFetchData, answers::add);
+        assertEquals(1, answers.size());
+        assertEquals("{\"data\":[]}", answers.get(0));
+    }
+
+    @Test
+    public void offlineRequestFailsWithNetException() {
+        goOffline();
         final List<Object> events = new ArrayList<>();
         final boolean[] subscribed = {false};
         Observable<String> request = Observable.create(s -> {
