@@ -31,10 +31,10 @@ public class HashUtils {
     }
 
     /**
-     * 链接参数的解密。所用的算法不在本工程中，调用方捕获异常后保留原文。
+     * 解密。本工程不带解密算法：总是抛出异常，调用方捕获后保留原文。
      */
     public static String decrypt(String text, String key) throws GeneralSecurityException {
-        throw new GeneralSecurityException("link cipher not available");
+        throw new GeneralSecurityException("no cipher in this build");
     }
 
     /**
