@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 
 import com.garmetro.mylibrary.cache.NetCache;
@@ -12,11 +14,13 @@ import com.garmetro.mylibrary.cache.YBNetCacheMethod;
 import com.garmetro.mylibrary.cache.YBNetCacheOperation;
 import com.garmetro.mylibrary.config.AppConfig;
 import com.garmetro.mylibrary.exception.NetException;
+import com.garmetro.mylibrary.image.BitmapCompressor;
 import com.garmetro.mylibrary.storage.FileUtils;
 import com.garmetro.mylibrary.network.NetApi;
 import com.garmetro.mylibrary.network.ResponseCallback;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -66,6 +70,23 @@ public class OfflineRulesTest {
                 false, 300000L, YBNetCacheOperation.YBNetCacheFetchData, answers::add);
         assertEquals(1, answers.size());
         assertEquals("{\"data\":[]}", answers.get(0));
+    }
+
+    @Test
+    public void feedbackPictureIsScaledAndCachedOffline() throws Exception {
+        goOffline();
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        AppConfig.filePath = dir + "/jkbl/";
+        File source = new File(dir, "photo.png");
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String cached = BitmapCompressor.cacheScaledImage(source.getPath());
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(cached, bounds);
+        assertEquals(960, bounds.outWidth);
+        assertEquals(480, bounds.outHeight);
     }
 
     @Test

@@ -162,8 +162,6 @@ public class FileUtils {
         FileOutputStream fileOutputStream = null;
         try {
             File file = new File(filename);
-            // Returns without writing anything when the storage is not usable.
-            if (!isSdCardMounted()) return;
             // 文件已存在，不执行保存
             if (file.exists()) {
                 return;
