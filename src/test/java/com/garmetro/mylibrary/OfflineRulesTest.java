@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 
+import com.garmetro.mylibrary.cache.ImageCache;
 import com.garmetro.mylibrary.cache.NetCache;
 import com.garmetro.mylibrary.cache.YBNetCacheMethod;
 import com.garmetro.mylibrary.cache.YBNetCacheOperation;
@@ -16,6 +17,7 @@ import com.garmetro.mylibrary.config.AppConfig;
 import com.garmetro.mylibrary.exception.NetException;
 import com.garmetro.mylibrary.image.BitmapCompressor;
 import com.garmetro.mylibrary.storage.FileUtils;
+import com.garmetro.mylibrary.tools.HashUtils;
 import com.garmetro.mylibrary.network.NetApi;
 import com.garmetro.mylibrary.network.ResponseCallback;
 
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import rx.Observable;
 
@@ -70,6 +73,28 @@ public class OfflineRulesTest {
                 false, 300000L, YBNetCacheOperation.YBNetCacheFetchData, answers::add);
         assertEquals(1, answers.size());
         assertEquals("{\"data\":[]}", answers.get(0));
+    }
+
+    @Test
+    public void offlineImageCacheServesTheStaleFile() throws Exception {
+        goOffline();
+        AppConfig.imagePath = RuntimeEnvironment.getApplication().getCacheDir() + "/jkbl/image/";
+        String url = "http://img.example/share_image.png";
+        File cached = new File(AppConfig.imagePath, HashUtils.md5(url));
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(cached.setLastModified(System.currentTimeMillis() - 8 * 86400000L));
+        final List<Object> answers = new ArrayList<>();
+        // A week-old file has expired; offline, the share image is still taken from it.
+        ImageCache.loadImage(url, 604800000L, answers::add);
+        for (int i = 0; i < 100 && answers.isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, answers.size());
+        assertEquals(cached.getAbsolutePath(), answers.get(0));
     }
 
     @Test

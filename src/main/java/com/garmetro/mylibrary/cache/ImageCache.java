@@ -3,7 +3,6 @@ package com.garmetro.mylibrary.cache;
 import com.garmetro.mylibrary.config.AppConfig;
 import com.garmetro.mylibrary.tools.HashUtils;
 import com.garmetro.mylibrary.tools.NetworkUtils;
-import com.garmetro.mylibrary.storage.FileUtils;
 import com.garmetro.mylibrary.utils.AsyncUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.network.NetApi;
@@ -31,7 +30,7 @@ public class ImageCache {
         if (StringUtils.isEmpty(key)) {
             key = url.replace("://", "").replace(".", "");
         }
-        if (!FileUtils.isSdCardMounted()) {
+        if (!NetworkUtils.isCacheEnabled()) {
             ImageCache.loadBitmap(url, type, callback);
             return;
         }

@@ -3,12 +3,16 @@ package com.garmetro.mylibrary.tools;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.TextUtils;
 
 import com.garmetro.mylibrary.BaseApplication;
+import com.garmetro.mylibrary.config.AppConfig;
 import com.garmetro.mylibrary.storage.FileUtils;
 
+import java.io.File;
+
 /**
- * 网络状态（应用的 Context），以及下载进度的大小文字。
+ * 网络状态（应用的 Context）、图片缓存目录是否可用，以及下载进度的大小文字。
  */
 public class NetworkUtils {
 
@@ -34,6 +38,17 @@ public class NetworkUtils {
     public static String getNetworkType() {
         NetworkInfo info = activeNetwork();
         return info != null && info.isConnected() ? info.getTypeName().toUpperCase() : "NONE";
+    }
+
+    /**
+     * 图片缓存目录（AppConfig.imagePath）可用：已存在或能建立
+     */
+    public static boolean isCacheEnabled() {
+        if (TextUtils.isEmpty(AppConfig.imagePath)) {
+            return false;
+        }
+        File dir = new File(AppConfig.imagePath);
+        return dir.isDirectory() || dir.mkdirs();
     }
 
     /**
