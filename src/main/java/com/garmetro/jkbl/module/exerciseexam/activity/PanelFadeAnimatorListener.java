@@ -21,7 +21,7 @@ class PanelFadeAnimatorListener implements com.nineoldandroids.animation.Animato
     // Hides the mask once the fade-out ends, unless a fade-in is running
     @Override
     public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
-        if (outer.activity.fadeInAnimatorSet == null || !outer.activity.fadeInAnimatorSet.c()) {
+        if (outer.activity.fadeInAnimatorSet == null || !outer.activity.fadeInAnimatorSet.isRunning()) {
             outer.activity.panelMaskView.setVisibility(View.GONE);
             outer.activity.collapsedView.setVisibility(View.VISIBLE);
         }
