@@ -1,11 +1,12 @@
 /*
  * Stand-in for com.sina.weibo.sdk.WbSdk of the Weibo SDK (no registry here serves it). It keeps the
- * AuthInfo the app installs, and the Weibo client always counts as installed, so the share and
- * sign-in paths run on the stand-in.
+ * AuthInfo the app installs, and the Weibo client counts as installed when the device holds its
+ * package (com.sina.weibo), as the app's own checks for the QQ and WeChat clients answer.
  */
 package com.sina.weibo.sdk;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
 
@@ -18,6 +19,11 @@ public class WbSdk {
     }
 
     public static boolean isWbInstall(Context context) {
-        return true;
+        try {
+            context.getPackageManager().getPackageInfo("com.sina.weibo", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }
