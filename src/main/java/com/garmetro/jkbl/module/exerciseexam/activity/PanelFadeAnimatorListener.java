@@ -2,11 +2,13 @@ package com.garmetro.jkbl.module.exerciseexam.activity;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+
 /**
  * Attached only to the fade-out set. Through outer it reaches the activity's mask and collapsed
  * view.
  */
-class PanelFadeAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
+class PanelFadeAnimatorListener implements Animator.AnimatorListener {
     ExamPanelSlideListener outer;
 
     PanelFadeAnimatorListener(ExamPanelSlideListener listener) {
@@ -14,26 +16,33 @@ class PanelFadeAnimatorListener implements com.nineoldandroids.animation.Animato
     }
 
     @Override
-    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     // Hides the mask once the fade-out ends, unless a fade-in is running
     @Override
+<<<<<<< HEAD
     public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         if (outer.activity.fadeInAnimatorSet == null || !outer.activity.fadeInAnimatorSet.isRunning()) {
             outer.activity.panelMaskView.setVisibility(View.GONE);
             outer.activity.collapsedView.setVisibility(View.VISIBLE);
+=======
+    public void onAnimationEnd(Animator animation) {
+        if (outer.activity.animatorSetA == null || !outer.activity.animatorSetA.isRunning()) {
+            outer.activity.answerSheetSituationLayout.setVisibility(View.GONE);
+            outer.activity.answerSheetPager.setVisibility(View.VISIBLE);
+>>>>>>> main
         }
     }
 
     @Override
-    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 }
