@@ -22,17 +22,10 @@ class PanelFadeAnimatorListener implements Animator.AnimatorListener {
 
     // Hides the mask once the fade-out ends, unless a fade-in is running
     @Override
-<<<<<<< HEAD
-    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
-        if (outer.activity.fadeInAnimatorSet == null || !outer.activity.fadeInAnimatorSet.isRunning()) {
-            outer.activity.panelMaskView.setVisibility(View.GONE);
-            outer.activity.collapsedView.setVisibility(View.VISIBLE);
-=======
     public void onAnimationEnd(Animator animation) {
         if (outer.activity.animatorSetA == null || !outer.activity.animatorSetA.isRunning()) {
             outer.activity.answerSheetSituationLayout.setVisibility(View.GONE);
             outer.activity.answerSheetPager.setVisibility(View.VISIBLE);
->>>>>>> main
         }
     }
 
