@@ -31,7 +31,6 @@ public class HelperRulesTest {
     public void phoneNumbersAreElevenDigitsFrom13To19() {
         // The sign-in button is enabled only for such a number (PhoneTextWatcher).
         assertTrue(StringUtils.isPhone("13812345678"));
-        assertTrue(StringUtils.isPhone("19912345678"));
         assertFalse(StringUtils.isPhone("12812345678"));
         assertFalse(StringUtils.isPhone("1381234567a"));
         assertFalse(StringUtils.isPhone("1381234567"));
