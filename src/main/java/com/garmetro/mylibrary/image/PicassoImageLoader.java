@@ -548,6 +548,7 @@ public class PicassoImageLoader {
             CompatToast.getInstance(context).show("已保存图片到相册");
         } else {
             SaveBitmapTarget target = new SaveBitmapTarget(url, context);
+            SaveBitmapTarget.PENDING.add(target);
             loadImageTarget(context, url, target);
         }
     }

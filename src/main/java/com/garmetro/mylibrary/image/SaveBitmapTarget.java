@@ -11,12 +11,21 @@ import com.garmetro.mylibrary.widget.CompatToast;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import rx.Observable;
 
 /**
  * 保存Bitmap的Target
  */
 final class SaveBitmapTarget implements Target {
+
+    /**
+     * Picasso holds a Target only weakly: a save in progress is kept here until Picasso answers.
+     */
+    static final Set<SaveBitmapTarget> PENDING = Collections.synchronizedSet(new HashSet<SaveBitmapTarget>());
 
     /**
      * url is hashed again on load to rebuild the same path that saveImageToAlbum checked.
@@ -31,6 +40,7 @@ final class SaveBitmapTarget implements Target {
 
     @Override
     public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
+        PENDING.remove(this);
         // A null bitmap produces neither a save nor a toast.
         if (bitmap != null) {
             String fileName = HashUtils.md5(url) + ".png";
@@ -45,6 +55,7 @@ final class SaveBitmapTarget implements Target {
 
     @Override
     public void onBitmapFailed(Drawable errorDrawable) {
+        PENDING.remove(this);
         CompatToast.getInstance(context).show("保存图片失败");
     }
 
