@@ -11,7 +11,6 @@ import com.garmetro.jkbl.http.ApiService;
 import com.garmetro.jkbl.http.interceptor.HeaderInterceptor;
 import com.garmetro.jkbl.http.interceptor.ServerRedirectInterceptor;
 import com.garmetro.jkbl.util.AppConfigLoader;
-import com.garmetro.jkbl.util.BosConfig;
 import com.garmetro.mylibrary.BaseApplication;
 import com.garmetro.mylibrary.tools.AppUtils;
 import com.garmetro.mylibrary.tools.IoUtils;
@@ -100,15 +99,11 @@ public class GarmeTroApplication extends BaseApplication {
         clientBuilder
                 .setHeaders(headers)
                 .setDebug(AppState.isFirstRun)
-                .addInterceptor(new HeaderInterceptor());
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new ServerRedirectInterceptor());
         // -Djkbl.server=http://host:port sends every request to that server, the original host
-        // kept as the first path segment; the BOS uploads follow it.
-        String server = System.getProperty("jkbl.server");
-        if (!StringUtils.isEmpty(server)) {
-            ServerRedirectInterceptor redirect = new ServerRedirectInterceptor(server);
-            clientBuilder.addInterceptor(redirect);
-            BosConfig.endpoint = redirect.redirect(BosConfig.endpoint);
-        }
+        // kept as the first path segment (the BOS uploads too); unset, requests go as written.
+        ServerRedirectInterceptor.server = System.getProperty("jkbl.server");
         clientBuilder.build2(this, ApiService.class);
     }
 

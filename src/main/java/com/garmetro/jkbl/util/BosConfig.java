@@ -1,5 +1,7 @@
 package com.garmetro.jkbl.util;
 
+import com.garmetro.jkbl.http.interceptor.ServerRedirectInterceptor;
+
 public class BosConfig {
 
     public static String accessKey = "YOUR_ACCESS_KEY";
@@ -20,7 +22,7 @@ public class BosConfig {
         }
         com.baidubce.services.bos.BosClientConfiguration config = new com.baidubce.services.bos.BosClientConfiguration();
         config.setCredentials(new com.baidubce.auth.DefaultBceCredentials(accessKey, secretKey));
-        config.setEndpoint(endpoint);
+        config.setEndpoint(ServerRedirectInterceptor.redirect(endpoint));
         config.setConnectionTimeoutInMillis(1800000);
         config.setSocketTimeoutInMillis(1800000);
         config.setMaxConnections(15);

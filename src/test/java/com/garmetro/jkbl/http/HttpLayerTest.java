@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.garmetro.jkbl.common.AppState;
-import com.garmetro.jkbl.util.BosConfig;
 import com.garmetro.mylibrary.network.ResponseCallback;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,6 +39,7 @@ import okhttp3.ResponseBody;
 @RunWith(RobolectricTestRunner.class)
 public class HttpLayerTest {
     private static HttpServer server;
+    private static String previousServer;
     private static final BlockingQueue<String[]> requests = new ArrayBlockingQueue<>(16);
 
     @BeforeClass
@@ -56,12 +56,17 @@ public class HttpLayerTest {
             }
         });
         server.start();
+        previousServer = System.getProperty("jkbl.server");
         System.setProperty("jkbl.server", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("jkbl.server");
+        if (previousServer == null) {
+            System.clearProperty("jkbl.server");
+        } else {
+            System.setProperty("jkbl.server", previousServer);
+        }
         server.stop(0);
     }
 
@@ -96,7 +101,6 @@ public class HttpLayerTest {
         assertEquals("/img.example/exam/p%2012.jpg?v=2", request[0]);
         assertEquals(null, request[1]);
         result.await();
-        assertEquals(System.getProperty("jkbl.server") + "/bj.bcebos.com", BosConfig.endpoint);
     }
 
     static class Result<T> implements ResponseCallback<T> {

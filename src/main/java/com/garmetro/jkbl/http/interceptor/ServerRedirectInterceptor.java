@@ -8,24 +8,29 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Sends every request to one server instead of its own host, keeping the original host as the
- * first path segment: http://h.example/p?q becomes {server}/h.example/p?q. Added by
- * GarmeTroApplication.initHttp only when the system property jkbl.server is set.
+ * While server is set (from the system property jkbl.server, read in
+ * GarmeTroApplication.initHttp), sends every request to that server instead of its own host,
+ * keeping the original host as the first path segment: http://h.example/p?q becomes
+ * {server}/h.example/p?q. Unset, requests go out as written.
  */
 public class ServerRedirectInterceptor implements Interceptor {
-    private final HttpUrl server;
+    /**
+     * Base URL of the server, e.g. http://127.0.0.1:8089; null sends requests as written.
+     */
+    public static String server;
 
-    public ServerRedirectInterceptor(String server) {
-        this.server = HttpUrl.parse(server);
-    }
-
-    public String redirect(String url) {
+    public static String redirect(String url) {
         HttpUrl original = HttpUrl.parse(url);
-        return original == null ? url : redirect(original).toString();
+        HttpUrl redirected = original == null ? null : redirect(original);
+        return redirected == null ? url : redirected.toString();
     }
 
-    HttpUrl redirect(HttpUrl original) {
-        HttpUrl.Builder builder = server.newBuilder().addPathSegment(original.host());
+    static HttpUrl redirect(HttpUrl original) {
+        HttpUrl base = server == null ? null : HttpUrl.parse(server);
+        if (base == null) {
+            return null;
+        }
+        HttpUrl.Builder builder = base.newBuilder().addPathSegment(original.host());
         for (String segment : original.encodedPathSegments()) {
             builder.addEncodedPathSegment(segment);
         }
@@ -35,6 +40,7 @@ public class ServerRedirectInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        return chain.proceed(request.newBuilder().url(redirect(request.url())).build());
+        HttpUrl redirected = redirect(request.url());
+        return chain.proceed(redirected == null ? request : request.newBuilder().url(redirected).build());
     }
 }
