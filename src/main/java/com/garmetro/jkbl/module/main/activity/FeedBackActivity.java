@@ -217,7 +217,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		}
 		SignedApi.getSigned("http://api.drivingapp.example/feedback.php", params, true, new FeedBackSubmitObserver(FeedBackActivity.this, info));
 	}
-	private void loadFile(String filePath, boolean isLog) {
+	void loadFile(String filePath, boolean isLog) {
 		BosImageTask.publishPostImages(filePath, isLog, new ImageHandlerObserver(FeedBackActivity.this));
 	}
 
@@ -299,7 +299,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	}
 
 
-	private void compressImages(List<String> images) {
+	void compressImages(List<String> images) {
 		RxUtils.subscribeAsync(Observable.create(new ImageCompressor(this, images)), new ImageCompressSubscriber(FeedBackActivity.this));
 	}
 

@@ -112,7 +112,7 @@ public class FeedBackImageAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * context must be an Activity for the transition call.
      */
-    private void openImageDetail(int position, String photoUrl) {
+    void openImageDetail(int position, String photoUrl) {
         Intent intent = new Intent(context, ImageDetailActivity.class);
         intent.putExtra("photo_url", photoUrl);
         context.startActivity(intent);
