@@ -173,9 +173,9 @@ public class NetCache {
         }
 
         if (StringUtils.isEmpty(cacheDirPath)) {
-            cacheDirPath = AppConfig.NET_CACHE_DIR;
+            cacheDirPath = AppConfig.cachePath;
         } else {
-            cacheDirPath = AppConfig.NET_CACHE_DIR + cacheDirPath;
+            cacheDirPath = AppConfig.cachePath + cacheDirPath;
         }
 
         return new File(cacheDirPath, mapKey);

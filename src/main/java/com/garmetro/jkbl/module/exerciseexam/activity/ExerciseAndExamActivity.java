@@ -1242,7 +1242,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             } else if (SQLiteManager.getInstance().getMode() < 3) {
                 countBaseExamsAndInit();
             } else if (SQLiteManager.getInstance().getMode() == 3 && FileUtils.fileExists("/data/data/"
-                    + AppState.packageName + "/databases/", AppConfig.DATABASE_NAME)) {
+                    + AppState.packageName + "/databases/", AppConfig.baseDbName)) {
                 SQLiteManager.getInstance().reloadExamData(carType, subjectType);
             }
         }

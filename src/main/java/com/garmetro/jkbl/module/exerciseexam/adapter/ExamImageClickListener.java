@@ -26,7 +26,7 @@ class ExamImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A tap within clickInterval is ignored but still restarts the window, so steady rapid
         // tapping never opens the image.
-        if (System.currentTimeMillis() - lastClickTime < AppState.clickInterval) {
+        if (System.currentTimeMillis() - lastClickTime < AppState.clickIntervalMillis) {
             lastClickTime = System.currentTimeMillis();
         } else {
             lastClickTime = System.currentTimeMillis();
