@@ -35,7 +35,7 @@ public class ImageCache {
             return;
         }
         boolean isReload = false;
-        File cacheFile = new File(AppConfig.imagePath, key);
+        File cacheFile = new File(AppConfig.IMAGE_CACHE_DIR, key);
         // A missing file gives -1, so the age check below always forces a download.
         long time = cacheFile.exists() ? cacheFile.lastModified() : -1;
         // The limit is compared with milliseconds, so the default 300000 means five minutes.

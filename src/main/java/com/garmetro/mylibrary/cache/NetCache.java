@@ -173,9 +173,9 @@ public class NetCache {
         }
 
         if (StringUtils.isEmpty(cacheDirPath)) {
-            cacheDirPath = AppConfig.cachePath;
+            cacheDirPath = AppConfig.NET_CACHE_DIR;
         } else {
-            cacheDirPath = AppConfig.cachePath + cacheDirPath;
+            cacheDirPath = AppConfig.NET_CACHE_DIR + cacheDirPath;
         }
 
         return new File(cacheDirPath, mapKey);

@@ -10,7 +10,7 @@ public class AppConfig {
     public static String vipDbName = "ybjk_vip.sqlite";
 
     public static int mode = 0;
-    public static boolean debugMode = true;
+    public static boolean primaryEnabled = true;
     public static boolean secondaryEnabled = false;
 
     //LOG_TAG
@@ -19,16 +19,16 @@ public class AppConfig {
 
     public static String versionName = "0.0.0";
     public static String versionCode = "0";
-    public static String filePath = "";
-    public static String logPath = "";
-    public static String cachePath = "";
-    public static String packageName = "";
+    public static String primaryText = "";
+    public static String secondaryText = "";
+    public static String tertiaryText = "";
+    public static String extraText = "";
 
     public static int counter = 0;
 
     public static float fontScale = 1f;
-    public static int screenWidth = 0;
-    public static int screenHeight = 0;
+    public static int primaryNumber = 0;
+    public static int secondaryNumber = 0;
     public static boolean extraEnabled = true;
 
     public static boolean optionalEnabled = false;
@@ -36,6 +36,6 @@ public class AppConfig {
     /**
      * In milliseconds: 1000L is one second.
      */
-    public static long clickIntervalMillis = 1000L;
-    public static String imagePath = "";
+    public static long timeoutMillis = 1000L;
+    public static String pendingText = "";
 }

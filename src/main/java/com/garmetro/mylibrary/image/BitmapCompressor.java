@@ -30,7 +30,7 @@ public class BitmapCompressor {
         // The cache file is named after a hash of the source path, so the same path always maps to
         // the same ".jpg". If that file already exists, nothing is decoded again.
         String fileName = HashUtils.hash(fileUrl);
-        String filePath = AppConfig.imagePath + fileName + ".jpg";
+        String filePath = AppConfig.IMAGE_DIR + fileName + ".jpg";
         // The path is returned even when decoding fails and no file is written, so callers cannot
         // assume the file exists.
         if (!FileUtils.isExistingFile(filePath, "")) {
@@ -398,7 +398,7 @@ public class BitmapCompressor {
         // The "1" suffix gives a different cache key from cacheScaledImage for the same path. An
         // existing file is returned without checking maxSize.
         String filePath = HashUtils.hash(imgSrcPath + "1");
-        String desPath = AppConfig.imagePath + filePath + ".jpg";
+        String desPath = AppConfig.IMAGE_DIR + filePath + ".jpg";
         if (!FileUtils.isExistingFile(desPath, "")) {
             Bitmap bitmap = decodeBitmapFile(imgSrcPath);
             saveJpeg(bitmap, desPath, maxSize);

@@ -196,8 +196,8 @@ public class PicassoImageLoader {
             // Width follows the aspect ratio of height. For example, 300 by 100 at height 50 gives
             // 150, capped at SCREEN_WIDTH - 2 * width, such as 1080 - 40 = 1040.
             int getTargetWidth = (int) (((double) bitmapWidth / bitmapHeight) * height);
-            if (getTargetWidth > AppConfig.screenWidth - width * 2) {
-                getTargetWidth = (int) (AppConfig.screenWidth - width * 2);
+            if (getTargetWidth > AppConfig.SCREEN_WIDTH - width * 2) {
+                getTargetWidth = (int) (AppConfig.SCREEN_WIDTH - width * 2);
             }
             Matrix matrix = new Matrix();
             float scale = getTargetWidth / (bitmapWidth * 1.0f);
@@ -543,7 +543,7 @@ public class PicassoImageLoader {
         // The name must match SaveBitmapTarget, so an image that was already saved only shows the
         // toast.
         String fileName = HashUtils.hash(url) + ".png";
-        String filePath = AppConfig.imagePath + fileName;
+        String filePath = AppConfig.IMAGE_DIR + fileName;
         if (new File(filePath).exists()) {
             CompatToast.getInstance(context).show("已保存图片到相册");
         } else {

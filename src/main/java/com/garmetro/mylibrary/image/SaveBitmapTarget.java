@@ -34,7 +34,7 @@ final class SaveBitmapTarget implements Target {
         // A null bitmap produces neither a save nor a toast.
         if (bitmap != null) {
             String fileName = HashUtils.hash(url) + ".png";
-            String filePath = AppConfig.imagePath + fileName;
+            String filePath = AppConfig.IMAGE_DIR + fileName;
 
             // The file write is handed to RxUtils rather than done inline in this callback.
             SaveBitmapOnSubscribe onSubscribe = new SaveBitmapOnSubscribe(this, bitmap, filePath);

@@ -424,10 +424,10 @@ public class FileUtils {
             String state = Environment.getExternalStorageState();
             //判断sdcard是否存在
             if(state.equals(Environment.MEDIA_MOUNTED)){
-                if (!FileUtils.isExistingFile(AppConfig.logPath, name)) {
-                    FileUtils.createFile(AppConfig.logPath, name);
+                if (!FileUtils.isExistingFile(AppConfig.LOG_DIR, name)) {
+                    FileUtils.createFile(AppConfig.LOG_DIR, name);
                 }
-                FileOutputStream fout = new FileOutputStream(AppConfig.logPath + name);
+                FileOutputStream fout = new FileOutputStream(AppConfig.LOG_DIR + name);
                 fout.write(strInfo.getBytes());
                 fout.close();
             }
