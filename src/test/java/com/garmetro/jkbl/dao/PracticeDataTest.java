@@ -54,7 +54,7 @@ public class PracticeDataTest extends DataTestBase {
                 new HashSet<>(manager.getBaseIdsByMode(CarType.CAR, SubjectType.ONE, 402)));
         assertEquals(new HashSet<>(Arrays.asList("y0302", "y0304")),
                 new HashSet<>(manager.getBaseIdsByKnow(CarType.CAR, SubjectType.ONE, 2004)));
-        assertEquals(5, manager.getBaseIdsByKnow(null, null, 2004).size());
+        assertEquals(6, manager.getBaseIdsByKnow(null, null, 2004).size());
     }
 
     @Test
