@@ -26,7 +26,7 @@ class QQUserInfoListener implements IUiListener {
                 // Gender is passed on as received, unlike the WeChat and Weibo mappings.
                 bean.setSex(info.getGender());
                 bean.setPhoto(info.getFigureurl_2());
-                SettingActivity.bindThirdParty(this.activity, bean);
+                this.activity.bindThirdParty(bean);
             }
         }
     }
