@@ -2,6 +2,7 @@ package com.elsavan.mediaplayer.player;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.net.Uri;
 import android.util.Log;
 
@@ -166,6 +167,15 @@ public class SystemMediaPlayer extends BaseMediaPlayer
     {
         if(mediaPlayer != null)
             mediaPlayer.setVolume(volume, volume);
+    }
+
+    /**
+     * Plays at the given rate, 1.0 being normal speed; it needs a prepared player.
+     */
+    public void setSpeed(float speed)
+    {
+        if(mediaPlayer != null && prepared)
+            mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
     }
 
     @Override

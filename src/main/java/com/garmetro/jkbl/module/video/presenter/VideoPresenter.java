@@ -59,18 +59,18 @@ public class VideoPresenter implements IBasePresenter {
 
     private void loadVideoInfo() {
         VideoInfo showingInfo = new VideoInfo();
-        showingInfo.c(video.getTitle());
-        showingInfo.a(video.getUrl());
-        showingInfo.b(video.getLimg());
+        showingInfo.setName(video.getTitle());
+        showingInfo.setStreamUrl(video.getUrl());
+        showingInfo.setResourceImage(video.getLimg());
 
         List<VideoInfo> relatedList = new ArrayList<>();
         // relatedVideos must be non-null, and an empty list gives an empty playlist. Each entry is
         // filled with the same three setters as the main video.
         for (VideoBean.DataBean relatedData : relatedVideos) {
             VideoInfo videoInfo = new VideoInfo();
-            videoInfo.c(relatedData.getTitle());
-            videoInfo.a(relatedData.getUrl());
-            videoInfo.b(relatedData.getLimg());
+            videoInfo.setName(relatedData.getTitle());
+            videoInfo.setStreamUrl(relatedData.getUrl());
+            videoInfo.setResourceImage(relatedData.getLimg());
             relatedList.add(videoInfo);
         }
 
