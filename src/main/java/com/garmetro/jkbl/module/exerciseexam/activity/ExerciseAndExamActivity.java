@@ -170,9 +170,9 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
     ProgressBar progressBar;
     private boolean firstFocus = true;
 
-    com.a.a.c animatorSetA;
-    com.a.a.c animatorSetB;
-    private com.a.a.c answerSheetAnimator;
+    com.nineoldandroids.animation.AnimatorSet animatorSetA;
+    com.nineoldandroids.animation.AnimatorSet animatorSetB;
+    private com.nineoldandroids.animation.AnimatorSet answerSheetAnimator;
     boolean answerSheetSwitched = false;
 
     /**是否跳过自动暂停*/
@@ -782,7 +782,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                         sortId = StringUtils.parseInt(value);
                     }
                     positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_" + sortId + "_NORMAL";
-                    examIds = SQLiteManager.getInstance().getBaseIdsBySort(carType, subjectType, sortId, ExerciseType.ORDER);
+                    examIds = SQLiteManager.getInstance().getExerciseIdsBySort(carType, subjectType, sortId, ExerciseType.ORDER);
                     break;
                 case "zx":
                     //专项练习
@@ -828,7 +828,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                         wrongExamType = StringUtils.parseInt(value);
                     }
                     positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_" + wrongExamType + "_NORMAL";
-                    examIds = SQLiteManager.getInstance().getCollectedBaseIds(carType, subjectType, wrongExamType);
+                    examIds = SQLiteManager.getInstance().getCtjBaseIds(carType, subjectType, wrongExamType);
                     break;
                 default:
                     break;
@@ -906,10 +906,10 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 headerType = getIntent().getBooleanExtra("key_sort_type", true);
             }
             if (headerType) {
-                examIds = SQLiteManager.getInstance().getBaseIdsBySort(carType, subjectType, sortId,
+                examIds = SQLiteManager.getInstance().getExerciseIdsBySort(carType, subjectType, sortId,
                         ExerciseType.CHAPTER);
             } else {
-                examIds = SQLiteManager.getInstance().getBaseIdsBySort(carType, subjectType, sortId,
+                examIds = SQLiteManager.getInstance().getExerciseIdsBySort(carType, subjectType, sortId,
                         ExerciseType.ORDER);
                 sortKey = AppState.userName + "_" + examType + "_" + sortId;
                 positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_"
@@ -940,7 +940,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             exerciseType = ExerciseType.RANDOM;
             positionKey = null;
             if (!multiIds) {
-                examIds = SQLiteManager.getInstance().getBaseIdsBySort(carType, subjectType, 0, ExerciseType.RANDOM);
+                examIds = SQLiteManager.getInstance().getExerciseIdsBySort(carType, subjectType, 0, ExerciseType.RANDOM);
             }
         } else if (examType == 6){//强化练习
             positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_NORMAL";
@@ -967,10 +967,10 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 sortId = getIntent().getIntExtra("key_sort_id", 0);
             }
             positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_" + sortId + "_NORMAL";
-            examIds = SQLiteManager.getInstance().getCollectedBaseIds(carType, subjectType, sortId);
+            examIds = SQLiteManager.getInstance().getCtjBaseIds(carType, subjectType, sortId);
         } else {
             exerciseType = ExerciseType.DEFAULT;
-            examIds = SQLiteManager.getInstance().getBaseIdsBySort(carType, subjectType, 0, ExerciseType.ORDER);
+            examIds = SQLiteManager.getInstance().getExerciseIdsBySort(carType, subjectType, 0, ExerciseType.ORDER);
             sortKey = AppState.userName + "_" + examType;
             positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_NORMAL";
         }
@@ -1036,7 +1036,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             positionKey = null;
             if (!multiIds) {
                 examIds.clear();
-                examIds.addAll(SQLiteManager.getInstance().getBaseIdsBySort(carType, subjectType, 0, ExerciseType.RANDOM));
+                examIds.addAll(SQLiteManager.getInstance().getExerciseIdsBySort(carType, subjectType, 0, ExerciseType.RANDOM));
                 pagerAdapter.notifyDataSetChanged();
                 titleTv.setText(title);
                 titleTv.setVisibility(View.VISIBLE);
@@ -1066,10 +1066,10 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             }
             examIds.clear();
             if (headerType) {
-                examIds.addAll(SQLiteManager.getInstance().getBaseIdsBySort(carType, subjectType, sortId,
+                examIds.addAll(SQLiteManager.getInstance().getExerciseIdsBySort(carType, subjectType, sortId,
                         ExerciseType.CHAPTER));
             } else {
-                examIds.addAll(SQLiteManager.getInstance().getBaseIdsBySort(carType, subjectType, sortId,
+                examIds.addAll(SQLiteManager.getInstance().getExerciseIdsBySort(carType, subjectType, sortId,
                         ExerciseType.ORDER));
                 sortKey = AppState.userName + "_" + examType + "_" + sortId;
                 positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_"
@@ -1159,10 +1159,10 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             }
             positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_" + sortId + "_NORMAL";
             if (examIds == null) {
-                examIds = SQLiteManager.getInstance().getCollectedBaseIds(carType, subjectType, sortId);
+                examIds = SQLiteManager.getInstance().getCtjBaseIds(carType, subjectType, sortId);
             } else {// 切断引用
                 examIds.clear();
-                examIds.addAll(SQLiteManager.getInstance().getCollectedBaseIds(carType, subjectType, sortId));
+                examIds.addAll(SQLiteManager.getInstance().getCtjBaseIds(carType, subjectType, sortId));
             }
             baseIdArray = null;
             baseIdArray = new String[examIds.size()];
@@ -2126,7 +2126,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
         if (view != null && listView != null) {
             // While the check on answerSheetAnimator holds, the same view pair is rechecked after
             // 200 ms. Removing message 1 first keeps only one recheck queued.
-            if (answerSheetAnimator != null && answerSheetAnimator.c()) {
+            if (answerSheetAnimator != null && answerSheetAnimator.isRunning()) {
                 //动画进行中，稍后再检查
                 handler.removeMessages(1);
                 Message message = handler.obtainMessage();
@@ -2170,17 +2170,17 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 slidingLayout.setPanelState(PanelState.COLLAPSED);
             }
             answerSheetLayout.setVisibility(View.VISIBLE);
-            answerSheetAnimator = new com.a.a.c();
+            answerSheetAnimator = new com.nineoldandroids.animation.AnimatorSet();
             if (showAnalysis) {
-                answerSheetAnimator.a(com.a.a.k.a(answerSheetLayout, "translationX", new float[]{0.0F, -AppState.screenWidth}),
-                        com.a.a.k.a(exerciseAnalysisLayout, "translationX", new float[]{AppState.screenWidth, 0.0F}));
+                answerSheetAnimator.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(answerSheetLayout, "translationX", new float[]{0.0F, -AppState.screenWidth}),
+                        com.nineoldandroids.animation.ObjectAnimator.ofFloat(exerciseAnalysisLayout, "translationX", new float[]{AppState.screenWidth, 0.0F}));
             } else {
-                answerSheetAnimator.a(com.a.a.k.a(answerSheetLayout, "translationX", new float[]{-AppState.screenWidth, 0.0F}),
-                        com.a.a.k.a(exerciseAnalysisLayout, "translationX", new float[]{0.0F, AppState.screenWidth}));
+                answerSheetAnimator.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(answerSheetLayout, "translationX", new float[]{-AppState.screenWidth, 0.0F}),
+                        com.nineoldandroids.animation.ObjectAnimator.ofFloat(exerciseAnalysisLayout, "translationX", new float[]{0.0F, AppState.screenWidth}));
             }
             slidingLayout.setTouchEnabled(false);
-            answerSheetAnimator.a(new AnswerSheetSwitchListener(this, showAnalysis));
-            answerSheetAnimator.b(500L).a();
+            answerSheetAnimator.addListener(new AnswerSheetSwitchListener(this, showAnalysis));
+            answerSheetAnimator.setDuration(500L).start();
         }
     }
 
