@@ -6,8 +6,8 @@ import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.base.IBasePresenter;
 import com.garmetro.jkbl.module.login.bean.LoginBean;
-import com.garmetro.jkbl.module.login.model.ILoginModel;
-import com.garmetro.jkbl.module.login.model.Impl.LoginModelImpl;
+import com.garmetro.jkbl.module.login.api.LoginApi;
+import com.garmetro.jkbl.module.login.api.impl.LoginApiImpl;
 import com.garmetro.jkbl.module.login.view.ILoginVerifyView;
 import com.garmetro.jkbl.utils.JsonUtilsTemp;
 import com.garmetro.mylibrary.exception.NetException;
@@ -27,11 +27,11 @@ public class LoginVerifyPresenter implements IBasePresenter {
     private ILoginVerifyView mView;
     private LoginBean mLoginBean;
 
-    private ILoginModel mLoginModel;
+    private LoginApi mLoginModel;
     public LoginVerifyPresenter(Context context, ILoginVerifyView view, LoginBean loginBean) {
         this.mContext = context;
         this.mView = view;
-        this.mLoginModel = new LoginModelImpl();
+        this.mLoginModel = new LoginApiImpl();
         this.mLoginBean = loginBean;
     }
     @Override
@@ -75,9 +75,9 @@ public class LoginVerifyPresenter implements IBasePresenter {
         };
         // The applink value must be exactly "tel" (case-sensitive) to take the phone-number path.
         if("tel".equals(mLoginBean.getApplink())){
-            mLoginModel.doGetVerificationCode(mLoginBean.getMobileTel(), callBack);
+            mLoginModel.quickLoginByUsername(mLoginBean.getMobileTel(), callBack);
         }else{
-            mLoginModel.doGetOtherLoginVerificationCode(mLoginBean,mLoginBean.getMobileTel(),callBack);
+            mLoginModel.loginWithMobile(mLoginBean,mLoginBean.getMobileTel(),callBack);
         }
 
     }
@@ -123,9 +123,9 @@ public class LoginVerifyPresenter implements IBasePresenter {
         // Same branching as sendVerificationCode, so the code request and the login always use the
         // same path.
         if("tel".equals(mLoginBean.getApplink())){
-            mLoginModel.doTelLogin(mLoginBean, verificationCode, callBack);
+            mLoginModel.quickLoginByVerifyCode(mLoginBean, verificationCode, callBack);
         }else{
-            mLoginModel.doOtherLogin(mLoginBean,verificationCode,callBack);
+            mLoginModel.loginWithVerifyCode(mLoginBean,verificationCode,callBack);
         }
 
 

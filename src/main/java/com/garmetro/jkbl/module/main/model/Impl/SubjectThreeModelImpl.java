@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.main.model.Impl;
 
-import com.garmetro.jkbl.common.Variable;
+import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.module.main.model.ISubjectThreeModel;
 import com.garmetro.mylibrary.cache.YBNetCacheComplete;
 import com.garmetro.mylibrary.cache.YBNetCacheHandler;
@@ -20,7 +20,7 @@ public class SubjectThreeModelImpl implements ISubjectThreeModel {
         YBNetCacheHandler.fetchData("subject_three_exam_skill",loadFullLocaleCacheSucess);
         String url = "https://api.driving-exam.example/v1/toutiao/app_toutiao_info.php";
         LinkedHashMap<String, String> parameters = new LinkedHashMap<>();
-        parameters.put("appcode",Variable.PACKAGE_NAME);
+        parameters.put("appcode",AppState.packageName);
         // The API receives pageSize as a string, so only five items are requested.
         parameters.put("pageSize","5");
         // cache valid for 15 minutes

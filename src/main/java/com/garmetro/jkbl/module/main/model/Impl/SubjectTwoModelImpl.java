@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.main.model.Impl;
 
-import com.garmetro.jkbl.common.Variable;
+import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.module.main.model.ISubjectTwoModel;
 import com.garmetro.mylibrary.cache.YBNetCacheComplete;
 import com.garmetro.mylibrary.cache.YBNetCacheHandler;
@@ -21,7 +21,7 @@ public class SubjectTwoModelImpl implements ISubjectTwoModel{
         YBNetCacheHandler.fetchData("subject_two_exam_skill",loadFullLocaleCacheSucess);
         String url = "https://api.driving-exam.example/v1/toutiao/app_toutiao_info.php";
         LinkedHashMap<String, String> parameters = new LinkedHashMap<>();
-        parameters.put("appcode",Variable.PACKAGE_NAME);
+        parameters.put("appcode",AppState.packageName);
         // Requests five items. The URL and parameters match subject three, and only the cache key
         // differs.
         parameters.put("pageSize","5");
