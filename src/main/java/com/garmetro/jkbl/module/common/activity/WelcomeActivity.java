@@ -17,12 +17,10 @@ import java.io.File;
 import java.util.LinkedHashMap;
 
 /**
- * 启动页：记下屏幕尺寸，建好文件目录，取回应用控制信息（线上版本号，MainActivity 的版本检查用），
+ * 启动页：记下屏幕尺寸，建好文件目录，请求应用控制信息（线上版本号，MainActivity 的版本检查用），
  * 然后带着启动 intent 的数据打开 MainActivity 并关闭自己。
  */
 public class WelcomeActivity extends Activity {
-
-    private boolean mainOpened;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,6 +35,8 @@ public class WelcomeActivity extends Activity {
         new File(AppState.cachePath).mkdirs();
         new File(AppState.filePath).mkdirs();
 
+        // The app control (online version) answers while MainActivity runs; its delayed update
+        // check reads it.
         SignedApi.postSigned("http://api.drivingapp.example/app_control.php", new LinkedHashMap<String, String>(), false,
                 new ResponseCallback<JsonObject>() {
                     @Override
@@ -46,21 +46,13 @@ public class WelcomeActivity extends Activity {
 
                     @Override
                     public void onError(Throwable e) {
-                        openMain();
                     }
 
                     @Override
                     public void onCompleted() {
-                        openMain();
                     }
                 });
-    }
 
-    private void openMain() {
-        if (mainOpened || isFinishing()) {
-            return;
-        }
-        mainOpened = true;
         Intent intent = new Intent(this, MainActivity.class);
         intent.setData(getIntent().getData());
         if (getIntent().getExtras() != null) {

@@ -189,14 +189,15 @@ public class MainActivity extends BaseActivity implements FragmentListView {
     }
 
     private void checkVersion() {
-        // The version details are fetched once, when the online version from the app control
-        // (set by WelcomeActivity) is above the installed one.
-        if (AppState.versionInfo == null && AppState.appControl != null && AppState.appControl.getData() != null) {
+        // The version details are fetched once: when the app control (requested by WelcomeActivity)
+        // shows a newer online version, or has not answered yet. checkUpdate decides on the prompt.
+        if (AppState.versionInfo == null) {
             //判断是否需要版本更新
-            int internalVer = StringUtils.parseVersion(AppState.appControl.getData().getOnlineVersion());
+            boolean known = AppState.appControl != null && AppState.appControl.getData() != null;
+            int internalVer = known ? StringUtils.parseVersion(AppState.appControl.getData().getOnlineVersion()) : 0;
             int curVersion = StringUtils.parseVersion(AppState.versionCode);
             //需要更新
-            if (curVersion < internalVer) {
+            if (!known || curVersion < internalVer) {
                 LinkedHashMap params = new LinkedHashMap();
                 SignedApi.postSigned("http://api.drivingapp.example/version.php", params, false,
                         new VersionInfoObserver(this));
