@@ -53,19 +53,26 @@ public class LoginApiImpl implements LoginApi {
         SignedApi.postSigned(APPLINK_LOGIN_URL, applinkParams(loginBean), true, callback);
     }
 
+    /**
+     * The account fields of a third-party login; a missing one goes as "" (the form takes no null).
+     */
     private LinkedHashMap<String, String> applinkParams(LoginBean loginBean) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
-        params.put("applink", loginBean.getApplink());
-        params.put("openid", loginBean.getOpenId());
+        params.put("applink", text(loginBean.getApplink()));
+        params.put("openid", text(loginBean.getOpenId()));
         if (loginBean.getUnionid() != null) {
             params.put("unionid", loginBean.getUnionid());
         }
-        params.put("pkgname", loginBean.getPkgname());
-        params.put("nickName", loginBean.getNickName());
-        params.put("sex", loginBean.getSex());
-        params.put("pca", loginBean.getPca() == null ? "" : loginBean.getPca());
-        params.put("photo", loginBean.getPhoto());
+        params.put("pkgname", text(loginBean.getPkgname()));
+        params.put("nickName", text(loginBean.getNickName()));
+        params.put("sex", text(loginBean.getSex()));
+        params.put("pca", text(loginBean.getPca()));
+        params.put("photo", text(loginBean.getPhoto()));
         return params;
+    }
+
+    private static String text(String value) {
+        return value == null ? "" : value;
     }
 
     @Override
