@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garmetro.jkbl.R;
-import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.base.BaseActivity;
 import com.garmetro.jkbl.dao.SQLiteManager;
 import com.garmetro.jkbl.greendao.AppExamBase;
@@ -29,7 +28,6 @@ import com.garmetro.mylibrary.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -116,12 +114,10 @@ public class ResultExerciseActivity extends BaseExerciseActivity {
         baseId = getIntent().getStringExtra("baseid");
         bar.setCurrentValues(score);
 
-        // Only the minute and second fields are read, so hours never show. The format is 42'' when
-        // minutes are zero, otherwise like 1'5''.
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(elapsedMillis);
-        int minute = calendar.get(Calendar.MINUTE);
-        int second = calendar.get(Calendar.SECOND);
+        // Only the minute and second parts of the elapsed time are shown, so hours never show. The
+        // format is 42'' when minutes are zero, otherwise like 1'5''.
+        int minute = (int) (elapsedMillis / 60000 % 60);
+        int second = (int) (elapsedMillis / 1000 % 60);
         if (minute == 0) {
             mTimeTv.setText(String.format("%d''", second));
         } else {
@@ -129,8 +125,8 @@ public class ResultExerciseActivity extends BaseExerciseActivity {
         }
         // Questions done this session are the right answers plus the wrong ones.
         mDoneCountTv.setText(String.format("%d", rightCount + errorCount));
-        int localDoneCount = SQLiteManager.getInstance().countDoneQuestions(AppState.carType, subjectType);
-        int totalCount = SQLiteManager.getInstance().countBaseExams(AppState.carType, subjectType);
+        int localDoneCount = SQLiteManager.getInstance().countDoneQuestions(carType, subjectType);
+        int totalCount = SQLiteManager.getInstance().countBaseExams(carType, subjectType);
         mAccumulateNumTv.setText(String.format("累计答题 %d 题", localDoneCount));
         // The remainder is the bank size minus the questions done locally, e.g. 1000 - 150 shows
         // 850.
