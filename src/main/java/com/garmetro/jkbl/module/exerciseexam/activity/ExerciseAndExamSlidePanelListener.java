@@ -5,7 +5,7 @@ import android.view.View;
 import com.nineoldandroids.animation.Animator;
 
 /**
- * hideOnEnd is fixed at construction and decides what happens when b is called.
+ * hideOnEnd is fixed at construction and decides what happens when onAnimationEnd is called.
  */
 class ExerciseAndExamSlidePanelListener implements Animator.AnimatorListener {
     final ExerciseAndExamActivity activity;
