@@ -539,6 +539,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 break;
             case R.id.rl_title:
             case R.id.img_time:
+            case R.id.img_arrow:
                 // For the mock exam, the title and clock toggle between states 1002 and 1000 and
                 // show the pause dialog. In practice other than type 8 they open the category
                 // panel instead.
@@ -557,6 +558,14 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 break;
             case R.id.answer_sheet_operate_layout:
                 slidingLayout.setPanelState(PanelState.EXPANDED);
+                break;
+            case R.id.exercise_analysis_layout:
+                // The analysis bar shows once the page is scrolled down; a tap scrolls the current
+                // question's list back to its top.
+                View page = viewPager.findViewWithTag("tag" + viewPager.getCurrentItem());
+                if (page != null && page.findViewById(R.id.exercise_lv) instanceof ListView) {
+                    ((ListView) page.findViewById(R.id.exercise_lv)).setSelection(0);
+                }
                 break;
             case R.id.tv_collect:
             case R.id.tv_collect_title:
