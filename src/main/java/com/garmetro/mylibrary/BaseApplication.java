@@ -4,11 +4,9 @@ import android.support.multidex.MultiDexApplication;
 import android.util.Log;
 
 import com.orhanobut.logger.LogLevel;
-import com.orhanobut.logger.a;
-import com.orhanobut.logger.c;
 import com.garmetro.mylibrary.config.AppConfig;
 import com.garmetro.mylibrary.exception.CrashHandler;
-import com.garmetro.mylibrary.util.LogUtils;
+import com.garmetro.mylibrary.util.Logger;
 
 public abstract class BaseApplication extends MultiDexApplication {
     private static BaseApplication instance;
@@ -27,12 +25,11 @@ public abstract class BaseApplication extends MultiDexApplication {
     public abstract void initApp();
 
     private void initLogger() {
-        c.a(AppConfig.logTag)
-                .a(2)
-                .a()
-                .a(LogLevel.FULL)
-                .b(1)
-                .a(new a());
+        com.orhanobut.logger.Logger.init(AppConfig.logTag)
+                .methodCount(2)
+                .hideThreadInfo()
+                .logLevel(LogLevel.FULL)
+                .methodOffset(1);
         //捕获程序异常
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
     }
@@ -41,7 +38,7 @@ public abstract class BaseApplication extends MultiDexApplication {
     }
 
     public void exitApp() {
-        LogUtils.log("exit");
+        Logger.debug("exit");
         // onExit runs first because nothing after killProcess is sure to run.
         onExit();
         android.os.Process.killProcess(android.os.Process.myPid());
@@ -55,6 +52,10 @@ public abstract class BaseApplication extends MultiDexApplication {
      */
     public static BaseApplication getInstance() {
 
+        return instance;
+    }
+
+    public static BaseApplication getApplication() {
         return instance;
     }
 }

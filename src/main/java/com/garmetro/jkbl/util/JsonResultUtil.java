@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 
-import com.garmetro.mylibrary.common.JsonUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
 
 public class JsonResultUtil extends JsonUtils {
 

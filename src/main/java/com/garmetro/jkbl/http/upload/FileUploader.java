@@ -5,7 +5,7 @@ import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.http.ApiService;
 import com.garmetro.jkbl.http.GarmetroSecinfoBean;
 import com.garmetro.jkbl.http.SignedApi;
-import com.garmetro.mylibrary.utils.HashUtils;
+import com.garmetro.mylibrary.tools.HashUtils;
 import com.garmetro.mylibrary.utils.JsonUtils;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public class FileUploader extends SignedApi {
         yxlsecBean.set_timestamp(timestamp);
         yxlsecBean.set_secKey(secKey);
         try {
-            result = HashUtils.toHex(JsonUtils.toJson(yxlsecBean).getBytes("UTF-8"));
+            result = HashUtils.encodeBase64(JsonUtils.toJson(yxlsecBean).getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

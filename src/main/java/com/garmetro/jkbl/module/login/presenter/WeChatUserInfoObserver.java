@@ -5,7 +5,7 @@ import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.module.login.bean.LoginBean;
 import com.garmetro.jkbl.module.login.bean.WeChatUserInfo;
 import com.garmetro.mylibrary.exception.NetException;
-import com.garmetro.mylibrary.tools.JsonUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.network.ResponseCallback;
 import com.garmetro.mylibrary.widget.CompatToast;
 

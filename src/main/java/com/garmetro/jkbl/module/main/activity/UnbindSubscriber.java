@@ -7,7 +7,7 @@ import com.garmetro.jkbl.util.JsonResultUtil;
 import com.garmetro.mylibrary.event.EventBus;
 import com.garmetro.mylibrary.event.EventFactory;
 import com.garmetro.mylibrary.network.ResponseCallback;
-import com.garmetro.mylibrary.util.JsonUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 
 /**

@@ -6,8 +6,8 @@ import com.garmetro.jkbl.module.login.bean.LoginBean;
 import com.garmetro.jkbl.module.login.bean.WeiBoUserInfo;
 import com.garmetro.mylibrary.exception.NetException;
 import com.garmetro.mylibrary.network.ResponseCallback;
-import com.garmetro.mylibrary.util.JsonUtils;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 
 import java.net.ConnectException;
@@ -45,7 +45,7 @@ class WeiBoUserInfoSubscriber implements ResponseCallback {
                 LoginBean bean = new LoginBean();
                 bean.setApplink("wb");
                 // The numeric id is turned into text to serve as the open id.
-                bean.setOpenId(StringUtils.valueOf(Long.valueOf(info.getId())));
+                bean.setOpenId(StringUtils.toStr(Long.valueOf(info.getId())));
                 bean.setNickName(info.getName());
                 // A gender other than "m", including a missing one, is sent as 女.
                 bean.setSex("m".equals(info.getGender()) ? "男" : "女");

@@ -13,9 +13,9 @@ import com.garmetro.jkbl.module.main.callback.Subject3SkillLoader;
 import com.garmetro.jkbl.module.main.callback.impl.SubjectThreeSkillFetcher;
 import com.garmetro.jkbl.module.video.bean.VideoBean;
 import com.garmetro.jkbl.util.JsonResultUtil;
-import com.garmetro.mylibrary.util.DateUtils;
-import com.garmetro.mylibrary.util.JsonUtils;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.jkbl.util.DateUtil;
+import com.garmetro.mylibrary.utils.JsonUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.storage.FileUtils;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class SubjectThreePresenter implements IBasePresenter {
             for (ExamSkillResponseBean.DataBean item : temp) {
                 ExamSkillBean bean = new ExamSkillBean(item);
 
-                List<String> imageList = StringUtils.splitToList(item.getImgs(), "\\|");
+                List<String> imageList = StringUtils.str2List(item.getImgs(), "\\|");
                 // Three or more '|'-separated images give type 2 with the image list. Otherwise,
                 // an item with no single image gets type 0 and an item with one image gets type 1.
                 if (imageList.size() >= 3) {
@@ -125,7 +125,7 @@ public class SubjectThreePresenter implements IBasePresenter {
                 // Only a viewdt longer than 9 characters is formatted. Shorter or empty values
                 // show no date.
                 if (!StringUtils.isEmpty(item.getViewdt()) && item.getViewdt().length() > 9) {
-                    bean.setDate(DateUtils.formatDate(item.getViewdt()));
+                    bean.setDate(DateUtil.friendlyTimeFromText(item.getViewdt()));
                 } else {
                     bean.setDate("");
                 }
