@@ -22,7 +22,6 @@ class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
         activity.finish();
     }
 
-    @Override
     public void onOutsidePhotoTap() {
         activity.finish();
     }

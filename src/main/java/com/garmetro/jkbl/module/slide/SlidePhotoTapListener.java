@@ -24,7 +24,6 @@ class SlidePhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
     /**
      * Taps outside the photo toggle the chrome as well.
      */
-    @Override
     public void onOutsidePhotoTap() {
         if (fragment.getActivity() instanceof SlideImageActivity) {
             ((SlideImageActivity) fragment.getActivity()).toggleChrome();

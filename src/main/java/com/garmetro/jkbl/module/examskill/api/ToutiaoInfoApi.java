@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.examskill.api;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.mylibrary.network.ResponseCallback;
 
 /**
@@ -8,8 +8,8 @@ import com.garmetro.mylibrary.network.ResponseCallback;
  */
 public interface ToutiaoInfoApi {
 
-    void fetchAppInfo(String carType, ResponseCallback<t> callback);
+    void fetchAppInfo(String carType, ResponseCallback<JsonObject> callback);
 
-    void fetchAppInfoByPage(String carType, int page, ResponseCallback<t> callback);
+    void fetchAppInfoByPage(String carType, int page, ResponseCallback<JsonObject> callback);
 
 }

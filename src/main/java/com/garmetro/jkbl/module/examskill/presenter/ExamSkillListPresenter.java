@@ -2,7 +2,7 @@ package com.garmetro.jkbl.module.examskill.presenter;
 
 import android.content.Context;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.base.IBasePresenter;
 import com.garmetro.jkbl.module.examskill.api.ToutiaoInfoApi;
 import com.garmetro.jkbl.module.examskill.api.impl.ToutiaoInfoApiImpl;
@@ -53,10 +53,10 @@ public class ExamSkillListPresenter implements IBasePresenter{
     }
 
     /**
-     * Shared by both callbacks. A response that is not a success changes neither items nor the
-     * view.
+     * Shared by both callbacks. A response that is not a success keeps items as they are and only
+     * ends the spinner (handleFailure).
      */
-    final void handleResponse(t jsonObject){
+    final void handleResponse(JsonObject jsonObject){
         boolean hasMore = true;
         if(JsonResultUtil.isSuccess(jsonObject)) {
             ExamSkillResponseBean mTest = JsonUtils.fromJson(jsonObject.toString(), ExamSkillResponseBean.class);
@@ -102,8 +102,23 @@ public class ExamSkillListPresenter implements IBasePresenter{
                 view.appendItems(hasMore,items);
             }
 
+        } else {
+            handleFailure();
         }
 
+    }
+
+    /**
+     * A failed page keeps the list and ends the refresh or load-more spinner. A failed next page
+     * takes the page counter back, so the next pull asks for the same page again.
+     */
+    final void handleFailure() {
+        if (page > 1) {
+            page--;
+            view.appendItems(true, items);
+        } else {
+            view.showItems(items);
+        }
     }
 
     @Override

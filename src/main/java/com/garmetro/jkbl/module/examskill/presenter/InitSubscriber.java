@@ -1,10 +1,10 @@
 package com.garmetro.jkbl.module.examskill.presenter;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.mylibrary.network.ResponseCallback;
 
 /**
- * First-page callback. Errors and completion are ignored.
+ * First-page callback. An error ends the refresh spinner; completion is ignored.
  */
 class InitSubscriber implements ResponseCallback {
 
@@ -21,16 +21,16 @@ class InitSubscriber implements ResponseCallback {
 
     @Override
     public void onError(Throwable e) {
-
+        presenter.handleFailure();
     }
 
     @Override
     public void onNext(Object o) {
-        // Any payload that is not a t throws ClassCastException here.
-        handleResponse(((t) o));
+        // Any payload that is not a JsonObject throws ClassCastException here.
+        handleResponse(((JsonObject) o));
     }
 
-    public void handleResponse(t response) {
+    public void handleResponse(JsonObject response) {
         presenter.handleResponse(response);
     }
 }

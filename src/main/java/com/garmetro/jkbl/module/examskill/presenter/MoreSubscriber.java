@@ -2,7 +2,7 @@ package com.garmetro.jkbl.module.examskill.presenter;
 
 import android.util.Log;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.mylibrary.network.ResponseCallback;
 
 /**
@@ -23,16 +23,17 @@ class MoreSubscriber implements ResponseCallback {
 
     @Override
     public void onError(Throwable e) {
-        // loadNextPage has already advanced the page when this runs.
+        // loadNextPage has already advanced the page; handleFailure takes it back.
         Log.e(ExamSkillListPresenter.TAG,e.getMessage());
+        presenter.handleFailure();
     }
 
     @Override
     public void onNext(Object o) {
-        handleResponse((t) o);
+        handleResponse((JsonObject) o);
     }
 
-    public void handleResponse(t response) {
+    public void handleResponse(JsonObject response) {
         presenter.handleResponse(response);
     }
 }

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.base.BaseActivity;
 import com.garmetro.mylibrary.config.AppConfig;
@@ -53,7 +53,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
     ProgressBar mProgressBar;
     @BindView(R.id.web_view)
     WebView mWebView;
-    @BindView(R.id.iv_more)
+    @BindView(R.id.iv_right_2)
     ImageView ivMore;
     @BindView(R.id.iv_left_1)
     ImageView ivLeft1;
@@ -105,7 +105,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
         presenter = new WebPresenter(mContext, this);
         LinkeWebHeadView httpHeadView = new LinkeWebHeadView(mContext);
 
-        if (LinkUtils.isValid("")) {
+        if (LinkUtils.isTestAccount("")) {
             mPtrFrameLayout.setHeaderView(httpHeadView);
             mPtrFrameLayout.a(httpHeadView);
         } else {
@@ -135,7 +135,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
         configureWebView();
         mWebView.setWebChromeClient(webChromeClient);
         mWebView.setWebViewClient(webViewClient);
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(url, appInfoHeaders);
     }
 
     @SuppressLint("JavascriptInterface")
@@ -221,7 +221,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
                     moreTitles.put("share_type", shareType);
                     moreTitles.put("SHARE_TYPE_URL", shareTypeUrl);
                 } else {
-                    t json = (t) JsonUtils.fromJson(shareJson, t.class);
+                    JsonObject json = (JsonObject) JsonUtils.fromJson(shareJson, JsonObject.class);
                     moreTitles.put("share_text", JsonUtils.getString(json, "share_intro"));//分享内容
                     moreTitles.put("share_url", JsonUtils.getString(json, "share_url"));//分享的URL
                     moreTitles.put("share_image_url", JsonUtils.getString(json, "share_img"));//分享的预览图URL

@@ -6,16 +6,16 @@ import android.view.View;
  * Hides the progress bar, doing nothing if it is not bound.
  */
 class ProgressHideRunnable implements Runnable {
-    final LinkWebActivity$5 activity;
+    final LinkWebChromeClient client;
 
-    ProgressHideRunnable(final LinkWebActivity$5 linkWebActivity$5) {
-        activity = linkWebActivity$5;
+    ProgressHideRunnable(final LinkWebChromeClient client) {
+        this.client = client;
     }
 
     @Override
     public void run() {
-        if (activity.outer.mProgressBar != null) {
-            activity.outer.mProgressBar.setVisibility(View.INVISIBLE);
+        if (client.activity.mProgressBar != null) {
+            client.activity.mProgressBar.setVisibility(View.INVISIBLE);
         }
     }
 }

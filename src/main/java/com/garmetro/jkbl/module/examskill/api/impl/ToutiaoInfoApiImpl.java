@@ -1,6 +1,6 @@
 package com.garmetro.jkbl.module.examskill.api.impl;
 
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.http.SignedApi;
 import com.garmetro.jkbl.module.examskill.api.ToutiaoInfoApi;
 import com.garmetro.mylibrary.util.StringUtils;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class ToutiaoInfoApiImpl implements ToutiaoInfoApi {
 
     @Override
-    public void fetchAppInfo(String carType, ResponseCallback<t> callback) {
+    public void fetchAppInfo(String carType, ResponseCallback<JsonObject> callback) {
         // Insertion order is kept, so the query always lists model before pageNum.
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("model", carType);
@@ -20,7 +20,7 @@ public class ToutiaoInfoApiImpl implements ToutiaoInfoApi {
     }
 
     @Override
-    public void fetchAppInfoByPage(String carType, int page, ResponseCallback<t> callback) {
+    public void fetchAppInfoByPage(String carType, int page, ResponseCallback<JsonObject> callback) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("model", carType);
         // The page goes out as a string. The endpoint and flag are the same as in fetchAppInfo.
