@@ -357,7 +357,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                             // Each label takes its text from knowsList at its own index, and a tap
                             // opens the special practice screen filtered to that knowledge point's
                             // ID.
-                            holder.knowledgeLabels.a(knowsList, new LabelsView.LabelTextProvider<AppExamKnow>() {
+                            holder.knowledgeLabels.setLabels(knowsList, new LabelsView.LabelTextProvider<AppExamKnow>() {
                                 @Override
                                 public CharSequence getLabelText(TextView label, int position, AppExamKnow data) {
                                     label.setTextColor(Color.parseColor(standardBean.getExamTagContentColor()));
@@ -424,7 +424,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     Bitmap bitmap = createShareBitmap(appExam);
-                    LinkUtils.shareSingleQuestion(context, bitmap, getShareText(appExam), SocializeMedia.WEIXIN_CIRCLE);
+                    LinkUtils.shareSingleQuestion(context, bitmap, getShareText(appExam), SocializeMedia.WEIXIN_MONMENT);
                 }
             });
             // QQ空间
