@@ -79,13 +79,13 @@ public class WBShareActivity extends BaseActivity implements WbShareCallback {
             shareHandler.doResultIntent(getIntent(), WBShareActivity.this);
         }
 
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            shareText = bundle.getString("shareText");
+            shareUrl = bundle.getString("shareUrl");
+            shareImage = bundle.getString("shareImage");
+        }
         if (WbSdk.isWbInstall(this)) {
-            Bundle bundle = getIntent().getExtras();
-            if (bundle != null) {
-                shareText = bundle.getString("shareText");
-                shareUrl = bundle.getString("shareUrl");
-                shareImage = bundle.getString("shareImage");
-            }
             // Decoding happens off the main thread; the share starts only when the loader posts
             // its message back.
             loadShareImage();

@@ -87,6 +87,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             CompatToast.getInstance(this).show("操作失败，没有安装微信客户端");
             finish();
             overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
+            return;
         }
         api.registerApp("YOUR_WX_APP_ID");
         // handleIntent runs first so that a response intent reaches onResp.
@@ -371,7 +372,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 // An empty transaction means the denied request was a login.
-                if (!"".equals(baseResp.transaction)) {
+                if (!TextUtils.isEmpty(baseResp.transaction)) {
                     CompatToast.getInstance(mContext).show("分享被拒绝啦！");
                 } else {
                     CompatToast.getInstance(mContext).show("登录被拒绝啦！");

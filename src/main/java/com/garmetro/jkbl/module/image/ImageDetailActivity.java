@@ -124,7 +124,7 @@ public class ImageDetailActivity extends BaseActivity {
             // 没默认图片的话显示加载进度条
             loadingBar.setVisibility(View.VISIBLE);
         }
-        PicassoImageLoader.loadImageWithDrawable(mContext, photoUrl, imageView, AppState.placeholderRes, 0,
+        PicassoImageLoader.loadImageWithDrawable(mContext, photoUrl, imageView, 0, 0,
                 defaultImageBmp, new ImageLoadCallback(this));
     }
 

@@ -2,7 +2,7 @@ package com.garmetro.jkbl.module.knowledge;
 
 import com.garmetro.jkbl.module.knowledge.adapter.SideKnowledgeAdapter;
 
-class SideItemClickListener implements SideKnowledgeAdapter.OnItemClickListener {
+class SideItemClickListener implements SideKnowledgeAdapter.OnItemClickListener2 {
     final KnowledgeActivity activity;
 
     SideItemClickListener(KnowledgeActivity activity) {

@@ -81,7 +81,8 @@ public class VideoPresenter implements IBasePresenter {
         tabTitles.add(context.getString(R.string.video_intro));
         VideoIntroFragment introFragment = VideoIntroFragment.newInstance(false);
 
-        Bundle bundle = new Bundle();
+        // Added to newInstance's arguments, so its lazy-load flag is kept.
+        Bundle bundle = introFragment.getArguments();
         bundle.putString("extra_video_intro_url", video.getIntro());
         introFragment.setArguments(bundle);
 
