@@ -33,7 +33,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.bilibili.socialize.share.core.SocializeMedia;
 import com.donkingliang.labels.LabelsView;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.bean.ThemeBean;
@@ -45,8 +44,6 @@ import com.garmetro.jkbl.greendao.AppExamLxCount;
 import com.garmetro.jkbl.greendao.AppFile;
 import com.garmetro.jkbl.greendao.AppExamKnow;
 import com.garmetro.jkbl.module.exerciseexam.activity.BaseExerciseActivity;
-import com.garmetro.jkbl.module.exerciseexam.activity.PracticeSpecialActivity;
-import com.garmetro.jkbl.module.exerciseexam.activity.ProblemFeedbackActivity;
 import com.garmetro.jkbl.module.exerciseexam.bean.AppExam;
 import com.garmetro.jkbl.type.AnswerStatus;
 import com.garmetro.jkbl.type.CarType;
@@ -326,7 +323,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
         final AppExam appExam = getExam(position);
         if (appExam != null) {
             BaseExerciseActivity activity = (BaseExerciseActivity) context;
-            ExamViewHelper.showQuestion(holder.markImage, holder.questionText, appExam.getQuestion(), true);
+            ExamViewHelper.setQuestion(holder.markImage, holder.questionText, appExam.getQuestion(), true);
             holder.answerText.setText("  " + appExam.getAnswer());
             // The explanation, error rate, practice counts and knowledge labels are only loaded in
             // mode 1001. In any other mode the explanation block stays hidden.
@@ -355,27 +352,9 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
 
                         if (knowsList != null && knowsList.size() > 0) {
                             // Each label takes its text from knowsList at its own index, and a tap
-                            // opens the special practice screen filtered to that knowledge point's
-                            // ID.
-                            holder.knowledgeLabels.setLabels(knowsList, new LabelsView.LabelTextProvider<AppExamKnow>() {
-                                @Override
-                                public CharSequence getLabelText(TextView label, int position, AppExamKnow data) {
-                                    label.setTextColor(Color.parseColor(standardBean.getExamTagContentColor()));
-                                    label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-                                    return knowsList.get(position).getName();
-                                }
-                            });
-                            holder.knowledgeLabels.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
-                                @Override
-                                public void onLabelClick(TextView label, Object data, int position) {
-                                    AppExamKnow know = knowsList.get(position);
-                                    Intent intent = new Intent(context, PracticeSpecialActivity.class);
-                                    intent.putExtra("Type", PracticeSpecialActivity.SpecialType.KNOW);
-                                    intent.putExtra("IDS", know.getId());
-                                    intent.putExtra("Title", know.getName());
-                                    context.startActivity(intent);
-                                }
-                            });
+                            // opens the knowledge point's tips.
+                            holder.knowledgeLabels.setLabels(knowsList, new KnowledgeLabelStyler(this, standardBean, knowsList));
+                            holder.knowledgeLabels.setOnLabelClickListener(new KnowledgeLabelClickListener(this, knowsList));
                         }
                     }
                 }
@@ -387,62 +366,20 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
             LinkUtils.applyThemeAlpha(context, holder.gifImage);
 
             // 显示动画
-            holder.gifImage.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    ((BaseExerciseActivity) context).showExamAnimation(appExam);
-                }
-            });
+            holder.gifImage.setOnClickListener(new VideoPlayClickListener(this, appExam));
 
             // 反馈
-            holder.feedbackText.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    ProblemFeedbackActivity.actionStart(context, appExam.getBaseID(), appExam.getScore());
-                }
-            });
+            holder.feedbackText.setOnClickListener(new FeedBackClickListener(this, appExam));
             // 微信
-            holder.weChatShare.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // A new share image is built on every tap. The share buttons differ only in
-                    // the SocializeMedia target they pass.
-                    Bitmap bitmap = createShareBitmap(appExam);
-                    LinkUtils.shareSingleQuestion(context, bitmap, getShareText(appExam), SocializeMedia.WEIXIN);
-                }
-            });
+            holder.weChatShare.setOnClickListener(new ShareImageClickListener(this, appExam));
             // QQ
-            holder.qqShare.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Bitmap bitmap = createShareBitmap(appExam);
-                    LinkUtils.shareSingleQuestion(context, bitmap, getShareText(appExam), SocializeMedia.QQ);
-                }
-            });
+            holder.qqShare.setOnClickListener(new QQShareClickListener(this, appExam));
             // 朋友圈
-            holder.weChatCircleShare.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Bitmap bitmap = createShareBitmap(appExam);
-                    LinkUtils.shareSingleQuestion(context, bitmap, getShareText(appExam), SocializeMedia.WEIXIN_MONMENT);
-                }
-            });
+            holder.weChatCircleShare.setOnClickListener(new WeChatShareClickListener(this, appExam));
             // QQ空间
-            holder.qqZoneShare.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Bitmap bitmap = createShareBitmap(appExam);
-                    LinkUtils.shareSingleQuestion(context, bitmap, getShareText(appExam), SocializeMedia.QZONE);
-                }
-            });
+            holder.qqZoneShare.setOnClickListener(new QZoneShareClickListener(this, appExam));
             // 新浪微博
-            holder.weiboShare.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Bitmap bitmap = createShareBitmap(appExam);
-                    LinkUtils.shareSingleQuestion(context, bitmap, getShareText(appExam), SocializeMedia.SINA);
-                }
-            });
+            holder.weiboShare.setOnClickListener(new WeiboShareClickListener(this, appExam));
 
 
             if (standardBean != null) {
@@ -475,10 +412,10 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 holder.titleText.setTextColor(Color.parseColor(standardBean.getGlobalTextColor()));
             }
 
-            holder.answerButton.setTextColor(context.getResources().getColor(activity.getThemeResId("multiple_choice_text")));
+            holder.answerButton.setTextColor(context.getResources().getColor(activity.getThemeColor("multiple_choice_text")));
             // The answer button starts in its disabled look whatever the selection; only its
             // visibility changes below.
-            holder.answerButton.setBackgroundResource(activity.getThemeResId("btn_confirm_disable_bg"));
+            holder.answerButton.setBackgroundResource(activity.getThemeColor("btn_confirm_disable_bg"));
 
             holder.ratingBar.setRating(rako);
 
@@ -542,13 +479,13 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
             // A true/false question reuses boxes A and B with fixed texts and hides C to F. It
             // needs no answer button because a single tap is the answer.
             if (da == 1) {//判断
-                holder.markImage.setImageResource(activity.getThemeResId("ic_tfng"));
+                holder.markImage.setImageResource(activity.getThemeColor("ic_tfng"));
                 holder.optionCheckA.setText("正确");
                 holder.optionCheckA.setChecked(false);
-                holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
+                holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
                 holder.optionCheckB.setText("错误");
                 holder.optionCheckB.setChecked(false);
-                holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
+                holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
                 holder.optionCheckC.setVisibility(View.GONE);
                 holder.optionImageC.setVisibility(View.GONE);
                 holder.optionCheckD.setVisibility(View.GONE);
@@ -564,7 +501,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionA())) {
                     holder.optionCheckA.setText(appExam.getOptionA());
                     holder.optionCheckA.setChecked(false);
-                    holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
+                    holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
                 } else {
                     holder.optionCheckA.setVisibility(View.GONE);
                     holder.optionImageA.setVisibility(View.GONE);
@@ -572,7 +509,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionB())) {
                     holder.optionCheckB.setText(appExam.getOptionB());
                     holder.optionCheckB.setChecked(false);
-                    holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
+                    holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
                 } else {
                     holder.optionCheckB.setVisibility(View.GONE);
                     holder.optionImageB.setVisibility(View.GONE);
@@ -580,7 +517,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionC())) {
                     holder.optionCheckC.setText(appExam.getOptionC());
                     holder.optionCheckC.setChecked(false);
-                    holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
+                    holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
                 } else {
                     holder.optionCheckC.setVisibility(View.GONE);
                     holder.optionImageC.setVisibility(View.GONE);
@@ -588,7 +525,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionD())) {
                     holder.optionCheckD.setText(appExam.getOptionD());
                     holder.optionCheckD.setChecked(false);
-                    holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
+                    holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
                 } else {
                     holder.optionCheckD.setVisibility(View.GONE);
                     holder.optionImageD.setVisibility(View.GONE);
@@ -596,7 +533,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionE())) {
                     holder.optionCheckE.setText(appExam.getOptionE());
                     holder.optionCheckE.setChecked(false);
-                    holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
+                    holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
                 } else {
                     holder.optionCheckE.setVisibility(View.GONE);
                     holder.optionImageE.setVisibility(View.GONE);
@@ -604,18 +541,18 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionF())) {
                     holder.optionCheckF.setText(appExam.getOptionF());
                     holder.optionCheckF.setChecked(false);
-                    holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                    holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                 } else {
                     holder.optionCheckF.setVisibility(View.GONE);
                     holder.optionImageF.setVisibility(View.GONE);
                 }
-                holder.markImage.setImageResource(activity.getThemeResId("ic_single"));
+                holder.markImage.setImageResource(activity.getThemeColor("ic_single"));
                 holder.answerButton.setVisibility(View.GONE);
             } else {
                 if (!TextUtils.isEmpty(appExam.getOptionA())) {
                     holder.optionCheckA.setText(appExam.getOptionA());
                     holder.optionCheckA.setChecked(false);
-                    holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
+                    holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
                 } else {
                     holder.optionCheckA.setVisibility(View.GONE);
                     holder.optionImageA.setVisibility(View.GONE);
@@ -623,7 +560,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionB())) {
                     holder.optionCheckB.setText(appExam.getOptionB());
                     holder.optionCheckB.setChecked(false);
-                    holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
+                    holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
                 } else {
                     holder.optionCheckB.setVisibility(View.GONE);
                     holder.optionImageB.setVisibility(View.GONE);
@@ -631,7 +568,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionC())) {
                     holder.optionCheckC.setText(appExam.getOptionC());
                     holder.optionCheckC.setChecked(false);
-                    holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
+                    holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
                 } else {
                     holder.optionCheckC.setVisibility(View.GONE);
                     holder.optionImageC.setVisibility(View.GONE);
@@ -639,7 +576,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionD())) {
                     holder.optionCheckD.setText(appExam.getOptionD());
                     holder.optionCheckD.setChecked(false);
-                    holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
+                    holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
                 } else {
                     holder.optionCheckD.setVisibility(View.GONE);
                     holder.optionImageD.setVisibility(View.GONE);
@@ -647,7 +584,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionE())) {
                     holder.optionCheckE.setText(appExam.getOptionE());
                     holder.optionCheckE.setChecked(false);
-                    holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
+                    holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
                 } else {
                     holder.optionCheckE.setVisibility(View.GONE);
                     holder.optionImageE.setVisibility(View.GONE);
@@ -655,12 +592,12 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(appExam.getOptionF())) {
                     holder.optionCheckF.setText(appExam.getOptionF());
                     holder.optionCheckF.setChecked(false);
-                    holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                    holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                 } else {
                     holder.optionCheckF.setVisibility(View.GONE);
                     holder.optionImageF.setVisibility(View.GONE);
                 }
-                holder.markImage.setImageResource(activity.getThemeResId("ic_mul"));
+                holder.markImage.setImageResource(activity.getThemeColor("ic_mul"));
                 holder.answerButton.setVisibility(View.VISIBLE);
             }
 
@@ -714,12 +651,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 holder.questionImage.setVisibility(View.GONE);
             }
 
-            holder.questionImage.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    ((BaseExerciseActivity) context).showImage(position);
-                }
-            });
+            holder.questionImage.setOnClickListener(new ExamImageClickListener(this, position));
 
 
             // 动画
@@ -776,7 +708,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                                     public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
                                         // The rendering-start notice is consumed here and all
                                         // other info codes are passed on.
-                                        if (MediaPlayer.MEDIA_INFO_RENDERING_START == what) {
+                                        if (MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START == what) {
                                             return true;
                                         }
                                         return false;
@@ -826,7 +758,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 // Once a page is answered, the question is drawn again with its tag keywords
                 // highlighted, replacing the plain text set at the top of the bind.
                 String desc = LinkUtils.highlightKeywords(appExam.getQuestion(), appExam.getTags());
-                ExamViewHelper.showQuestion(holder.markImage, holder.questionText, desc, true);
+                ExamViewHelper.setQuestion(holder.markImage, holder.questionText, desc, true);
             } else {
                 holder.explainLayout.setVisibility(View.GONE);
                 // The count is reset to 0 before the boxes are cleared. On a freshly inflated page
@@ -852,61 +784,61 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                                         // it straight back on so the pick can still be changed.
                                         holder.optionCheckA.setEnabled(false);
                                         if (mode == 1001) {
-                                            holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a_selected"));
+                                            holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a_selected"));
                                         } else if (mode == 1002) {
                                             holder.optionCheckA.setEnabled(true);
                                             holder.optionImageA.setVisibility(View.VISIBLE);
-                                            holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a_selected"));
+                                            holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a_selected"));
                                         }
                                         break;
                                     case R.id.bView:
                                         holder.optionCheckB.setEnabled(false);
                                         if (mode == 1001) {
-                                            holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b_selected"));
+                                            holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b_selected"));
                                         } else if (mode == 1002) {
                                             holder.optionCheckB.setEnabled(true);
                                             holder.optionImageB.setVisibility(View.VISIBLE);
-                                            holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b_selected"));
+                                            holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b_selected"));
                                         }
                                         break;
                                     case R.id.cView:
                                         holder.optionCheckC.setEnabled(false);
                                         if (mode == 1001) {
-                                            holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c_selected"));
+                                            holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c_selected"));
                                         } else if (mode == 1002) {
                                             holder.optionCheckC.setEnabled(true);
                                             holder.optionImageC.setVisibility(View.VISIBLE);
-                                            holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c_selected"));
+                                            holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c_selected"));
                                         }
                                         break;
                                     case R.id.dView:
                                         holder.optionCheckD.setEnabled(false);
                                         if (mode == 1001) {
-                                            holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d_selected"));
+                                            holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d_selected"));
                                         } else if (mode == 1002) {
                                             holder.optionCheckD.setEnabled(true);
                                             holder.optionImageD.setVisibility(View.VISIBLE);
-                                            holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d_selected"));
+                                            holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d_selected"));
                                         }
                                         break;
                                     case R.id.eView:
                                         holder.optionCheckE.setEnabled(false);
                                         if (mode == 1001) {
-                                            holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e_selected"));
+                                            holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e_selected"));
                                         } else if (mode == 1002) {
                                             holder.optionCheckE.setEnabled(true);
                                             holder.optionImageE.setVisibility(View.VISIBLE);
-                                            holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e_selected"));
+                                            holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e_selected"));
                                         }
                                         break;
                                     case R.id.fView:
                                         holder.optionCheckF.setEnabled(false);
                                         if (mode == 1001) {
-                                            holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f_selected"));
+                                            holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f_selected"));
                                         } else if (mode == 1002) {
                                             holder.optionCheckF.setEnabled(true);
                                             holder.optionImageF.setVisibility(View.VISIBLE);
-                                            holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f_selected"));
+                                            holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f_selected"));
                                         }
                                         break;
                                 }
@@ -919,27 +851,27 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                                 } else if (mode == 1002) {
                                     if (buttonView.getId() != R.id.aView) {
                                         holder.optionCheckA.setChecked(false);
-                                        holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
+                                        holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
                                     }
                                     if (buttonView.getId() != R.id.bView) {
                                         holder.optionCheckB.setChecked(false);
-                                        holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
+                                        holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
                                     }
                                     if (buttonView.getId() != R.id.cView) {
                                         holder.optionCheckC.setChecked(false);
-                                        holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
+                                        holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
                                     }
                                     if (buttonView.getId() != R.id.dView) {
                                         holder.optionCheckD.setChecked(false);
-                                        holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
+                                        holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
                                     }
                                     if (buttonView.getId() != R.id.eView) {
                                         holder.optionCheckE.setChecked(false);
-                                        holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
+                                        holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
                                     }
                                     if (buttonView.getId() != R.id.fView) {
                                         holder.optionCheckF.setChecked(false);
-                                        holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                                        holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                                     }
                                 }
                             }
@@ -964,27 +896,27 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                                 if (currentHolder != null) {
                                     if (currentHolder.optionCheckA.isChecked()) {
                                         holder.optionCheckA.setChecked(false);
-                                        holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
+                                        holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
                                     }
                                     if (currentHolder.optionCheckB.isChecked()) {
                                         holder.optionCheckB.setChecked(false);
-                                        holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
+                                        holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
                                     }
                                     if (currentHolder.optionCheckC.isChecked()) {
                                         holder.optionCheckC.setChecked(false);
-                                        holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
+                                        holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
                                     }
                                     if (currentHolder.optionCheckD.isChecked()) {
                                         holder.optionCheckD.setChecked(false);
-                                        holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
+                                        holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
                                     }
                                     if (currentHolder.optionCheckE.isChecked()) {
                                         holder.optionCheckE.setChecked(false);
-                                        holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
+                                        holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
                                     }
                                     if (currentHolder.optionCheckF.isChecked()) {
                                         holder.optionCheckF.setChecked(false);
-                                        holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                                        holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                                     }
                                 }
                                 // The holder is recorded after the old picks are cleared, so
@@ -1008,69 +940,69 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                             switch (buttonView.getId()) {
                                 case R.id.aView:
                                     if (isChecked) {
-                                        holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a_mul"));
+                                        holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a_mul"));
                                         // SparseIntArray.get returns 0 for a missing key, so a
                                         // position with no entry counts up from zero. Each check
                                         // adds one and each uncheck subtracts one.
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count + 1);
                                     } else {
-                                        holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
+                                        holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count - 1);
                                     }
                                     break;
                                 case R.id.bView:
                                     if (isChecked) {
-                                        holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b_mul"));
+                                        holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b_mul"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count + 1);
                                     } else {
-                                        holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
+                                        holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count - 1);
                                     }
                                     break;
                                 case R.id.cView:
                                     if (isChecked) {
-                                        holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c_mul"));
+                                        holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c_mul"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count + 1);
                                     } else {
-                                        holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
+                                        holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count - 1);
                                     }
                                     break;
                                 case R.id.dView:
                                     if (isChecked) {
-                                        holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d_mul"));
+                                        holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d_mul"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count + 1);
                                     } else {
-                                        holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
+                                        holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count - 1);
                                     }
                                     break;
                                 case R.id.eView:
                                     if (isChecked) {
-                                        holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e_mul"));
+                                        holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e_mul"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count + 1);
                                     } else {
-                                        holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
+                                        holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count - 1);
                                     }
                                     break;
                                 case R.id.fView:
                                     if (isChecked) {
-                                        holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f_mul"));
+                                        holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f_mul"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count + 1);
                                     } else {
-                                        holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                                        holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                                         int count = selectedCounts.get(position);
                                         selectedCounts.put(position, count - 1);
                                     }
@@ -1085,58 +1017,9 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                     holder.optionCheckE.setOnCheckedChangeListener(checkedChangeListener);
                     holder.optionCheckF.setOnCheckedChangeListener(checkedChangeListener);
 
-                    View.OnClickListener onClickListener = new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            switch (v.getId()) {
-                                case R.id.aView:
-                                    if (holder.optionCheckA.isChecked()) {
-                                        userAnswers.put(appExam.getBaseID(), Arrays.asList("A"));
-                                    } else {
-                                        // Map.remove(key, value) drops the entry only while it
-                                        // still equals that one-letter list.
-                                        userAnswers.remove(appExam.getBaseID(), Arrays.asList("A"));
-                                    }
-                                    break;
-                                case R.id.bView:
-                                    if (holder.optionCheckB.isChecked()) {
-                                        userAnswers.put(appExam.getBaseID(), Arrays.asList("B"));
-                                    } else {
-                                        userAnswers.remove(appExam.getBaseID(), Arrays.asList("B"));
-                                    }
-                                    break;
-                                case R.id.cView:
-                                    if (holder.optionCheckC.isChecked()) {
-                                        userAnswers.put(appExam.getBaseID(), Arrays.asList("C"));
-                                    } else {
-                                        userAnswers.remove(appExam.getBaseID(), Arrays.asList("C"));
-                                    }
-                                    break;
-                                case R.id.dView:
-                                    if (holder.optionCheckD.isChecked()) {
-                                        userAnswers.put(appExam.getBaseID(), Arrays.asList("D"));
-                                    } else {
-                                        userAnswers.remove(appExam.getBaseID(), Arrays.asList("D"));
-                                    }
-                                    break;
-                                case R.id.eView:
-                                    if (holder.optionCheckE.isChecked()) {
-                                        userAnswers.put(appExam.getBaseID(), Arrays.asList("E"));
-                                    } else {
-                                        userAnswers.remove(appExam.getBaseID(), Arrays.asList("E"));
-                                    }
-                                    break;
-                                case R.id.fView:
-                                    if (holder.optionCheckF.isChecked()) {
-                                        userAnswers.put(appExam.getBaseID(), Arrays.asList("F"));
-
-                                    } else {
-                                        userAnswers.remove(appExam.getBaseID(), Arrays.asList("F"));
-                                    }
-                                    break;
-                            }
-                        }
-                    };
+                    // Each tick adds its letter to the saved list and each untick removes it, so
+                    // the saved picks hold every checked letter.
+                    View.OnClickListener onClickListener = new MultiOptionToggleListener(this, appExam, holder);
                     holder.optionCheckA.setOnClickListener(onClickListener);
                     holder.optionCheckB.setOnClickListener(onClickListener);
                     holder.optionCheckC.setOnClickListener(onClickListener);
@@ -1312,7 +1195,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 }
                 // An empty pick posts 10010 and returns without grading. The status stays NONE, so
                 // a later call can grade the page.
-                if (TextFormatUtil.isEmpty(yourAnswer) || currentExam == null) {
+                if (TextUtils.isEmpty(yourAnswer) || currentExam == null) {
                     EventBus.getInstance().post(EventFactory.create(10010, ""));
                     return;
                 }
@@ -1341,10 +1224,10 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
      * This grades the picks in holder for exam. The boxes are locked first, and the answer is
      * built as "正确"/"错误" for true/false or as letters in A to F order.
      */
-    private void applyAnswer(PracticeItemHolder holder, AppExam exam) {
+    void applyAnswer(PracticeItemHolder holder, AppExam exam) {
         // 填充答案
         String desc = LinkUtils.highlightKeywords(exam.getQuestion(), exam.getTags());
-        ExamViewHelper.showQuestion(holder.markImage, holder.questionText, desc, true);
+        ExamViewHelper.setQuestion(holder.markImage, holder.questionText, desc, true);
         holder.optionCheckA.setEnabled(false);
         holder.optionCheckB.setEnabled(false);
         holder.optionCheckC.setEnabled(false);
@@ -1451,13 +1334,13 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
 
         // 正确选项，且自己选中了
         if (myAnswer.contains(option) && answer.contains(option)) {
-            optionCheckBox.setTextColor(context.getResources().getColor(((BaseExerciseActivity) context).getThemeResId("option_right_text")));
-            optionImage.setBackgroundResource(((BaseExerciseActivity) context).getThemeResId("ic_right"));
+            optionCheckBox.setTextColor(context.getResources().getColor(((BaseExerciseActivity) context).getThemeColor("option_right_text")));
+            optionImage.setBackgroundResource(((BaseExerciseActivity) context).getThemeColor("ic_right"));
         }
 
         // 正确选项，但自己没选中
         if (!myAnswer.contains(option) && answer.contains(option)) {
-            optionCheckBox.setTextColor(context.getResources().getColor(((BaseExerciseActivity) context).getThemeResId("option_right_text")));
+            optionCheckBox.setTextColor(context.getResources().getColor(((BaseExerciseActivity) context).getThemeColor("option_right_text")));
             if (da == 3) {
                 String iconName = null;
                 if ("A".equals(option)) {
@@ -1473,16 +1356,16 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 } else if ("F".equals(option)) {
                     iconName = "ic_f_mul";
                 }
-                optionImage.setBackgroundResource(((BaseExerciseActivity) context).getThemeResId(iconName));
+                optionImage.setBackgroundResource(((BaseExerciseActivity) context).getThemeColor(iconName));
             } else {
-                optionImage.setBackgroundResource(((BaseExerciseActivity) context).getThemeResId("ic_right"));
+                optionImage.setBackgroundResource(((BaseExerciseActivity) context).getThemeColor("ic_right"));
             }
         }
 
         // 错误选项，但自己选中了
         if (myAnswer.contains(option) && !answer.contains(option)) {
-            optionCheckBox.setTextColor(context.getResources().getColor(((BaseExerciseActivity) context).getThemeResId("option_wrong_text")));
-            optionImage.setBackgroundResource(((BaseExerciseActivity) context).getThemeResId("ic_wrong"));
+            optionCheckBox.setTextColor(context.getResources().getColor(((BaseExerciseActivity) context).getThemeColor("option_wrong_text")));
+            optionImage.setBackgroundResource(((BaseExerciseActivity) context).getThemeColor("ic_wrong"));
         }
     }
 
@@ -1640,11 +1523,11 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
      * This makes six checkboxes act as radio buttons: the clicked one is checked, and every other
      * box is unchecked and given its plain icon.
      */
-    private void onOptionClick(PracticeItemHolder holder, View v) {
+    void onOptionClick(PracticeItemHolder holder, View v) {
         BaseExerciseActivity activity = (BaseExerciseActivity) context;
         switch (v.getId()) {
             case R.id.aView:
-                holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a_selected"));
+                holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a_selected"));
                 holder.optionCheckA.setChecked(true);
                 holder.optionCheckB.setChecked(false);
                 holder.optionCheckC.setChecked(false);
@@ -1652,11 +1535,11 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 holder.optionCheckE.setChecked(false);
                 holder.optionCheckF.setChecked(false);
 
-                holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
-                holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
-                holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
-                holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
-                holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
+                holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
+                holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
+                holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
+                holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                 break;
             case R.id.bView:
                 holder.optionCheckB.setChecked(true);
@@ -1666,12 +1549,12 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 holder.optionCheckE.setChecked(false);
                 holder.optionCheckF.setChecked(false);
 
-                holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b_selected"));
-                holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
-                holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
-                holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
-                holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
-                holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b_selected"));
+                holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
+                holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
+                holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
+                holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
+                holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                 break;
             case R.id.cView:
                 holder.optionCheckC.setChecked(true);
@@ -1681,12 +1564,12 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 holder.optionCheckE.setChecked(false);
                 holder.optionCheckF.setChecked(false);
 
-                holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c_selected"));
-                holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
-                holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
-                holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
-                holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
-                holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c_selected"));
+                holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
+                holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
+                holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
+                holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
+                holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                 break;
             case R.id.dView:
                 holder.optionCheckD.setChecked(true);
@@ -1696,12 +1579,12 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 holder.optionCheckE.setChecked(false);
                 holder.optionCheckF.setChecked(false);
 
-                holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d_selected"));
-                holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
-                holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
-                holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
-                holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
-                holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d_selected"));
+                holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
+                holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
+                holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
+                holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
+                holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                 break;
             case R.id.eView:
                 holder.optionCheckE.setChecked(true);
@@ -1711,12 +1594,12 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 holder.optionCheckA.setChecked(false);
                 holder.optionCheckF.setChecked(false);
 
-                holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e_selected"));
-                holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
-                holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
-                holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
-                holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
-                holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f"));
+                holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e_selected"));
+                holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
+                holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
+                holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
+                holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
+                holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                 break;
             case R.id.fView:
                 holder.optionCheckF.setChecked(true);
@@ -1726,12 +1609,12 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                 holder.optionCheckE.setChecked(false);
                 holder.optionCheckA.setChecked(false);
 
-                holder.optionImageF.setBackgroundResource(activity.getThemeResId("ic_f_selected"));
-                holder.optionImageA.setBackgroundResource(activity.getThemeResId("ic_a"));
-                holder.optionImageC.setBackgroundResource(activity.getThemeResId("ic_c"));
-                holder.optionImageD.setBackgroundResource(activity.getThemeResId("ic_d"));
-                holder.optionImageE.setBackgroundResource(activity.getThemeResId("ic_e"));
-                holder.optionImageB.setBackgroundResource(activity.getThemeResId("ic_b"));
+                holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f_selected"));
+                holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
+                holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
+                holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
+                holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
+                holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
                 break;
         }
     }
@@ -1894,13 +1777,13 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
         }
 
         //先将界面绘制！
-        ExamViewHelper.renderShareView(rootView, width, height);
+        ExamViewHelper.layoutView(rootView, width, height);
         //然后将界面转换成bitmap！
-        return ExamViewHelper.captureShareView(rootView);
+        return ExamViewHelper.viewToBitmap(rootView);
     }
 
     // 题目及选项的文字内容
-    private String getShareText(AppExam appExam) {
+    String getShareText(AppExam appExam) {
         String text;
         if (appExam == null) {
             text = "";

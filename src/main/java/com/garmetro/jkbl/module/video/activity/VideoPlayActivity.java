@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -92,6 +93,18 @@ public class VideoPlayActivity extends BaseActivity implements VideoDetailView {
         super.onPermissionsDenied(requestCode, perms);
         // Without the permissions none of the player setup has run, so the screen cannot be used.
         finish();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Granted at the prompt: the same setup as PermissionListener. A denial has already
+        // finished the screen in onPermissionsDenied.
+        if (!isFinishing()) {
+            initViews();
+            setListeners();
+            initData();
+        }
     }
 
     @Override
