@@ -26,7 +26,7 @@ class InitSubscriber implements ResponseCallback {
 
     @Override
     public void onNext(Object o) {
-        // Any payload that is not a JsonObject throws ClassCastException here.
+        // Any payload that is not a t throws ClassCastException here.
         handleResponse(((JsonObject) o));
     }
 
