@@ -25,6 +25,7 @@ import com.baidu.mobstat.StatService;
 import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.base.BaseActivity;
+import com.garmetro.jkbl.common.AppState;
 import com.garmetro.mylibrary.config.AppConfig;
 import com.garmetro.jkbl.common.UserSession;
 import com.garmetro.jkbl.module.web.bridge.WebBridge;
@@ -177,7 +178,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
 
         mWebView.setDownloadListener(new FileDownloadListener());
 
-        String appInfo = " MozillaMobile/10.17 com.example.app/1.0 (Example) ExampleBrowser/1.0.1 " + AppConfig.appName
+        String appInfo = " MozillaMobile/10.17 com.example.app/1.0 (Example) ExampleBrowser/1.0.1 " + AppConfig.packageName
                 + "/" + AppConfig.versionName + "/" + AppConfig.versionCode;
         String ua = websetting.getUserAgentString() + appInfo;
         //设置UserAgent
@@ -208,7 +209,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
                     }
                     moreTitles.put("share_url", StringUtils.toStr(shareUrl));
                     if (StringUtils.isEmpty(shareImageUrl)) {
-                        shareImageUrl = AppConfig.resourceUrl + "/share_image.png";
+                        shareImageUrl = AppState.resourceBaseUrl + "/share_image.png";
                     }
                     moreTitles.put("share_image_url", StringUtils.toStr(shareImageUrl));
                     if (StringUtils.isEmpty(shareTitle)) {
