@@ -11,11 +11,10 @@ import com.garmetro.jkbl.http.ApiService;
 import com.garmetro.jkbl.http.interceptor.HeaderInterceptor;
 import com.garmetro.jkbl.http.interceptor.ServerRedirectInterceptor;
 import com.garmetro.jkbl.util.AppConfigLoader;
-import com.garmetro.jkbl.util.BosConfig;
 import com.garmetro.mylibrary.BaseApplication;
-import com.garmetro.mylibrary.tools.AppUtils;
+import com.garmetro.mylibrary.utils.AppUtils;
 import com.garmetro.mylibrary.tools.IoUtils;
-import com.garmetro.mylibrary.tools.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.network.NetApi;
 import com.garmetro.mylibrary.network.RetrofitClient;
 import com.garmetro.mylibrary.storage.PreferencesHelper;
@@ -89,26 +88,22 @@ public class GarmeTroApplication extends BaseApplication {
     private void initHttp() {
         NetApi.service = new GarmeTroHttpCallback(this);
         // The HTTP stack's own agent; HeaderInterceptor builds every request's User-Agent on it.
-        AppState.USER_AGENT = StringUtils.toSafeString(System.getProperty("http.agent"));
+        AppState.USER_AGENT = StringUtils.toStr(System.getProperty("http.agent"));
 
         HashMap<String, String> headers = new HashMap<>();
-        headers.put("Garmetro-Appinfo-SQH", StringUtils.toSafeString(UserSession.getSqhString()));
-        headers.put("Garmetro-Appinfo-SQHKEY", StringUtils.toSafeString(UserSession.getSqhKey()));
+        headers.put("Garmetro-Appinfo-SQH", StringUtils.toStr(UserSession.getSqhString()));
+        headers.put("Garmetro-Appinfo-SQHKEY", StringUtils.toStr(UserSession.getSqhKey()));
         headers.put("referer", "http://" + AppState.packageName + "/");
         RetrofitClient.Builder<ApiService> clientBuilder = new RetrofitClient.Builder<>();
         // Debug mode follows AppState.isFirstRun.
         clientBuilder
                 .setHeaders(headers)
                 .setDebug(AppState.isFirstRun)
-                .addInterceptor(new HeaderInterceptor());
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new ServerRedirectInterceptor());
         // -Djkbl.server=http://host:port sends every request to that server, the original host
-        // kept as the first path segment; the BOS uploads follow it.
-        String server = System.getProperty("jkbl.server");
-        if (!StringUtils.isEmpty(server)) {
-            ServerRedirectInterceptor redirect = new ServerRedirectInterceptor(server);
-            clientBuilder.addInterceptor(redirect);
-            BosConfig.endpoint = redirect.redirect(BosConfig.endpoint);
-        }
+        // kept as the first path segment (the BOS uploads too); unset, requests go as written.
+        ServerRedirectInterceptor.server = System.getProperty("jkbl.server");
         clientBuilder.build2(this, ApiService.class);
     }
 
@@ -121,7 +116,7 @@ public class GarmeTroApplication extends BaseApplication {
         // Default -1 makes a first install compare lower than any real version code, so the
         // upgrade steps run on first launch.
         int lastVC = PreferencesHelper.getIntWithDefault(getApplicationContext(), "last_version_code", -1);
-        int currentVC = IoUtils.getVersionCode(getApplicationContext());
+        int currentVC = AppUtils.getVersionCode(getApplicationContext());
         if (lastVC < currentVC) {
             // 安装新版本后第一次启动，进行软件更新或升级时的必要操作
             // 1，检查数据库需要更新

@@ -68,7 +68,7 @@ public class UserSession {
             // An empty key is saved as "0" for user_last_login_sqhkey, while current_user_sqhkey
             // below gets the raw value.
             String sqhKey = "0";
-            if(StringUtils.isNotEmpty(user.getSQHKEY())){
+            if(!StringUtils.isEmpty(user.getSQHKEY())){
                 sqhKey = user.getSQHKEY();
             }else {
                 sqhKey = "0";

@@ -5,8 +5,8 @@ import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.module.login.bean.LoginBean;
 import com.garmetro.jkbl.module.login.bean.WeiBoUserInfo;
 import com.garmetro.mylibrary.exception.NetException;
-import com.garmetro.mylibrary.tools.JsonUtils;
-import com.garmetro.mylibrary.tools.StringUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.network.ResponseCallback;
 import com.garmetro.mylibrary.widget.CompatToast;
 
@@ -50,7 +50,7 @@ class WeiboUserInfoObserver implements ResponseCallback {
             if (weiboUserInfo != null) {
                 LoginBean loginBeanInfo = new LoginBean();
                 loginBeanInfo.setApplink("wb");
-                loginBeanInfo.setOpenId(StringUtils.valueOf(weiboUserInfo.getId()));
+                loginBeanInfo.setOpenId(StringUtils.toStr(weiboUserInfo.getId()));
                 loginBeanInfo.setNickName(weiboUserInfo.getName());
                 // Only gender "m" gives 男. "f", "n" or a missing value all give 女.
                 loginBeanInfo.setSex("m".equals(weiboUserInfo.getGender()) ? "男" : "女");

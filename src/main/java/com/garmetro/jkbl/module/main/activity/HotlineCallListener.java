@@ -2,7 +2,7 @@ package com.garmetro.jkbl.module.main.activity;
 
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.base.BaseActivity;
-import com.garmetro.jkbl.util.NetworkUtils;
+import com.garmetro.jkbl.utils.AppToolUtilsTemp;
 
 /**
  * 关于页
@@ -19,6 +19,6 @@ class HotlineCallListener implements BaseActivity.CheckPermListener {
 
     @Override
     public void superPermission() {
-        NetworkUtils.dialNumber(activity.mContext, activity.mContext.getString(R.string.about_hotline_number));
+        AppToolUtilsTemp.doCallTel(activity.mContext, activity.mContext.getString(R.string.about_hotline_number));
     }
 }

@@ -32,8 +32,8 @@ import com.garmetro.jkbl.module.web.bridge.WebBridge;
 import com.garmetro.jkbl.module.web.presenter.WebPresenter;
 import com.garmetro.jkbl.util.LinkUtils;
 import com.garmetro.jkbl.widget.dialog.MoreDialog;
-import com.garmetro.mylibrary.tool.JsonUtils;
-import com.garmetro.mylibrary.tool.StringUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.util.Logger;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
@@ -390,7 +390,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
 
     @Override
     public void onBackPressed() {
-        Logger.log("the Url is " + url + "\n the current url is " + currentUrl);
+        Logger.debug("the Url is " + url + "\n the current url is " + currentUrl);
         if (mWebView.canGoBack() && !mWebView.getUrl().startsWith(url)) {
             mWebView.goBack();
             ivClose.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.garmetro.jkbl.module.examskill.api.impl;
 import com.google.gson.JsonObject;
 import com.garmetro.jkbl.http.SignedApi;
 import com.garmetro.jkbl.module.examskill.api.ToutiaoInfoApi;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.network.ResponseCallback;
 
 import java.util.LinkedHashMap;
