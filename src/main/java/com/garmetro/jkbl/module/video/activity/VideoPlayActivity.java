@@ -1,12 +1,12 @@
 package com.garmetro.jkbl.module.video.activity;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -41,11 +41,10 @@ import com.garmetro.mylibrary.event.EventFactory;
 import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.yblayout.widget.YBScrollMenu;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -94,6 +93,18 @@ public class VideoPlayActivity extends BaseActivity implements VideoDetailView {
         super.onPermissionsDenied(requestCode, perms);
         // Without the permissions none of the player setup has run, so the screen cannot be used.
         finish();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Granted at the prompt: the same setup as PermissionListener. A denial has already
+        // finished the screen in onPermissionsDenied.
+        if (!isFinishing()) {
+            initViews();
+            setListeners();
+            initData();
+        }
     }
 
     @Override
@@ -363,12 +374,9 @@ public class VideoPlayActivity extends BaseActivity implements VideoDetailView {
         }
     }
 
-    @SuppressLint("SimpleDateFormat")
     private String formatTime(long time) {
-        // Example: 125000 ms formats as "02:05".
-        SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-        Date date = new Date(time);
-        return formatter.format(date);
+        // Example: 125000 ms formats as "02:05"; minutes count on past 59 and no time zone applies.
+        return String.format(Locale.US, "%02d:%02d", time / 60000, time / 1000 % 60);
     }
 
     private void saveProgress(String newTime) {

@@ -54,7 +54,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
     ProgressBar mProgressBar;
     @BindView(R.id.web_view)
     WebView mWebView;
-    @BindView(R.id.iv_more)
+    @BindView(R.id.iv_right_2)
     ImageView ivMore;
     @BindView(R.id.iv_left_1)
     ImageView ivLeft1;
@@ -106,7 +106,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
         presenter = new WebPresenter(mContext, this);
         LinkeWebHeadView httpHeadView = new LinkeWebHeadView(mContext);
 
-        if (LinkUtils.isValid("")) {
+        if (LinkUtils.isTestAccount("")) {
             mPtrFrameLayout.setHeaderView(httpHeadView);
             mPtrFrameLayout.addPtrUIHandler(httpHeadView);
         } else {
@@ -136,7 +136,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
         configureWebView();
         mWebView.setWebChromeClient(webChromeClient);
         mWebView.setWebViewClient(webViewClient);
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(url, appInfoHeaders);
     }
 
     @SuppressLint("JavascriptInterface")
