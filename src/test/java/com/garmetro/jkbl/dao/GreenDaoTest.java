@@ -9,9 +9,7 @@ import android.app.Application;
 import com.garmetro.jkbl.greendao.AppExamKs;
 import com.garmetro.jkbl.greendao.AppFile;
 import com.garmetro.jkbl.greendao.AppFileDao;
-import com.garmetro.jkbl.greendao.BaseDaoMaster;
 import com.garmetro.jkbl.greendao.BaseDaoSession;
-import com.garmetro.jkbl.greendao.UserDaoMaster;
 import com.garmetro.jkbl.greendao.UserDaoSession;
 
 import java.util.Date;
@@ -22,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The greenDAO masters, sessions and DAOs write and read rows through Robolectric's SQLite. */
+/** The sessions DaoManager opens and their DAOs write and read rows through Robolectric's SQLite. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GreenDaoTest {
@@ -30,7 +28,9 @@ public class GreenDaoTest {
     @Test
     public void daosWriteAndReadBack() {
         Application app = RuntimeEnvironment.getApplication();
-        BaseDaoSession base = BaseDaoMaster.newDevSession(app, "dao_test_base.sqlite");
+        DaoManager.clearBaseSession();
+        DaoManager.clearUserSession();
+        BaseDaoSession base = DaoManager.getBaseSession(app);
         AppFile file = new AppFile(null, "p12.jpg", "http://files.example/p12.jpg", "image/jpeg",
                 new byte[]{1, 2, 3}, new Date(1000L));
         base.getAppFileDao().insert(file);
@@ -42,7 +42,7 @@ public class GreenDaoTest {
         assertArrayEquals(new byte[]{1, 2, 3}, read.getContent());
         assertEquals(1000L, read.getCdt().getTime());
 
-        UserDaoSession user = UserDaoMaster.newDevSession(app, "dao_test_user.sqlite");
+        UserDaoSession user = DaoManager.getUserSession(app);
         user.getAppExamKsDao().insert(new AppExamKs(null, 7, "xc", "kmy", 90, "a1,a2", "1,2", "A,B",
                 "A,C", new Date(2000L), new Date(3000L)));
         AppExamKs ks = user.getAppExamKsDao().loadAll().get(0);
@@ -51,5 +51,7 @@ public class GreenDaoTest {
         assertEquals(3000L, ks.getEndDT().getTime());
         base.getDatabase().close();
         user.getDatabase().close();
+        DaoManager.clearBaseSession();
+        DaoManager.clearUserSession();
     }
 }
