@@ -657,6 +657,12 @@ public class SQLiteManager {
         return this.mode;
     }
 
+    /**
+     * Called by the practice screen only in mode 3; mode stays 1 here, so there is nothing to reload.
+     */
+    public void reloadExamData(CarType carType, SubjectType subjectType) {
+    }
+
     public String getPcaFilter() {
         return getPcaFilter("");
     }
