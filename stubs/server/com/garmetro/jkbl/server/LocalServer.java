@@ -13,6 +13,7 @@
  *
  * Endpoints (JSON answers unless noted):
  *   POST api.drivingapp.example/version.php                  -> {versionCode, versionName, updateInfo, tipCycle, url}
+ *   POST api.drivingapp.example/app_control.php              -> {data:{onlineVersion}} (the versionCode version.php offers)
  *   GET  api.drivingapp.example/feedback.php                 contact, content, type, imgs[, extra] -> stored; {result, resume}
  *   GET  {api.drivingapp, api.examapp, api.driving-exam}.example/v1/toutiao/app_toutiao_info.php
  *                                                            [model][, pageNum][, pageSize] -> {result, pageCount, data:[{title, tag, url, img, imgs, viewdt}]}
@@ -215,6 +216,7 @@ public final class LocalServer {
         if (r.host.equals(BOS) && r.path.startsWith("/v1/")) return bos(r);
         switch (m + " " + r.host + r.path) {
             case "POST api.drivingapp.example/version.php": return versionInfo();
+            case "POST api.drivingapp.example/app_control.php": return appControl();
             case "GET api.drivingapp.example/feedback.php": return postFeedback(r);
             case "POST api.videoapp.example/v1/vip/videoalbum": return videoAlbum(r);
             case "POST " + AUTH + "/api/chguserinfo": return changeUserInfo(r);
@@ -237,6 +239,14 @@ public final class LocalServer {
     private static Reply versionInfo() {
         JsonObject o = version.deepCopy();
         o.addProperty("url", base + "/" + o.remove("file").getAsString());
+        return json(200, o);
+    }
+
+    private static Reply appControl() {
+        JsonObject data = new JsonObject();
+        data.addProperty("onlineVersion", version.get("versionCode").getAsString());
+        JsonObject o = new JsonObject();
+        o.add("data", data);
         return json(200, o);
     }
 
