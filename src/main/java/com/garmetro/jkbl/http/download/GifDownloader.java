@@ -7,7 +7,7 @@ import com.aspsine.multithreaddownload.DownloadException;
 import com.aspsine.multithreaddownload.DownloadManager;
 import com.aspsine.multithreaddownload.DownloadRequest;
 import com.garmetro.jkbl.common.AppState;
-import com.garmetro.jkbl.util.NetworkUtils;
+import com.garmetro.mylibrary.tools.NetworkUtils;
 import com.garmetro.mylibrary.util.Logger;
 import com.garmetro.mylibrary.storage.FileUtils;
 import com.garmetro.mylibrary.tools.HashUtils;
@@ -42,7 +42,7 @@ public class GifDownloader {
             return;
         }
         downloading = true;
-        if (!NetworkUtils.isWifi(context)) {
+        if (!NetworkUtils.isWifi()) {
             Logger.info("not wifi network,stop download.");
             downloading = false;
             return;
@@ -88,7 +88,7 @@ public class GifDownloader {
     }
 
     final void downloadNext() {
-        if (queue.size() > 0 && NetworkUtils.isWifi(context)) {
+        if (queue.size() > 0 && NetworkUtils.isWifi()) {
             GifEntry entry = queue.remove(0);
             DownloadRequest task = new DownloadRequest.Builder()
                     .setTitle(toFileName(entry.name))
