@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.mylibrary.network.NetApi;
 import com.garmetro.mylibrary.network.ResponseCallback;
+import com.garmetro.mylibrary.storage.FileUtils;
 import com.garmetro.mylibrary.tools.HashUtils;
 import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
@@ -72,7 +73,7 @@ public class SignedApi extends NetApi {
         yxlsecBean.set_timestamp(timestamp);
         yxlsecBean.set_secKey(secKey);
         try {
-            result = HashUtils.encodeBase64(JsonUtils.toJson(yxlsecBean).getBytes("UTF-8"));
+            result = FileUtils.bytesToHex(JsonUtils.toJson(yxlsecBean).getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

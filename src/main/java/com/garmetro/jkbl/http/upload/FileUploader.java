@@ -5,6 +5,7 @@ import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.http.ApiService;
 import com.garmetro.jkbl.http.GarmetroSecinfoBean;
 import com.garmetro.jkbl.http.SignedApi;
+import com.garmetro.mylibrary.storage.FileUtils;
 import com.garmetro.mylibrary.tools.HashUtils;
 import com.garmetro.mylibrary.utils.JsonUtils;
 
@@ -53,7 +54,7 @@ public class FileUploader extends SignedApi {
         yxlsecBean.set_timestamp(timestamp);
         yxlsecBean.set_secKey(secKey);
         try {
-            result = HashUtils.encodeBase64(JsonUtils.toJson(yxlsecBean).getBytes("UTF-8"));
+            result = FileUtils.bytesToHex(JsonUtils.toJson(yxlsecBean).getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
