@@ -7,6 +7,7 @@ import com.aspsine.multithreaddownload.DownloadException;
 import com.aspsine.multithreaddownload.DownloadManager;
 import com.aspsine.multithreaddownload.DownloadRequest;
 import com.garmetro.jkbl.common.AppState;
+import com.garmetro.jkbl.http.interceptor.ServerRedirectInterceptor;
 import com.garmetro.mylibrary.tools.NetworkUtils;
 import com.garmetro.mylibrary.util.Logger;
 import com.garmetro.mylibrary.storage.FileUtils;
@@ -92,7 +93,7 @@ public class GifDownloader {
             GifEntry entry = queue.remove(0);
             DownloadRequest task = new DownloadRequest.Builder()
                     .setTitle(toFileName(entry.name))
-                    .setUri(entry.url)
+                    .setUri(ServerRedirectInterceptor.redirect(entry.url))
                     .setFolder(new File(saveDir))
                     .build();
             DownFile file = new DownFile("", entry.name, "", entry.url);
