@@ -102,7 +102,7 @@ public class GarmeTroApplication extends BaseApplication {
                 .addInterceptor(new HeaderInterceptor())
                 .addInterceptor(new ServerRedirectInterceptor());
         // -Djkbl.server=http://host:port sends every request to that server, the original host
-        // kept as the first path segment (the BOS uploads too); unset, requests go as written.
+        // kept as the first path segment (BOS uploads and GIF prefetch too); unset, as written.
         ServerRedirectInterceptor.server = System.getProperty("jkbl.server");
         clientBuilder.build2(this, ApiService.class);
     }

@@ -68,7 +68,7 @@ public class AppState extends AppConfig {
     public static String USER_AGENT = "";
     public static boolean htmlEnabled = true;
     /**
-     * How many of the last exams the statistics and a restarted paper look at.
+     * How many of the last exams the statistics screen looks at.
      */
     public static int recentExamCount = 10;
     /**
