@@ -212,7 +212,7 @@ public class AnalysisAdapter extends BaseAdapter {
                 holder.bottomLayout.setVisibility(View.VISIBLE);
                 holder.timeText.setVisibility(View.VISIBLE);
                 holder.floorText.setVisibility(View.VISIBLE);
-                holder.timeText.setText(DateUtil.friendlyTimeFromText(analysisBean.getTime()));
+                holder.timeText.setText(DateUtil.friendlyTime(analysisBean.getTime()));
                 holder.floorText.setText(analysisBean.getFloor() + "楼");
                 holder.manageIcon.setVisibility(View.GONE);
 
