@@ -3,11 +3,11 @@ package com.garmetro.jkbl.util;
 import android.view.View;
 
 /**
- * Closes the update dialog held in UpdateDialogUtil.updateDialog.
+ * Closes the update dialog held in LinkUtils.updateDialog.
  */
 final class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        UpdateDialogUtil.updateDialog.dismiss();
+        LinkUtils.updateDialog.dismiss();
     }
 }

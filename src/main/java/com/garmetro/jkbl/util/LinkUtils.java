@@ -474,7 +474,7 @@ public class LinkUtils {
         // 跳转具体页面的动作
         String action = intent.getData().getHost();
 
-        if (TextUtils.isEmpty(scheme) && TextUtils.isEmpty(action)) {
+        if (TextUtils.isEmpty(scheme) || TextUtils.isEmpty(action)) {
             return;
         }
         scheme = scheme.toLowerCase();
@@ -939,11 +939,11 @@ public class LinkUtils {
                 if (updateDialog == null) {
                     CustomDialogBean bean = new CustomDialogBean();
                     bean.setTitle(context.getString(R.string.warm_prompt));
-                    bean.setContent(AppState.versionInfo.getUpdateInfo());
+                    bean.setContent(updateInfo);
                     bean.setLeftButton("取消");
                     bean.setLeftClickListener(new DismissClickListener());
                     bean.setRightButton("立即更新");
-                    bean.setRightClickListener(new OpenUrlClickListener(context));
+                    bean.setRightClickListener(new OpenUrlClickListener(context, url));
                     updateDialog = new CustomDialog(context, bean);
                 }
                 updateDialog.show();
@@ -1109,7 +1109,7 @@ public class LinkUtils {
                 intent.putExtra("imageUrl", shareImage);
             } else {
                 intent.putExtra("imageUrl"
-                        , StorageUtil.getDataPath(context) + AppState.imagePath + "/share_image.png");
+                        , AppState.imagePath + "/share_image.png");
             }
             intent.putExtra("summary", intro);
             intent.putExtra("title", title);
@@ -1139,7 +1139,7 @@ public class LinkUtils {
                 intent.putExtra("imageUrl", shareImage);
             } else {
                 intent.putExtra("imageUrl"
-                        , StorageUtil.getDataPath(context) + AppState.imagePath + "/share_image.png");
+                        , AppState.imagePath + "/share_image.png");
             }
             intent.putExtra("targetUrl", shareDataUrl);
             intent.putExtra("summary", intro);
@@ -1152,7 +1152,7 @@ public class LinkUtils {
                 intent.putExtra("imageUrl", shareImage);
             } else {
                 intent.putExtra("imageUrl"
-                        , StorageUtil.getDataPath(context) + AppState.imagePath + "/share_image.png");
+                        , AppState.imagePath + "/share_image.png");
             }
 
             if ("video".equals(shareType)) {

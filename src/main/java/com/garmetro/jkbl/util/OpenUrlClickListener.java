@@ -11,18 +11,20 @@ import com.garmetro.mylibrary.util.StringUtils;
 final class OpenUrlClickListener implements View.OnClickListener {
 
     final Context context;
+    final String url;
 
-    OpenUrlClickListener(Context context) {
+    OpenUrlClickListener(Context context, String url) {
         this.context = context;
+        this.url = url;
     }
 
     @Override
     public void onClick(View v) {
-        // Opens the update URL from AppState.versionInfo in whatever app handles ACTION_VIEW, then
-        // closes the update dialog.
-        Uri uri = Uri.parse(StringUtils.toStr(AppState.versionInfo.getUrl()));
+        // Opens the update URL (the link's, else AppState.versionInfo's) in whatever app handles
+        // ACTION_VIEW, then closes the update dialog.
+        Uri uri = Uri.parse(StringUtils.toStr(url));
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
         context.startActivity(it);
-        UpdateDialogUtil.updateDialog.dismiss();
+        LinkUtils.updateDialog.dismiss();
     }
 }

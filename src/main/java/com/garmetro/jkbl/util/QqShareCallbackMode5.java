@@ -35,7 +35,7 @@ final class QqShareCallbackMode5 implements ImageCallback {
             if (!TextUtils.isEmpty(imageUrl))
                 intent.putExtra("imageUrl", imageUrl);
             else
-                intent.putExtra("imageUrl", StorageUtil.getDataPath(context) + AppState.imagePath + "/share_image.png");
+                intent.putExtra("imageUrl", AppState.imagePath + "/share_image.png");
             intent.putExtra("targetUrl", targetUrl);
             intent.putExtra("summary", summary);
             intent.putExtra("title", title);

@@ -93,7 +93,7 @@ public class CustomDialog extends BaseDialog {
             tvLeftButton.setText(leftButton);
             View.OnClickListener clickListener = mCustomDialogBean.getLeftClickListener();
             if (clickListener != null) {
-                tvRightButton.setOnClickListener(clickListener);
+                tvLeftButton.setOnClickListener(clickListener);
             }
             tvLeftButton.setOnClickListener(mCustomDialogBean.getLeftClickListener());
         } else {

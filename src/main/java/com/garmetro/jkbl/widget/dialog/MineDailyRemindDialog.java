@@ -40,8 +40,8 @@ public class MineDailyRemindDialog extends DialogFragment implements View.OnClic
     private WheelView mRightNum;
 
     /**
-     * Arguments keep the preset across fragment recreation. "minute" is used as a wheel index, and
-     * confirm multiplies it by 10.
+     * Arguments keep the preset across fragment recreation. "minute" is the stored minute; the
+     * minute wheel steps by 10, so it opens at minute / 10.
      */
     public static MineDailyRemindDialog getInstance(int hour, int min){
         Bundle bundle = new Bundle();
@@ -110,7 +110,7 @@ public class MineDailyRemindDialog extends DialogFragment implements View.OnClic
         Bundle bundle = getArguments();
         if (bundle != null){
             mLeftNum.setCurrentItem(bundle.getInt("hour"));
-            mRightNum.setCurrentItem(bundle.getInt("minute"));
+            mRightNum.setCurrentItem(bundle.getInt("minute") / 10);
         }
     }
 

@@ -630,7 +630,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
         intent.putExtra("targetUrl", mShareTypeUrl);
         intent.putExtra("summary", mShareTxt);
         intent.putExtra("title", mShareTitle);
-        intent.putExtra("mode", 1);
+        intent.putExtra("mode", 4);
         ((Activity) mContext).startActivityForResult(intent, 0);
         ((Activity) mContext).overridePendingTransition(R.anim.push_bottom_in, 0);
     }
