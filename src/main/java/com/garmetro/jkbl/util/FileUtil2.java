@@ -42,12 +42,12 @@ public class FileUtil2 {
                     type = "png";
                     break;
                 case "52494646":
-                    type = "webpp";
+                    type = "webp";
                     break;
-                // 比较常见的jpeg图片
-                case "FFD8FF":
-                    type = "jpg";
-                    break;
+            }
+            // 比较常见的jpeg图片：FFD8FF 开头，第4个字节不定
+            if (StringUtils.isEmpty(type) && typeCode != null && typeCode.startsWith("FFD8FF")) {
+                type = "jpg";
             }
 
             if (StringUtils.isEmpty(type)) {

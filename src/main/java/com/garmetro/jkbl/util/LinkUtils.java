@@ -1118,7 +1118,7 @@ public class LinkUtils {
                 intent.putExtra("mode", 2);
             }
 
-            if ("video".equals(shareType)) {
+            if ("music".equals(shareType) || "video".equals(shareType)) {
                 intent.putExtra("targetUrl", shareDataUrl);
             } else {
                 intent.putExtra("targetUrl", shareUrl);

@@ -5,42 +5,40 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 
 /**
- * 状态栏颜色与文字深浅
+ * 状态栏颜色
  */
 public class StatusBarUtil {
 
     /**
-     * 恢复系统默认的状态栏
+     * Back to the theme's dark bar with light icons.
      */
     public static void setDefaultStatusBar(Activity activity) {
-        Window window = activity.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        if (Build.VERSION.SDK_INT >= 21) {
+            activity.getWindow().setStatusBarColor(Color.BLACK);
+        }
     }
 
     /**
-     * @param hexColor       状态栏颜色，如 "#ffffff"
-     * @param lightStatusBar true 时状态栏文字和图标为深色（适合浅色背景）
+     * @param hexColor       e.g. "#222831"
+     * @param lightStatusBar dark icons on a light bar (API 23 and up)
      */
     public static void setStatusBarColor(Activity activity, String hexColor, boolean lightStatusBar) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            setDefaultStatusBar(activity);
+        if (Build.VERSION.SDK_INT < 21) {
             return;
         }
         Window window = activity.getWindow();
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(Color.parseColor(hexColor));
-        View decorView = window.getDecorView();
-        int flags = decorView.getSystemUiVisibility();
-        if (lightStatusBar) {
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        } else {
-            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        if (Build.VERSION.SDK_INT >= 23) {
+            View decor = window.getDecorView();
+            int flags = decor.getSystemUiVisibility();
+            if (lightStatusBar) {
+                flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            } else {
+                flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            }
+            decor.setSystemUiVisibility(flags);
         }
-        decorView.setSystemUiVisibility(flags);
     }
 }

@@ -76,7 +76,14 @@ public class TextFormatUtil extends StringUtils {
                         // "2.40".
                         if(str2Temp2 == 10){
                             str2Temp2 = Integer.parseInt(str2.substring(0, 1)) + 1;
-                            str2 =  String.valueOf(str2Temp2) + "0";
+                            // A carry from the first digit moves into the integer, e.g. "2.996" ->
+                            // "3.00".
+                            if (str2Temp2 == 10) {
+                                str1 = df.format(Long.parseLong(str1.replace(",", "")) + 1);
+                                str2 = "00";
+                            } else {
+                                str2 = String.valueOf(str2Temp2) + "0";
+                            }
                             numBack = str1 + "." + str2;
                         } else {
                             str2 =  String.valueOf(Integer.parseInt(str2.substring(0, 1))) + String.valueOf(str2Temp2);
