@@ -11,7 +11,7 @@ import com.garmetro.jkbl.base.BaseActivity;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.module.login.activity.LoginActivity;
 import com.garmetro.jkbl.util.TextFormatUtil;
-import com.garmetro.mylibrary.tools.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.util.Logger;
 import com.garmetro.mylibrary.widget.CompatToast;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -87,6 +87,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             CompatToast.getInstance(this).show("操作失败，没有安装微信客户端");
             finish();
             overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
+            return;
         }
         api.registerApp("YOUR_WX_APP_ID");
         // handleIntent runs first so that a response intent reaches onResp.
@@ -129,7 +130,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 shareImage();
             } else if (sentType != null && sentType.equals("web")) {
                 url = intent.getStringExtra("url");// 获取url地址
-                this.sentText = StringUtils.toText(intent.getStringExtra("sentText"));
+                this.sentText = StringUtils.toStr(intent.getStringExtra("sentText"));
                 title = intent.getStringExtra("title");
                 shareWebpage();
             } else if (sentType != null && sentType.equals("login")) {
@@ -154,7 +155,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 shareMiniProgram();
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
         finish();
     }
@@ -371,7 +372,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 // An empty transaction means the denied request was a login.
-                if (!"".equals(baseResp.transaction)) {
+                if (!TextUtils.isEmpty(baseResp.transaction)) {
                     CompatToast.getInstance(mContext).show("分享被拒绝啦！");
                 } else {
                     CompatToast.getInstance(mContext).show("登录被拒绝啦！");

@@ -3,7 +3,7 @@ package com.garmetro.jkbl.module.exerciseexam.activity;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
 
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**
@@ -27,7 +27,7 @@ class ExerciseAndExamPageChangeListener implements ViewPager.OnPageChangeListene
     @Override
     public void onPageSelected(int position) {
         // The counter is one-based, so position 0 displays as 1.
-        activity.doneCountTv.setText(StringUtils.toString(position + 1));
+        activity.doneCountTv.setText(StringUtils.toStr(position + 1));
         // Positions outside examIds, or a null list, only update the counter.
         if (activity.examIds != null && position < activity.examIds.size()) {
             if (activity.slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED || activity.slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED) {

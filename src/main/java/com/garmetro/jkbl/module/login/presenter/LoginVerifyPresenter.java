@@ -6,14 +6,14 @@ import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.base.IBasePresenter;
 import com.garmetro.jkbl.module.login.bean.LoginBean;
-import com.garmetro.jkbl.module.login.model.ILoginModel;
-import com.garmetro.jkbl.module.login.model.Impl.LoginModelImpl;
+import com.garmetro.jkbl.module.login.api.LoginApi;
+import com.garmetro.jkbl.module.login.api.impl.LoginApiImpl;
 import com.garmetro.jkbl.module.login.view.ILoginVerifyView;
 import com.garmetro.jkbl.utils.JsonUtilsTemp;
 import com.garmetro.mylibrary.exception.NetException;
-import com.garmetro.mylibrary.http.IHttpResponse;
+import com.garmetro.mylibrary.network.ResponseCallback;
 import com.garmetro.mylibrary.utils.JsonUtils;
-import com.garmetro.mylibrary.widget.CustomToast;
+import com.garmetro.mylibrary.widget.CompatToast;
 
 import java.net.ConnectException;
 
@@ -27,11 +27,11 @@ public class LoginVerifyPresenter implements IBasePresenter {
     private ILoginVerifyView mView;
     private LoginBean mLoginBean;
 
-    private ILoginModel mLoginModel;
+    private LoginApi mLoginModel;
     public LoginVerifyPresenter(Context context, ILoginVerifyView view, LoginBean loginBean) {
         this.mContext = context;
         this.mView = view;
-        this.mLoginModel = new LoginModelImpl();
+        this.mLoginModel = new LoginApiImpl();
         this.mLoginBean = loginBean;
     }
     @Override
@@ -43,17 +43,17 @@ public class LoginVerifyPresenter implements IBasePresenter {
      * 发送验证码
      */
     public void sendVerificationCode() {
-        IHttpResponse<JsonObject> callBack = new IHttpResponse<JsonObject>() {
+        ResponseCallback<JsonObject> callBack = new ResponseCallback<JsonObject>() {
             @Override
             public void onError(Throwable t) {
                 // NetException and ConnectException get the generic network message. Any other
                 // error shows the send-failed message instead.
                 if (t instanceof NetException || t instanceof ConnectException) {
-                    CustomToast.getInstance(mContext)
-                            .showToast(mContext.getString(R.string.net_work_exception_message));
+                    CompatToast.getInstance(mContext)
+                            .show(mContext.getString(R.string.net_work_exception_message));
                 } else {
-                    CustomToast.getInstance(mContext)
-                            .showToast(mContext.getString(R.string.login_verification_code_sent_exception_message));
+                    CompatToast.getInstance(mContext)
+                            .show(mContext.getString(R.string.login_verification_code_sent_exception_message));
                 }
                 mView.sendVerificationCodeFailed();
             }
@@ -65,7 +65,7 @@ public class LoginVerifyPresenter implements IBasePresenter {
                 if (!JsonUtilsTemp.isSuccessful(data)) {
                     mView.sendVerificationCodeFailed();
                 }
-                CustomToast.getInstance(mContext).showToast(JsonUtils.getString(data,"resume"));
+                CompatToast.getInstance(mContext).show(JsonUtils.getString(data,"resume"));
             }
 
             @Override
@@ -75,9 +75,9 @@ public class LoginVerifyPresenter implements IBasePresenter {
         };
         // The applink value must be exactly "tel" (case-sensitive) to take the phone-number path.
         if("tel".equals(mLoginBean.getApplink())){
-            mLoginModel.doGetVerificationCode(mLoginBean.getMobileTel(), callBack);
+            mLoginModel.quickLoginByUsername(mLoginBean.getMobileTel(), callBack);
         }else{
-            mLoginModel.doGetOtherLoginVerificationCode(mLoginBean,mLoginBean.getMobileTel(),callBack);
+            mLoginModel.loginWithMobile(mLoginBean,mLoginBean.getMobileTel(),callBack);
         }
 
     }
@@ -88,15 +88,15 @@ public class LoginVerifyPresenter implements IBasePresenter {
      * @param verificationCode
      */
     public void doLogin(String verificationCode) {
-        IHttpResponse<JsonObject> callBack = new IHttpResponse<JsonObject>() {
+        ResponseCallback<JsonObject> callBack = new ResponseCallback<JsonObject>() {
             @Override
             public void onError(Throwable t) {
                 if (t instanceof NetException || t instanceof ConnectException) {
-                    CustomToast.getInstance(mContext)
-                            .showToast(mContext.getString(R.string.net_work_exception_message));
+                    CompatToast.getInstance(mContext)
+                            .show(mContext.getString(R.string.net_work_exception_message));
                 } else {
-                    CustomToast.getInstance(mContext)
-                            .showToast(mContext.getString(R.string.login_verification_code_sent_exception_message));
+                    CompatToast.getInstance(mContext)
+                            .show(mContext.getString(R.string.login_verification_code_sent_exception_message));
                 }
             }
 
@@ -112,7 +112,7 @@ public class LoginVerifyPresenter implements IBasePresenter {
 
                 }
                 // The server's "resume" message is shown for every response, successful or not.
-                CustomToast.getInstance(mContext).showToast(JsonUtils.getString(data,"resume"));
+                CompatToast.getInstance(mContext).show(JsonUtils.getString(data,"resume"));
             }
 
             @Override
@@ -123,9 +123,9 @@ public class LoginVerifyPresenter implements IBasePresenter {
         // Same branching as sendVerificationCode, so the code request and the login always use the
         // same path.
         if("tel".equals(mLoginBean.getApplink())){
-            mLoginModel.doTelLogin(mLoginBean, verificationCode, callBack);
+            mLoginModel.quickLoginByVerifyCode(mLoginBean, verificationCode, callBack);
         }else{
-            mLoginModel.doOtherLogin(mLoginBean,verificationCode,callBack);
+            mLoginModel.loginWithVerifyCode(mLoginBean,verificationCode,callBack);
         }
 
 

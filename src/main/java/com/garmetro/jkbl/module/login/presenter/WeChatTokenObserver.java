@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.module.login.bean.WeChatResultBean;
 import com.garmetro.mylibrary.exception.NetException;
-import com.garmetro.mylibrary.tools.JsonUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.network.ResponseCallback;
 import com.garmetro.mylibrary.widget.CompatToast;
 

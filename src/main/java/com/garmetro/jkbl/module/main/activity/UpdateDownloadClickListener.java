@@ -10,7 +10,7 @@ import com.garmetro.jkbl.bean.DownloadAppInfo;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.service.DownloadService;
 import com.garmetro.jkbl.util.LinkUtils;
-import com.garmetro.mylibrary.util.NetworkUtils;
+import com.garmetro.mylibrary.tools.NetworkUtils;
 import com.garmetro.mylibrary.widget.YBNoticeView;
 
 class UpdateDownloadClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ class UpdateDownloadClickListener implements View.OnClickListener {
         DownloadInfo currentTask = DownloadManager.getInstance().getDownloadInfo(info.getUrl());
         if (currentTask != null) {
             info.setProgress(currentTask.getProgress());
-            info.setDownloadPerSize(NetworkUtils.formatDownloadSize(currentTask.getFinished(), currentTask.getLength()));
+            info.setDownloadPerSize(NetworkUtils.formatSize(currentTask.getFinished(), currentTask.getLength()));
         }
         // Launched on the application context rather than this activity.
         DownloadService.launch(GarmeTroApplication.getInstance(), 0, info.getUrl(), info);

@@ -13,9 +13,9 @@ import com.garmetro.jkbl.module.main.callback.Subject2SkillLoader;
 import com.garmetro.jkbl.module.main.callback.impl.SubjectTwoSkillFetcher;
 import com.garmetro.jkbl.module.video.bean.VideoBean;
 import com.garmetro.jkbl.util.JsonResultUtil;
-import com.garmetro.mylibrary.util.DateUtils;
-import com.garmetro.mylibrary.util.JsonUtils;
-import com.garmetro.mylibrary.util.StringUtils;
+import com.garmetro.jkbl.util.DateUtil;
+import com.garmetro.mylibrary.utils.JsonUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.storage.FileUtils;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class SubjectTwoPresenter implements IBasePresenter {
                 //转换成Model集合
                 ExamSkillBean bean = new ExamSkillBean(item);
 
-                List<String> imageList = StringUtils.splitToList(item.getImgs(), "\\|");
+                List<String> imageList = StringUtils.str2List(item.getImgs(), "\\|");
                 // With 3 or more images the type is 2. Otherwise the type is 0 with no single
                 // image and 1 with one.
                 if (imageList.size() >= 3) {
@@ -117,7 +117,7 @@ public class SubjectTwoPresenter implements IBasePresenter {
 
                 // Dates of 9 or fewer characters are shown as empty.
                 if (!StringUtils.isEmpty(item.getViewdt()) && item.getViewdt().length() > 9) {
-                    bean.setDate(DateUtils.formatDate(item.getViewdt()));
+                    bean.setDate(DateUtil.friendlyTimeFromText(item.getViewdt()));
                 } else {
                     bean.setDate("");
                 }

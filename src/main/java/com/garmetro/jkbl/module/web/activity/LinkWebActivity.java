@@ -22,17 +22,18 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
-import com.google.gson.t;
+import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.base.BaseActivity;
+import com.garmetro.jkbl.common.AppState;
 import com.garmetro.mylibrary.config.AppConfig;
 import com.garmetro.jkbl.common.UserSession;
 import com.garmetro.jkbl.module.web.bridge.WebBridge;
 import com.garmetro.jkbl.module.web.presenter.WebPresenter;
 import com.garmetro.jkbl.util.LinkUtils;
 import com.garmetro.jkbl.widget.dialog.MoreDialog;
-import com.garmetro.mylibrary.tool.JsonUtils;
-import com.garmetro.mylibrary.tool.StringUtils;
+import com.garmetro.mylibrary.utils.JsonUtils;
+import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.util.Logger;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
@@ -53,7 +54,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
     ProgressBar mProgressBar;
     @BindView(R.id.web_view)
     WebView mWebView;
-    @BindView(R.id.iv_more)
+    @BindView(R.id.iv_right_2)
     ImageView ivMore;
     @BindView(R.id.iv_left_1)
     ImageView ivLeft1;
@@ -105,7 +106,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
         presenter = new WebPresenter(mContext, this);
         LinkeWebHeadView httpHeadView = new LinkeWebHeadView(mContext);
 
-        if (LinkUtils.isValid("")) {
+        if (LinkUtils.isTestAccount("")) {
             mPtrFrameLayout.setHeaderView(httpHeadView);
             mPtrFrameLayout.addPtrUIHandler(httpHeadView);
         } else {
@@ -135,7 +136,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
         configureWebView();
         mWebView.setWebChromeClient(webChromeClient);
         mWebView.setWebViewClient(webViewClient);
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(url, appInfoHeaders);
     }
 
     @SuppressLint("JavascriptInterface")
@@ -177,7 +178,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
 
         mWebView.setDownloadListener(new FileDownloadListener());
 
-        String appInfo = " MozillaMobile/10.17 com.example.app/1.0 (Example) ExampleBrowser/1.0.1 " + AppConfig.appName
+        String appInfo = " MozillaMobile/10.17 com.example.app/1.0 (Example) ExampleBrowser/1.0.1 " + AppConfig.packageName
                 + "/" + AppConfig.versionName + "/" + AppConfig.versionCode;
         String ua = websetting.getUserAgentString() + appInfo;
         //设置UserAgent
@@ -208,7 +209,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
                     }
                     moreTitles.put("share_url", StringUtils.toStr(shareUrl));
                     if (StringUtils.isEmpty(shareImageUrl)) {
-                        shareImageUrl = AppConfig.resourceUrl + "/share_image.png";
+                        shareImageUrl = AppState.resourceBaseUrl + "/share_image.png";
                     }
                     moreTitles.put("share_image_url", StringUtils.toStr(shareImageUrl));
                     if (StringUtils.isEmpty(shareTitle)) {
@@ -221,7 +222,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
                     moreTitles.put("share_type", shareType);
                     moreTitles.put("SHARE_TYPE_URL", shareTypeUrl);
                 } else {
-                    t json = (t) JsonUtils.fromJson(shareJson, t.class);
+                    JsonObject json = (JsonObject) JsonUtils.fromJson(shareJson, JsonObject.class);
                     moreTitles.put("share_text", JsonUtils.getString(json, "share_intro"));//分享内容
                     moreTitles.put("share_url", JsonUtils.getString(json, "share_url"));//分享的URL
                     moreTitles.put("share_image_url", JsonUtils.getString(json, "share_img"));//分享的预览图URL
@@ -389,7 +390,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
 
     @Override
     public void onBackPressed() {
-        Logger.log("the Url is " + url + "\n the current url is " + currentUrl);
+        Logger.debug("the Url is " + url + "\n the current url is " + currentUrl);
         if (mWebView.canGoBack() && !mWebView.getUrl().startsWith(url)) {
             mWebView.goBack();
             ivClose.setVisibility(View.VISIBLE);
