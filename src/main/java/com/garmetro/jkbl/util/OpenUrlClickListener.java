@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.garmetro.jkbl.common.AppState;
 import com.garmetro.mylibrary.utils.StringUtils;
 
 final class OpenUrlClickListener implements View.OnClickListener {
