@@ -9,6 +9,7 @@ import com.garmetro.mylibrary.util.Logger;
 import com.garmetro.mylibrary.storage.FileUtils;
 import com.garmetro.mylibrary.tools.IoUtils;
 import com.garmetro.mylibrary.utils.AppUtils;
+import com.garmetro.mylibrary.utils.ChannelUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,6 +65,6 @@ public class AppConfigLoader {
         AppState.packageName = context.getPackageName();
         AppState.versionCode = String.valueOf(AppUtils.getVersionCode(context));
         AppState.versionName = AppUtils.getVersionName(context);
-        AppState.channel = ChannelUtil.getChannel(context);
+        AppState.channel = ChannelUtils.getChannel(context, "channel");
     }
 }

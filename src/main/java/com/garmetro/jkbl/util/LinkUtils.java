@@ -46,6 +46,7 @@ import com.garmetro.jkbl.type.ADType;
 import com.garmetro.jkbl.type.CarType;
 import com.garmetro.jkbl.type.SubjectType;
 import com.garmetro.jkbl.type.ThemeType;
+import com.garmetro.jkbl.utils.AppToolUtilsTemp;
 import com.garmetro.jkbl.wbapi.WBShareActivity;
 import com.garmetro.jkbl.widget.dialog.CustomDialog;
 import com.garmetro.jkbl.widget.dialog.CustomDialogBean;
@@ -396,7 +397,7 @@ public class LinkUtils {
     public static String buildEncryptedDeviceInfo() {
         String brand = Build.BRAND;
         String osversion = Build.VERSION.RELEASE;
-        String deviceId = DeviceUtils.getDeviceId(GarmeTroApplication.getInstance());
+        String deviceId = AppToolUtilsTemp.getDeviceId(GarmeTroApplication.getInstance());
         String device = Build.MODEL;
         String model = Build.MODEL;
         String appName = GarmeTroApplication.getInstance().getString(R.string.app_name_temp);

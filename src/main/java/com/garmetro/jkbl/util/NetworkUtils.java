@@ -1,13 +1,11 @@
 package com.garmetro.jkbl.util;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 
 /**
- * 网络状态（传入的 Context）与拨号
+ * 网络状态（传入的 Context）
  */
 public class NetworkUtils {
 
@@ -44,14 +42,5 @@ public class NetworkUtils {
             return "NONE ";
         }
         return info.getTypeName() + "(" + info.getState() + ") ";
-    }
-
-    /**
-     * 打开拨号界面并填入号码
-     */
-    public static void dialNumber(Context context, String number) {
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
     }
 }
