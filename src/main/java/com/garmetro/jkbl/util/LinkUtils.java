@@ -46,6 +46,7 @@ import com.garmetro.jkbl.type.ADType;
 import com.garmetro.jkbl.type.CarType;
 import com.garmetro.jkbl.type.SubjectType;
 import com.garmetro.jkbl.type.ThemeType;
+import com.garmetro.jkbl.utils.AppToolUtilsTemp;
 import com.garmetro.jkbl.wbapi.WBShareActivity;
 import com.garmetro.jkbl.widget.dialog.CustomDialog;
 import com.garmetro.jkbl.widget.dialog.CustomDialogBean;
@@ -396,7 +397,7 @@ public class LinkUtils {
     public static String buildEncryptedDeviceInfo() {
         String brand = Build.BRAND;
         String osversion = Build.VERSION.RELEASE;
-        String deviceId = DeviceUtils.getDeviceId(GarmeTroApplication.getInstance());
+        String deviceId = AppToolUtilsTemp.getDeviceId(GarmeTroApplication.getInstance());
         String device = Build.MODEL;
         String model = Build.MODEL;
         String appName = GarmeTroApplication.getInstance().getString(R.string.app_name_temp);
@@ -474,7 +475,7 @@ public class LinkUtils {
         // 跳转具体页面的动作
         String action = intent.getData().getHost();
 
-        if (TextUtils.isEmpty(scheme) && TextUtils.isEmpty(action)) {
+        if (TextUtils.isEmpty(scheme) || TextUtils.isEmpty(action)) {
             return;
         }
         scheme = scheme.toLowerCase();
@@ -939,11 +940,11 @@ public class LinkUtils {
                 if (updateDialog == null) {
                     CustomDialogBean bean = new CustomDialogBean();
                     bean.setTitle(context.getString(R.string.warm_prompt));
-                    bean.setContent(AppState.versionInfo.getUpdateInfo());
+                    bean.setContent(updateInfo);
                     bean.setLeftButton("取消");
                     bean.setLeftClickListener(new DismissClickListener());
                     bean.setRightButton("立即更新");
-                    bean.setRightClickListener(new OpenUrlClickListener(context));
+                    bean.setRightClickListener(new OpenUrlClickListener(context, url));
                     updateDialog = new CustomDialog(context, bean);
                 }
                 updateDialog.show();
@@ -1109,7 +1110,7 @@ public class LinkUtils {
                 intent.putExtra("imageUrl", shareImage);
             } else {
                 intent.putExtra("imageUrl"
-                        , StorageUtil.getDataPath(context) + AppState.imagePath + "/share_image.png");
+                        , AppState.imagePath + "/share_image.png");
             }
             intent.putExtra("summary", intro);
             intent.putExtra("title", title);
@@ -1118,7 +1119,7 @@ public class LinkUtils {
                 intent.putExtra("mode", 2);
             }
 
-            if ("video".equals(shareType)) {
+            if ("music".equals(shareType) || "video".equals(shareType)) {
                 intent.putExtra("targetUrl", shareDataUrl);
             } else {
                 intent.putExtra("targetUrl", shareUrl);
@@ -1139,7 +1140,7 @@ public class LinkUtils {
                 intent.putExtra("imageUrl", shareImage);
             } else {
                 intent.putExtra("imageUrl"
-                        , StorageUtil.getDataPath(context) + AppState.imagePath + "/share_image.png");
+                        , AppState.imagePath + "/share_image.png");
             }
             intent.putExtra("targetUrl", shareDataUrl);
             intent.putExtra("summary", intro);
@@ -1152,7 +1153,7 @@ public class LinkUtils {
                 intent.putExtra("imageUrl", shareImage);
             } else {
                 intent.putExtra("imageUrl"
-                        , StorageUtil.getDataPath(context) + AppState.imagePath + "/share_image.png");
+                        , AppState.imagePath + "/share_image.png");
             }
 
             if ("video".equals(shareType)) {
