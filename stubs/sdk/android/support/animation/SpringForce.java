@@ -5,6 +5,9 @@
 package android.support.animation;
 
 public final class SpringForce {
+    public static final float DAMPING_RATIO_NO_BOUNCY = 1f;
+    public static final float STIFFNESS_LOW = 200f;
+
     private float finalPosition;
     private float dampingRatio = 0.5f;
     private float stiffness = 1500f;

@@ -15,6 +15,7 @@ public class StickyGridHeadersGridView extends GridView {
 
     private StickyGridHeadersWrapperAdapter wrapperAdapter;
     private int requestedColumns = 1;
+    private View stickiedHeader;
 
     public StickyGridHeadersGridView(Context context) {
         super(context);
@@ -67,5 +68,16 @@ public class StickyGridHeadersGridView extends GridView {
                 }
             }
         });
+    }
+
+    /**
+     * 滚动时记下顶行所在组的标题（getStickiedHeader 给出）。
+     */
+    public void scrollChanged(int firstVisibleItem) {
+        stickiedHeader = wrapperAdapter == null ? null : wrapperAdapter.headerView(firstVisibleItem, stickiedHeader, this);
+    }
+
+    public View getStickiedHeader() {
+        return stickiedHeader;
     }
 }

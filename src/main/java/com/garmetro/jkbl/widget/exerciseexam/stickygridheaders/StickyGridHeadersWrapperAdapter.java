@@ -92,6 +92,10 @@ class StickyGridHeadersWrapperAdapter extends BaseAdapter {
         return position >= 0 && position < kinds.size() && kinds.get(position) == KIND_ITEM ? refs.get(position) : -1;
     }
 
+    View headerView(int position, View convertView, ViewGroup parent) {
+        return position >= 0 && position < refs.size() ? delegate.getHeaderView(refs.get(position), convertView, parent) : null;
+    }
+
     @Override
     public int getCount() {
         return kinds.size();
