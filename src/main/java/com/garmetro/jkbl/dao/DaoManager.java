@@ -15,7 +15,8 @@ import com.garmetro.jkbl.greendao.UserDaoSession;
 public class DaoManager {
     /**
      * Each database keeps one master and one session, created on first request and reused until
-     * the matching clear method runs.
+     * the matching clear method runs. The methods are synchronized: the main thread and the list
+     * loaders' worker threads ask for them at once, and each database gets one connection.
      */
     private static BaseDaoMaster baseMaster = null;
     private static UserDaoMaster userMaster = null;
@@ -25,7 +26,7 @@ public class DaoManager {
     /**
      * 主数据库
      */
-    public static BaseDaoMaster getBaseMaster(Context context) {
+    public static synchronized BaseDaoMaster getBaseMaster(Context context) {
         if (baseMaster == null) {
             // The database name comes from AppState, so AppConfigLoader must have loaded it before
             // the first call.
@@ -38,7 +39,7 @@ public class DaoManager {
     /**
      * 用户数据库
      */
-    public static UserDaoMaster getUserMaster(Context context) {
+    public static synchronized UserDaoMaster getUserMaster(Context context) {
         if (userMaster == null) {
             UserDaoMaster.OpenHelper helper = new UserDaoMaster.DevOpenHelper(context, AppState.userDbName, null);
             userMaster = new UserDaoMaster(helper.getWritableDatabase());
@@ -46,7 +47,7 @@ public class DaoManager {
         return userMaster;
     }
 
-    public static BaseDaoSession getBaseSession(Context context) {
+    public static synchronized BaseDaoSession getBaseSession(Context context) {
         if (baseSession == null) {
             // Reuses an existing master so the session shares its open database.
             if (baseMaster == null) {
@@ -57,7 +58,7 @@ public class DaoManager {
         return baseSession;
     }
 
-    public static UserDaoSession getUserSession(Context context) {
+    public static synchronized UserDaoSession getUserSession(Context context) {
         if (userSession == null) {
             if (userMaster == null) {
                 userMaster = getUserMaster(context);
@@ -70,7 +71,7 @@ public class DaoManager {
     /**
      * 清理主数据库session
      */
-    public static void clearBaseSession() {
+    public static synchronized void clearBaseSession() {
         if (baseSession != null) {
             baseSession.clear();
             baseSession = null;
@@ -83,7 +84,7 @@ public class DaoManager {
     /**
      * 清理用户数据库session
      */
-    public static void clearUserSession() {
+    public static synchronized void clearUserSession() {
         if (userSession != null) {
             userSession.clear();
             userSession = null;
