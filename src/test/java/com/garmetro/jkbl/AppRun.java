@@ -1,0 +1,86 @@
+package com.garmetro.jkbl;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.garmetro.jkbl.server.LocalServer;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Drives the app as its user does, for the start command and the job tests: the server stand-in with
+ * the app pointed at it (-Djkbl.server), the manifest's permissions granted, the LAUNCHER started as
+ * the system starts it, and each activity the app starts built in its turn.
+ */
+public final class AppRun {
+    private AppRun() {}
+
+    public static void startServer() throws Exception {
+        System.setProperty("jkbl.server", LocalServer.start());
+    }
+
+    public static void stopServer() {
+        LocalServer.stop();
+        System.clearProperty("jkbl.server");
+    }
+
+    /** Launches the LAUNCHER activity and follows the activities it starts; returns the one it ends on. */
+    public static Activity startApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String pkg = app.getPackageName();
+        PackageInfo info = app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
+        if (found.isEmpty()) throw new AssertionError("no LAUNCHER activity in " + pkg);
+        launch.setClassName(pkg, found.get(0).activityInfo.name);
+        Activity activity = launch(launch);
+        for (Activity next = next(activity); next != null; next = next(activity)) activity = next;
+        return activity;
+    }
+
+    /** Builds the activity that {@code from} started last, or returns null when it started none. */
+    public static Activity next(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) return null;
+        return launch(next);
+    }
+
+    public static Activity launch(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (background work such as HTTP answers posts to it). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not met within 10 s");
+    }
+}
