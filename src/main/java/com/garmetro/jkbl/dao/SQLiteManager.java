@@ -32,7 +32,7 @@ import com.garmetro.jkbl.type.CarType;
 import com.garmetro.jkbl.type.ExerciseType;
 import com.garmetro.jkbl.type.SubjectType;
 import com.garmetro.jkbl.util.LinkUtils;
-import com.garmetro.jkbl.util.NetworkUtils;
+import com.garmetro.mylibrary.tools.NetworkUtils;
 import com.garmetro.mylibrary.cache.NetCache;
 import com.garmetro.mylibrary.util.Logger;
 import com.garmetro.mylibrary.storage.FileUtils;
@@ -107,7 +107,7 @@ public class SQLiteManager {
                         Logger.debug("user db copy success:" + context.getDatabasePath(AppState.userDbName));
                     } catch (Exception e) {
                         Logger.error(e);
-                        LinkUtils.reportError("User库不存在，拷贝失败：" + NetworkUtils.getNetworkType(GarmeTroApplication.getInstance()) + e.getMessage());
+                        LinkUtils.reportError("User库不存在，拷贝失败：" + NetworkUtils.getNetworkType() + e.getMessage());
                         if (copyDBCount < 3) {
                             continue;
                         } else {
@@ -123,7 +123,7 @@ public class SQLiteManager {
                 }
             } else {
                 CompatToast.getInstance(context).show("手机空间不足，请清理后使用！");
-                LinkUtils.reportError("User库不存在，拷贝失败：" + NetworkUtils.getNetworkType(GarmeTroApplication.getInstance()) + "磁盘空间不足，可用磁盘大小：" + missSpace);
+                LinkUtils.reportError("User库不存在，拷贝失败：" + NetworkUtils.getNetworkType() + "磁盘空间不足，可用磁盘大小：" + missSpace);
                 flag1 = false;
             }
         }
@@ -147,7 +147,7 @@ public class SQLiteManager {
                         Logger.debug("base db copy success:" + context.getDatabasePath(AppState.baseDbName));
                     } catch (Exception e) {
                         Logger.error(e);
-                        LinkUtils.reportError("Base库不存在，拷贝失败：" + NetworkUtils.getNetworkType(GarmeTroApplication.getInstance()) + e.getMessage());
+                        LinkUtils.reportError("Base库不存在，拷贝失败：" + NetworkUtils.getNetworkType() + e.getMessage());
                         if (copyDBCount < 3) {
                             continue;
                         } else {
@@ -164,7 +164,7 @@ public class SQLiteManager {
                 }
             } else {
                 CompatToast.getInstance(context).show("手机空间不足，请清理后使用！");
-                LinkUtils.reportError("Base库不存在，拷贝失败：" + NetworkUtils.getNetworkType(GarmeTroApplication.getInstance()) + "磁盘空间不足，可用磁盘大小：" + missSpace);
+                LinkUtils.reportError("Base库不存在，拷贝失败：" + NetworkUtils.getNetworkType() + "磁盘空间不足，可用磁盘大小：" + missSpace);
                 flag2 = false;
             }
         }
@@ -194,7 +194,7 @@ public class SQLiteManager {
                             updateSuccess = true;
                         } catch (Exception e) {
                             Logger.error(e);
-                            LinkUtils.reportError("Base库升级，拷贝失败" + copyDBCount + "：" + NetworkUtils.getNetworkType(GarmeTroApplication.getInstance()) + e.getMessage());
+                            LinkUtils.reportError("Base库升级，拷贝失败" + copyDBCount + "：" + NetworkUtils.getNetworkType() + e.getMessage());
                             if (copyDBCount < 3) {
                                 continue;
                             } else {
@@ -299,7 +299,7 @@ public class SQLiteManager {
                             }
                         } catch (Exception e) {
                             Logger.error(e);
-                            LinkUtils.reportError(NetworkUtils.getNetworkType(GarmeTroApplication.getInstance()) + "sql执行失败：" + "sql:" + temp + "，原因：" + e.getMessage());
+                            LinkUtils.reportError(NetworkUtils.getNetworkType() + "sql执行失败：" + "sql:" + temp + "，原因：" + e.getMessage());
                         }
                     }
                 }
@@ -324,7 +324,7 @@ public class SQLiteManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LinkUtils.reportError(NetworkUtils.getNetworkType(GarmeTroApplication.getInstance()) + "sql执行失败：" + "sql:" + cntSql + "，原因：" + e.getMessage());
+                    LinkUtils.reportError(NetworkUtils.getNetworkType() + "sql执行失败：" + "sql:" + cntSql + "，原因：" + e.getMessage());
                 } finally {
                     cursor.close();
                 }
@@ -350,7 +350,7 @@ public class SQLiteManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LinkUtils.reportError(NetworkUtils.getNetworkType(GarmeTroApplication.getInstance()) + "sql执行失败：" + "sql:" + cntSql + "，原因：" + e.getMessage());
+            LinkUtils.reportError(NetworkUtils.getNetworkType() + "sql执行失败：" + "sql:" + cntSql + "，原因：" + e.getMessage());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -437,7 +437,7 @@ public class SQLiteManager {
     }
 
     private void logSqlError(String sql, Exception e) {
-        LinkUtils.reportError(NetworkUtils.getNetworkType(GarmeTroApplication.getInstance()) + "sql执行失败：" + "sql:" + sql + "，原因：" + e.getMessage());
+        LinkUtils.reportError(NetworkUtils.getNetworkType() + "sql执行失败：" + "sql:" + sql + "，原因：" + e.getMessage());
     }
 
     /**

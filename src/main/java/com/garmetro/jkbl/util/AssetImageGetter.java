@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.garmetro.jkbl.GarmeTroApplication;
+import com.garmetro.mylibrary.tools.NetworkUtils;
 import com.garmetro.mylibrary.storage.FileUtils;
 
 import java.io.InputStream;
@@ -55,7 +56,7 @@ final class AssetImageGetter implements Html.ImageGetter {
                     // On OutOfMemoryError the failure is reported and decoding retried with
                     // inSampleSize 2. That halves width and height and needs a quarter of the
                     // pixels.
-                    LinkUtils.reportError("图片内存溢出：" + NetworkUtils.getNetworkInfo(GarmeTroApplication.getInstance()) + e.getMessage());
+                    LinkUtils.reportError("图片内存溢出：" + NetworkUtils.getNetworkInfo() + e.getMessage());
                     BitmapFactory.Options option = new BitmapFactory.Options();
                     option.inSampleSize = 2;
                     bitmap = BitmapFactory.decodeStream(is, null, option);

@@ -41,6 +41,14 @@ public class NetworkUtils {
     }
 
     /**
+     * 错误上报用的网络描述，例如 "WIFI(CONNECTED) "
+     */
+    public static String getNetworkInfo() {
+        NetworkInfo info = activeNetwork();
+        return info == null ? "NONE " : info.getTypeName() + "(" + info.getState() + ") ";
+    }
+
+    /**
      * 图片缓存目录（AppConfig.imagePath）可用：已存在或能建立
      */
     public static boolean isCacheEnabled() {

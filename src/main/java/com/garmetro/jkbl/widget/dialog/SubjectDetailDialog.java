@@ -36,7 +36,7 @@ import com.garmetro.jkbl.greendao.AppFile;
 import com.garmetro.jkbl.module.exerciseexam.bean.AppExam;
 import com.garmetro.jkbl.util.ExamViewHelper;
 import com.garmetro.jkbl.util.LinkUtils;
-import com.garmetro.jkbl.util.NetworkUtils;
+import com.garmetro.mylibrary.tools.NetworkUtils;
 import com.garmetro.jkbl.widget.exerciseexam.Mp4Resource;
 import com.garmetro.mylibrary.utils.AppUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
@@ -292,7 +292,7 @@ public class SubjectDetailDialog extends Dialog {
                 if (TextUtils.isEmpty(mAppexam.getClearPicture())) {
                     LinkUtils.openImageDetail(mContext, assetImagePath, fileName);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(mContext)) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         LinkUtils.openImageDetail(mContext, thumbnail_temp, fileName);
                     } else {
                         LinkUtils.openImageDetail(mContext, assetImagePath, fileName);

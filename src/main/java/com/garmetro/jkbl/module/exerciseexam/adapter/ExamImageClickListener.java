@@ -7,7 +7,7 @@ import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.module.exerciseexam.activity.ExerciseAndExamActivity;
 import com.garmetro.jkbl.module.exerciseexam.bean.AppExam;
 import com.garmetro.jkbl.util.LinkUtils;
-import com.garmetro.jkbl.util.NetworkUtils;
+import com.garmetro.mylibrary.tools.NetworkUtils;
 
 /**
  * 题图点击事件
@@ -40,7 +40,7 @@ class ExamImageClickListener implements View.OnClickListener {
             // server copy. A clear picture without network falls back to the asset.
             if (TextUtils.isEmpty(appExam.getClearPicture())) {
                 LinkUtils.openImageDetail(adapter.context, offlineImagePath, imageName);
-            } else if (NetworkUtils.isNetworkAvailable(adapter.context)) {
+            } else if (NetworkUtils.isNetworkAvailable()) {
                 LinkUtils.openImageDetail(adapter.context, onlineImagePath, imageName);
             } else {
                 LinkUtils.openImageDetail(adapter.context, offlineImagePath, imageName);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.module.exerciseexam.bean.AppExam;
 import com.garmetro.jkbl.util.LinkUtils;
-import com.garmetro.jkbl.util.NetworkUtils;
+import com.garmetro.mylibrary.tools.NetworkUtils;
 
 /**
  * Opens the picture viewer, preferring the network copy when one exists and the device is online.
@@ -37,7 +37,7 @@ class PictureClickListener implements View.OnClickListener {
         // The bundled asset is shown when there is no clear picture or no network.
         if (TextUtils.isEmpty(exam.getClearPicture())) {
             LinkUtils.openImageDetail(outer.context, pictureURL, imageFile);
-        } else if (NetworkUtils.isNetworkAvailable(outer.context)) {
+        } else if (NetworkUtils.isNetworkAvailable()) {
             LinkUtils.openImageDetail(outer.context, clearPicture, imageFile);
         } else {
             LinkUtils.openImageDetail(outer.context, pictureURL, imageFile);
