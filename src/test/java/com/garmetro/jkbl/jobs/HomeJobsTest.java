@@ -16,9 +16,9 @@ import com.garmetro.jkbl.module.main.activity.MainActivity;
 import com.garmetro.jkbl.type.CarType;
 import com.garmetro.jkbl.type.SubjectType;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,15 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppRun.stopServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppRun.server();
 
     /** J1: the start reads raw system, installs both databases and shows MainActivity; back asks to exit. */
     @Test
@@ -52,7 +45,7 @@ public class HomeJobsTest {
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit.isShowing());
         assertEquals("您是否确认退出？", ((TextView) exit.findViewById(R.id.tv_content)).getText().toString());
-        exit.findViewById(R.id.tv_right_button).performClick();
+        AppRun.click(exit.findViewById(R.id.tv_right_button));
         assertTrue(main.isFinishing());
     }
 }
