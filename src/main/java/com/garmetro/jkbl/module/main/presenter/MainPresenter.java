@@ -19,6 +19,7 @@ import com.garmetro.jkbl.module.main.view.FragmentListView;
 import com.garmetro.jkbl.module.main.fragment.LicenseFragment;
 import com.garmetro.jkbl.module.main.fragment.PersonalCenterFragment;
 import com.garmetro.jkbl.reciver.RemindReceiver;
+import com.garmetro.jkbl.util.PrefsUtil;
 import com.garmetro.jkbl.util.MainHandler;
 import com.garmetro.mylibrary.event.EventBus;
 import com.garmetro.mylibrary.event.EventFactory;
@@ -76,11 +77,13 @@ public class MainPresenter implements IBasePresenter {
         if (Build.VERSION.SDK_INT > 20) {
             try {
                 AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-                // Reschedules unless the next alarm clock's show intent equals this reminder
+                // Reschedules at the stored time ("hour,minute"; the label stored when turned off
+                // has no comma) unless the next alarm clock's show intent equals this reminder
                 // intent. Any exception, such as a null show intent, is swallowed and no alarm is
                 // set.
-                if (am.getNextAlarmClock() == null || !am.getNextAlarmClock().getShowIntent().equals(createReminderIntent(context))) {
-                    scheduleAlarm(context, 21, 20, am);
+                String[] time = PrefsUtil.getRemindTime().split(",");
+                if (time.length == 2 && (am.getNextAlarmClock() == null || !am.getNextAlarmClock().getShowIntent().equals(createReminderIntent(context)))) {
+                    scheduleAlarm(context, Integer.parseInt(time[0]), Integer.parseInt(time[1]), am);
                 }
             } catch (Exception ignored) {
             }
@@ -99,8 +102,8 @@ public class MainPresenter implements IBasePresenter {
         calendarNow.set(Calendar.MINUTE, min);
         calendarNow.set(Calendar.SECOND, 0);
         calendarNow.set(Calendar.MILLISECOND, 0);
-        // If 21:20 has already passed today, the first trigger moves to tomorrow. For example, at
-        // 22:00 it first fires the next day at 21:20.
+        // If the time has already passed today, the first trigger moves to tomorrow. For example,
+        // for 21:20 at 22:00 it first fires the next day at 21:20.
         if (nowTime > calendarNow.getTimeInMillis()) {
             calendarNow.add(Calendar.DATE, 1);
         }
