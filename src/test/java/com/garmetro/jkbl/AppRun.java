@@ -16,6 +16,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,6 +36,21 @@ public final class AppRun {
     public static void stopServer() {
         LocalServer.stop();
         System.clearProperty("jkbl.server");
+    }
+
+    /** The server stand-in for a test class's run: {@code @ClassRule public static final TestRule SERVER = AppRun.server();} */
+    public static TestRule server() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                startServer();
+            }
+
+            @Override
+            protected void after() {
+                stopServer();
+            }
+        };
     }
 
     /** Launches the LAUNCHER activity and follows the activities it starts; returns the one it ends on. */

@@ -1,0 +1,95 @@
+package com.garmetro.jkbl.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garmetro.jkbl.AppRun;
+import com.garmetro.jkbl.R;
+import com.garmetro.jkbl.common.AppState;
+import com.garmetro.jkbl.dao.SQLiteManager;
+import com.garmetro.jkbl.greendao.AppExamLx;
+import com.garmetro.jkbl.module.exerciseexam.activity.ExerciseAndExamActivity;
+import com.garmetro.jkbl.module.exerciseexam.activity.ResultExerciseActivity;
+import com.garmetro.jkbl.type.SubjectType;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J4 practice, from the subject page's buttons, on the sample bank. */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeJobsTest {
+    static final String Q1 = "驾驶机动车上路时，驾驶人应当随身携带机动车驾驶证。";
+    static final String Q2 = "机动车驾驶证的记分周期为十二个月，满分为12分。";
+
+    @ClassRule
+    public static final TestRule SERVER = AppRun.server();
+
+    /** Ordered practice: first question of the bank; a right and a wrong answer graded and stored; back opens the result. */
+    @Test
+    public void orderedPracticeGradesAndRecords() throws Exception {
+        Activity main = AppRun.startApp();
+        main.findViewById(R.id.fl_bottom_center).performClick();
+        Activity practice = AppRun.next(main);
+        assertTrue(practice instanceof ExerciseAndExamActivity);
+        View page1 = page(practice, Q1);
+        page1.findViewById(R.id.aView).performClick(); // 正确: right
+        AppRun.idle();
+        View page2 = page(practice, Q2);
+        page2.findViewById(R.id.bView).performClick(); // 错误: wrong
+        AppRun.idle();
+
+        SQLiteManager db = SQLiteManager.getInstance();
+        AppExamLx right = db.getLxRecordExact(AppState.carType, SubjectType.ONE, "y0101");
+        AppExamLx wrong = db.getLxRecordExact(AppState.carType, SubjectType.ONE, "y0102");
+        assertNotNull(right);
+        assertEquals(right.getBaseDa(), right.getUserDa());
+        assertNotNull(wrong);
+        assertTrue(!wrong.getBaseDa().equals(wrong.getUserDa()));
+        assertEquals(1, db.getLxCount("y0102").getErrCount());
+        assertTrue(db.getCtjBaseIds(AppState.carType, SubjectType.ONE, 0).contains("y0102"));
+        assertTrue(!db.getCtjBaseIds(AppState.carType, SubjectType.ONE, 0).contains("y0101"));
+
+        practice.onBackPressed(); // closes the first-time settings hint over the page
+        practice.onBackPressed();
+        Activity result = AppRun.next(practice);
+        assertTrue(result instanceof ResultExerciseActivity);
+    }
+
+    /** The question page (the practice's list) that shows the given stem. */
+    static View page(Activity activity, String stem) {
+        View v = find(activity.getWindow().getDecorView(), stem);
+        assertNotNull("no page shows " + stem, v);
+        while (!(v instanceof ListView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The page the pager shows now. */
+    static View currentPage(android.support.v4.view.ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getCurrentItem() * pager.getWidth()) return child;
+        }
+        throw new AssertionError("no current page");
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
