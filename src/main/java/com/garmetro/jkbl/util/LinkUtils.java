@@ -974,7 +974,7 @@ public class LinkUtils {
         } else if ("listen".equals(action)) {
             String subjectStr = intent.getData().getQueryParameter("km");
             String carTypeStr = intent.getData().getQueryParameter("cx");
-            String baseIds = intent.getData().getQueryParameter("basdid");
+            String baseIds = intent.getData().getQueryParameter("baseid");
             String title = intent.getData().getQueryParameter("title");
             Intent intent_listen = new Intent(context, ListenSubjectActivity.class);
             intent_listen.putExtra("km", subjectStr);

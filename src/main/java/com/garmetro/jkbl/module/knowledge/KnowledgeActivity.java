@@ -127,7 +127,10 @@ public class KnowledgeActivity extends BaseExerciseActivity {
         List<List<AppExamKnow>> childKnowledge = new ArrayList<>();
         parentKnowledge = new ArrayList<>();
         topKnowledge = new ArrayList<>();
-        allKnowledge = SQLiteManager.getInstance().getKnowList(AppState.carType.name, AppState.subjectType.name);
+        String carType = getIntent().getStringExtra("car_type");
+        String subjectType = getIntent().getStringExtra("subject_type");
+        allKnowledge = SQLiteManager.getInstance().getKnowList(carType != null ? carType : AppState.carType.name,
+                subjectType != null ? subjectType : AppState.subjectType.name);
         if (allKnowledge != null) {
             for (int i = 0; i < allKnowledge.size(); i++) {
                 //pid=0分类,pid是指当前分类的父id

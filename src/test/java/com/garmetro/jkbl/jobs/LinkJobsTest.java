@@ -1,0 +1,62 @@
+package com.garmetro.jkbl.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.garmetro.jkbl.AppRun;
+import com.garmetro.jkbl.R;
+import com.garmetro.jkbl.dao.SQLiteManager;
+import com.garmetro.jkbl.module.examskill.activity.ExamSkillActivity;
+import com.garmetro.jkbl.module.exerciseexam.activity.ExerciseAndExamActivity;
+import com.garmetro.jkbl.module.knowledge.KnowledgeActivity;
+import com.garmetro.jkbl.module.listensubject.activity.ListenSubjectActivity;
+import com.garmetro.jkbl.module.web.activity.LinkWebActivity;
+import com.garmetro.jkbl.type.CarType;
+import com.garmetro.jkbl.type.ExerciseType;
+import com.garmetro.jkbl.type.SubjectType;
+import com.garmetro.jkbl.util.LinkUtils;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J24 (deep links), J25 (listen), J27 (link tester), from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class LinkJobsTest extends ServerJobs {
+
+    /** J24: each jkbl:// host opens its screen, and the screen reads the extras the router hands it. */
+    @Test
+    public void deepLinksOpenTheirScreensWithTheirExtras() throws Exception {
+        Activity main = AppRun.startApp();
+
+        List<String> ids = SQLiteManager.getInstance().getExerciseIds(CarType.CAR, SubjectType.FOUR, ExerciseType.ORDER).get(0);
+        LinkUtils.openLink(main, "jkbl://listen/?km=kms&cx=xc&baseid=" + ids.get(0) + "," + ids.get(1) + "&title=听题");
+        Activity listen = AppRun.next(main);
+        assertEquals(ListenSubjectActivity.class, listen.getClass());
+        assertEquals(2, ((ListView) listen.findViewById(R.id.lv_listen)).getAdapter().getCount());
+
+        LinkUtils.openLink(main, "jkbl://knowledge/?km=km2&cx=xc");
+        Activity knowledge = AppRun.next(main);
+        assertEquals(KnowledgeActivity.class, knowledge.getClass());
+        assertEquals(0, ((RecyclerView) knowledge.findViewById(R.id.side_knowledge_recycler)).getAdapter().getItemCount());
+
+        LinkUtils.openLink(main, "jkbl://url/?v=http://example.invalid/page&title=页面");
+        Activity web = AppRun.next(main);
+        assertEquals(LinkWebActivity.class, web.getClass());
+        assertEquals("http://example.invalid/page", web.getIntent().getStringExtra("extra_url"));
+
+        LinkUtils.openLink(main, "jkbl://exam/?mk=sxlx&km=km1&cx=xc");
+        Intent exam = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ExerciseAndExamActivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals(2, exam.getIntExtra("exam_type", 0));
+
+        LinkUtils.openLink(main, "jkbl://toutiao/");
+        assertEquals(ExamSkillActivity.class, AppRun.next(main).getClass());
+    }
+}
