@@ -1,18 +1,24 @@
 package com.garmetro.jkbl.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.garmetro.jkbl.AppRun;
 import com.garmetro.jkbl.R;
+import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.dao.SQLiteManager;
+import com.garmetro.jkbl.greendao.AppExamBase;
 import com.garmetro.jkbl.module.examskill.activity.ExamSkillActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.ExerciseAndExamActivity;
 import com.garmetro.jkbl.module.knowledge.KnowledgeActivity;
+import com.garmetro.jkbl.module.main.activity.BackstageActivity;
 import com.garmetro.jkbl.module.listensubject.activity.ListenSubjectActivity;
 import com.garmetro.jkbl.module.web.activity.LinkWebActivity;
 import com.garmetro.jkbl.type.CarType;
@@ -25,6 +31,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** J24 (deep links), J25 (listen), J27 (link tester), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +60,43 @@ public class LinkJobsTest extends ServerJobs {
         assertEquals("http://example.invalid/page", web.getIntent().getStringExtra("extra_url"));
 
         LinkUtils.openLink(main, "jkbl://exam/?mk=sxlx&km=km1&cx=xc");
-        Intent exam = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        Intent exam = shadowOf(main).getNextStartedActivity();
         assertEquals(ExerciseAndExamActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(2, exam.getIntExtra("exam_type", 0));
 
         LinkUtils.openLink(main, "jkbl://toutiao/");
         assertEquals(ExamSkillActivity.class, AppRun.next(main).getClass());
+    }
+
+    /** J25: the Listen tab lists the current subject's questions; the one tapped is handed to TextToSpeech. */
+    @Test
+    public void listenTabReadsTheQuestionTapped() throws Exception {
+        Activity main = AppRun.startApp();
+        main.findViewById(R.id.main_tab_listen_rb).performClick();
+        AppRun.idle();
+        Activity listen = AppRun.next(main);
+        assertEquals(ListenSubjectActivity.class, listen.getClass());
+        List<String> ids = SQLiteManager.getInstance().getExerciseIds(AppState.carType, AppState.subjectType, ExerciseType.ORDER).get(0);
+        ListView list = listen.findViewById(R.id.lv_listen);
+        assertEquals(ids.size(), list.getAdapter().getCount());
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        AppExamBase second = SQLiteManager.getInstance().getExamBase(ids.get(1));
+        String spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+        assertTrue(spoken.startsWith(second.getTm().split("<br")[0]));
+        assertTrue(spoken.endsWith("答案：" + second.getDa()));
+    }
+
+    /** J27: the link tester (declared, opened by hand as on a device) opens the link typed in. */
+    @Test
+    public void linkTesterOpensTheLinkTyped() throws Exception {
+        AppRun.startApp();
+        Activity tester = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), BackstageActivity.class));
+        tester.findViewById(R.id.btn_clear).performClick();
+        ((EditText) tester.findViewById(R.id.edt_url_scheme)).setText("jkbl://toutiao/?model=km2");
+        tester.findViewById(R.id.btn_open).performClick();
+        Intent opened = shadowOf(tester).getNextStartedActivity();
+        assertEquals(ExamSkillActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("km2", opened.getStringExtra("extra_model"));
     }
 }
