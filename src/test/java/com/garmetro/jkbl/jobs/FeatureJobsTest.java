@@ -1,5 +1,6 @@
 package com.garmetro.jkbl.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,10 +19,15 @@ import android.widget.TextView;
 
 import com.garmetro.jkbl.AppRun;
 import com.garmetro.jkbl.R;
+import com.garmetro.jkbl.common.AppState;
+import com.garmetro.mylibrary.tools.HashUtils;
 import com.garmetro.jkbl.module.examskill.activity.ExamSkillActivity;
 import com.garmetro.jkbl.module.web.activity.LinkWebActivity;
 import com.garmetro.jkbl.server.LocalServer;
 import com.garmetro.jkbl.util.LinkUtils;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +38,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J11 (exam-skill articles), J14 (browser), from the app's start with the server stand-in. */
+/** J11 (exam-skill articles), J14 (browser), J26 (GIF prefetch), from the app's start with the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureJobsTest extends ServerJobs {
 
@@ -94,6 +100,25 @@ public class FeatureJobsTest extends ServerJobs {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刷新").performClick();
         assertEquals(url, page.getLastLoadedUrl());
         assertTrue(page.getLastAdditionalHttpHeaders().containsKey("Garmetro-Appinfo-SQHKEY"));
+    }
+
+    /** J26: on Wi-Fi, subject 4 practice fetches the listed GIFs into the GIF folder once. */
+    @Test
+    public void gifPrefetchFetchesOnce() throws Exception {
+        Activity main = AppRun.startApp();
+        File gif = new File(AppState.filePath + "gif/", HashUtils.md5("kms_1.mp4"));
+        LinkUtils.openLink(main, "jkbl://exam/?mk=sxlx&km=kms&cx=xc");
+        AppRun.next(main);
+        AppRun.waitFor(gif::isFile);
+        byte[] served = Files.readAllBytes(new File("stubs/server/data/files/res.drivingapp.example/km4/gif/kms_dh_1.gif").toPath());
+        assertArrayEquals(served, Files.readAllBytes(gif.toPath()));
+
+        assertTrue(gif.setLastModified(1000L));
+        LinkUtils.openLink(main, "jkbl://exam/?mk=sxlx&km=kms&cx=xc");
+        AppRun.next(main);
+        Thread.sleep(300);
+        AppRun.idle();
+        assertEquals(1000L, gif.lastModified());
     }
 
     /** A javascript: URL runs in the page and leaves the page's URL, as a device's WebView does. */
