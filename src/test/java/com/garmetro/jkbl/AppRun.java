@@ -9,6 +9,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garmetro.jkbl.server.LocalServer;
 
@@ -84,9 +88,35 @@ public final class AppRun {
     }
 
     /** A user's tap: the click, then the main looper runs (the app's click listeners take one tap per looper turn). */
-    public static void click(android.view.View view) {
+    public static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /** Taps the view showing the text (or its nearest clickable parent) under root; a list is laid out first so its rows exist. */
+    public static void clickText(View root, String text) {
+        if (root instanceof RecyclerView) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+        }
+        View found = find(root, text);
+        if (found == null) throw new AssertionError("no view shows " + text);
+        click(found);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.hasOnClickListeners()) return p;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     public static void idle() {

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +49,7 @@ public class AccountJobsTest {
         assertEquals("15", ((TextView) main.findViewById(R.id.tv_undo_count)).getText().toString());
 
         AppRun.click(main.findViewById(R.id.ly_change_car_type));
-        clickText(ShadowDialog.getLatestDialog().findViewById(R.id.rv_content), "客车部落");
+        AppRun.clickText(ShadowDialog.getLatestDialog().findViewById(R.id.rv_content), "客车部落");
         assertEquals(CarType.BUS, AppState.carType);
         assertEquals("客车部落", ((TextView) main.findViewById(R.id.tv_car_type)).getText().toString());
         assertEquals("16", ((TextView) main.findViewById(R.id.tv_undo_count)).getText().toString());
@@ -58,10 +59,13 @@ public class AccountJobsTest {
     @Test
     public void loginByPhoneStoresAndShowsTheUser() throws Exception {
         Activity main = AppRun.startApp();
-        AppRun.click(main.findViewById(R.id.main_tab_personal_center_rb));
-        AppRun.click(main.findViewById(R.id.rl_login));
-        Activity login = AppRun.next(main);
+        shadowOf(main.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity login = openFromPersonalCentre(main, R.id.rl_login);
         assertTrue(login instanceof LoginActivity);
+        // the screen asks for the phone state first; the user allows it
+        ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         AppRun.click(login.findViewById(R.id.tv_login));
         assertEquals("请输入正确的手机号", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         EditText tel = login.findViewById(R.id.edt_tel_number);
@@ -71,15 +75,7 @@ public class AccountJobsTest {
         assertTrue(login.findViewById(R.id.tv_login).isEnabled());
         AppRun.click(login.findViewById(R.id.tv_login));
 
-        Activity verify = AppRun.next(login);
-        AppRun.waitFor(() -> LocalServer.sentCode("13900138000") != null);
-        View codeView = verify.findViewById(R.id.edt_verification_code);
-        ((EditText) ((ViewGroup) codeView).getChildAt(0)).setText(LocalServer.sentCode("13900138000"));
-        AppRun.click(verify.findViewById(R.id.tv_login));
-        AppRun.waitFor(verify::isFinishing);
-        Intent result = shadowOf(verify).getResultIntent();
-        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, shadowOf(verify).getResultCode(), result);
-        AppRun.idle();
+        enterCode(login, "13900138000");
         assertTrue(login.isFinishing());
 
         String sqh = SQLiteManager.getInstance().getUserKvValue("current_user", null);
@@ -89,28 +85,51 @@ public class AccountJobsTest {
         assertEquals("学员8000", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
     }
 
-    static void clickText(View root, String text) {
-        if (root instanceof RecyclerView) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
-        }
-        View found = find(root, text);
-        if (found == null) throw new AssertionError("no view shows " + text);
-        AppRun.click(found);
+    /** J19: nickname and sex changed in the settings come back from the server and show; logout clears the user. */
+    @Test
+    public void settingsChangeTheAccountAndLogOut() throws Exception {
+        Activity main = AppRun.startApp();
+        Activity login = openFromPersonalCentre(main, R.id.rl_login);
+        ((EditText) login.findViewById(R.id.edt_tel_number)).setText("13700137000");
+        AppRun.click(login.findViewById(R.id.tv_login));
+        enterCode(login, "13700137000");
+        AppRun.click(main.findViewById(R.id.iv_setting));
+        Activity settings = AppRun.next(main);
+
+        AppRun.click(settings.findViewById(R.id.ly_nick_name));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edt_content)).setText("小明");
+        AppRun.click(edit.findViewById(R.id.tv_determine));
+        AppRun.waitFor(() -> "小明".equals(((TextView) settings.findViewById(R.id.tv_nick_name)).getText().toString()));
+        AppRun.click(settings.findViewById(R.id.ly_sex));
+        AppRun.clickText(ShadowDialog.getLatestDialog().findViewById(R.id.rv_content), "女");
+        AppRun.waitFor(() -> "女".equals(((TextView) settings.findViewById(R.id.tv_sex)).getText().toString()));
+        assertEquals("小明", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+
+        AppRun.click(settings.findViewById(R.id.tv_logout));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_button));
+        assertTrue(settings.isFinishing());
+        assertEquals("0", SQLiteManager.getInstance().getUserKvValue("current_user", null));
+        assertTrue(main.findViewById(R.id.rl_login).isShown());
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-                if (p.hasOnClickListeners()) return p;
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
+    /** The code screen the login opened: the code the server sent is typed and logs in; the login screen takes its result. */
+    private static void enterCode(Activity login, String tel) throws Exception {
+        Activity verify = AppRun.next(login);
+        AppRun.waitFor(() -> LocalServer.sentCode(tel) != null);
+        View codeView = verify.findViewById(R.id.edt_verification_code);
+        ((EditText) ((ViewGroup) codeView).getChildAt(0)).setText(LocalServer.sentCode(tel));
+        AppRun.click(verify.findViewById(R.id.tv_login));
+        AppRun.waitFor(verify::isFinishing);
+        Intent result = shadowOf(verify).getResultIntent();
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, shadowOf(verify).getResultCode(), result);
+        AppRun.idle();
+    }
+
+    /** Taps the personal-centre tab, then the entry; returns the screen the entry opened. */
+    static Activity openFromPersonalCentre(Activity main, int entry) throws Exception {
+        AppRun.click(main.findViewById(R.id.main_tab_personal_center_rb));
+        AppRun.click(main.findViewById(entry));
+        return AppRun.next(main);
     }
 }

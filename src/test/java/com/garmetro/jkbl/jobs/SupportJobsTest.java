@@ -74,9 +74,7 @@ public class SupportJobsTest {
             ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(pictures, name));
         }
         Activity main = AppRun.startApp();
-        AppRun.click(main.findViewById(R.id.main_tab_personal_center_rb));
-        AppRun.click(main.findViewById(R.id.ly_feedback));
-        Activity feedback = AppRun.next(main);
+        Activity feedback = AccountJobsTest.openFromPersonalCentre(main, R.id.ly_feedback);
         AppRun.click(feedback.findViewById(R.id.rbtv_submit));
         assertEquals("请输入您的宝贵建议", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 
@@ -101,7 +99,13 @@ public class SupportJobsTest {
         Map<String, String> sent = LocalServer.feedback().get(0);
         assertEquals("题目解析再详细些", sent.get("content"));
         assertEquals("13900138000", sent.get("contact"));
-        assertEquals(2, sent.get("imgs").split(",").length);
+        String[] imgs = sent.get("imgs").split(",");
+        assertEquals(2, imgs.length);
+        // then the uploaded pictures are moved from tmp/ to the names the feedback gives
+        AppRun.waitFor(() -> LocalServer.objects().keySet().stream().noneMatch(k -> k.contains("/tmp/")));
+        for (String img : imgs) {
+            assertTrue(img, LocalServer.objects().containsKey("cysq/" + img.substring(img.indexOf("images.example/") + 15)));
+        }
         assertEquals(2, LocalServer.objects().size());
     }
 
@@ -109,9 +113,7 @@ public class SupportJobsTest {
     @Test
     public void aboutShowsTheManifestVersion() throws Exception {
         Activity main = AppRun.startApp();
-        AppRun.click(main.findViewById(R.id.main_tab_personal_center_rb));
-        AppRun.click(main.findViewById(R.id.ly_about_us));
-        Activity about = AppRun.next(main);
+        Activity about = AccountJobsTest.openFromPersonalCentre(main, R.id.ly_about_us);
         PackageInfo info = about.getPackageManager().getPackageInfo(about.getPackageName(), 0);
         assertEquals(info.versionName + "." + info.versionCode,
                 ((TextView) about.findViewById(R.id.tv_version_code_name)).getText().toString());

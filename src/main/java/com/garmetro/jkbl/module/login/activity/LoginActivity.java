@@ -70,6 +70,13 @@ public class LoginActivity extends BaseActivity implements LoginResultListener {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // After the prompt the screen starts as on the granted path (phone login needs none of them).
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        new LoginActivityPermissionListener(this).superPermission();
+    }
+
+    @Override
     protected void initViews() {
         presenter = new ThirdPartyLoginPresenter(this, this);
     }
