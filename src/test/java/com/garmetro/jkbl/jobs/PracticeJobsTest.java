@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.dao.SQLiteManager;
 import com.garmetro.jkbl.greendao.AppExamLx;
+import com.garmetro.jkbl.module.exerciseexam.activity.ChapterSelectActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.ExerciseAndExamActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.ResultExerciseActivity;
 import com.garmetro.jkbl.type.SubjectType;
@@ -24,8 +26,9 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J4 practice, from the subject page's buttons, on the sample bank. */
+/** J4 practice and J5 wrong set, from the subject page's buttons, on the sample bank. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeJobsTest {
     static final String Q1 = "驾驶机动车上路时，驾驶人应当随身携带机动车驾驶证。";
@@ -63,6 +66,36 @@ public class PracticeJobsTest {
         practice.onBackPressed();
         Activity result = AppRun.next(practice);
         assertTrue(result instanceof ResultExerciseActivity);
+    }
+
+    /** J5 wrong set: a wrong answer shows under its chapter with its count, the chapter opens it, the clear button empties the set. */
+    @Test
+    public void wrongSetByChapterAndCleared() throws Exception {
+        Activity main = AppRun.startApp();
+        main.findViewById(R.id.fl_bottom_center).performClick();
+        Activity practice = AppRun.next(main);
+        page(practice, Q1).findViewById(R.id.bView).performClick(); // 错误: wrong
+        AppRun.idle();
+        practice.finish();
+        AppRun.idle();
+
+        main.findViewById(R.id.fl_bottom_right).performClick();
+        Activity chapters = AppRun.next(main);
+        assertTrue(chapters instanceof ChapterSelectActivity);
+        View row = find(chapters.getWindow().getDecorView(), "道路交通安全法律、法规和规章");
+        assertNotNull(row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertEquals("1题", ((TextView) row.findViewById(R.id.tv_error_num)).getText().toString());
+        row.performClick();
+        Activity wrongSet = AppRun.next(chapters);
+        assertNotNull(page(wrongSet, Q1));
+        assertEquals(null, find(wrongSet.getWindow().getDecorView(), Q2));
+
+        chapters.findViewById(R.id.iv_right_2).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空").performClick();
+        AppRun.idle();
+        assertTrue(SQLiteManager.getInstance().getCtjBaseIds(AppState.carType, SubjectType.ONE, 0).isEmpty());
+        assertEquals("0题", ((TextView) row.findViewById(R.id.tv_error_num)).getText().toString());
     }
 
     /** The question page (the practice's list) that shows the given stem. */
