@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 import com.garmetro.jkbl.AppRun;
 import com.garmetro.jkbl.R;
@@ -45,14 +44,14 @@ public class ExamJobsTest {
         main.findViewById(R.id.fl_bottom_center).performClick();
         Activity index = AppRun.next(main);
         assertTrue(index instanceof PracticeTestIndexActivity);
-        assertEquals("10题", text(index, R.id.tv_num_value));
-        assertEquals("10分钟", text(index, R.id.tv_time_value));
+        assertEquals("10题", PracticeJobsTest.text(index, R.id.tv_num_value));
+        assertEquals("10分钟", PracticeJobsTest.text(index, R.id.tv_time_value));
         index.findViewById(R.id.tv_exam_mock).performClick();
         Activity exam = AppRun.next(index);
         assertTrue(exam instanceof ExerciseAndExamActivity);
         ViewPager pager = exam.findViewById(R.id.viewpager);
         assertEquals(10, pager.getAdapter().getCount());
-        AppRun.waitFor(() -> text(exam, R.id.header_title_tv).startsWith("剩余时间 09:"));
+        AppRun.waitFor(() -> PracticeJobsTest.text(exam, R.id.header_title_tv).startsWith("剩余时间 09:"));
 
         PracticeTestPagerAdapter paper = (PracticeTestPagerAdapter) pager.getAdapter();
         answer(pager, option(paper.getExam(0).getAnswer(), true));
@@ -105,9 +104,5 @@ public class ExamJobsTest {
     static void answer(ViewPager pager, int option) {
         PracticeJobsTest.currentPage(pager).findViewById(option).performClick();
         AppRun.idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

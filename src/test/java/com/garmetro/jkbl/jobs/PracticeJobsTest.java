@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.garmetro.jkbl.greendao.AppExamLx;
 import com.garmetro.jkbl.module.exerciseexam.activity.ChapterSelectActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.ExerciseAndExamActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.ResultExerciseActivity;
+import com.garmetro.jkbl.module.exerciseexam.activity.StatisticsActivity;
 import com.garmetro.jkbl.type.SubjectType;
 
 import org.junit.ClassRule;
@@ -28,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4 practice and J5 wrong set, from the subject page's buttons, on the sample bank. */
+/** J4 practice, J5 wrong set and J8 statistics, from the subject page's buttons, on the sample bank. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeJobsTest {
     static final String Q1 = "驾驶机动车上路时，驾驶人应当随身携带机动车驾驶证。";
@@ -96,6 +98,40 @@ public class PracticeJobsTest {
         AppRun.idle();
         assertTrue(SQLiteManager.getInstance().getCtjBaseIds(AppState.carType, SubjectType.ONE, 0).isEmpty());
         assertEquals("0题", ((TextView) row.findViewById(R.id.tv_error_num)).getText().toString());
+    }
+
+    /** J8 statistics: the practice tab counts the recorded answers and rates them; its reset clears them. */
+    @Test
+    public void statisticsCountAndReset() throws Exception {
+        Activity main = AppRun.startApp();
+        main.findViewById(R.id.fl_bottom_center).performClick();
+        Activity practice = AppRun.next(main);
+        page(practice, Q1).findViewById(R.id.aView).performClick(); // right
+        page(practice, Q2).findViewById(R.id.bView).performClick(); // wrong
+        AppRun.idle();
+        practice.finish();
+
+        main.findViewById(R.id.rb_exam).performClick();
+        AppRun.idle();
+        main.findViewById(R.id.fl_bottom_right).performClick();
+        Activity stats = AppRun.next(main);
+        assertTrue(stats instanceof StatisticsActivity);
+        ((ViewPager) stats.findViewById(R.id.view_pager)).setCurrentItem(0, false); // the practice tab
+        AppRun.idle();
+        assertEquals("1", text(stats, R.id.rightTextView));
+        assertEquals("1", text(stats, R.id.errorTextView));
+        assertEquals("2", text(stats, R.id.answerTextView));
+        assertTrue(text(stats, R.id.rightRatioTextView).startsWith("50"));
+
+        stats.findViewById(R.id.iv_clear).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空").performClick();
+        AppRun.idle();
+        assertEquals("0", text(stats, R.id.answerTextView));
+        assertTrue(SQLiteManager.getInstance().getLxRecords(AppState.carType, SubjectType.ONE).isEmpty());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The question page (the practice's list) that shows the given stem. */
