@@ -13,6 +13,8 @@ import com.garmetro.jkbl.utils.PreferencesUtil;
 import com.garmetro.mylibrary.event.EventBus;
 import com.garmetro.mylibrary.storage.PreferencesHelper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -39,13 +41,14 @@ public class TestGarmeTroApplication extends GarmeTroApplication {
         shadowOf((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
         // A new process: Robolectric keeps static state from one test to the next, so the database
         // and preference handles of an earlier test's application, and its activities' event
-        // subscriptions, are dropped.
+        // subscriptions, are dropped; a click debounce left pending by its last tap is lifted.
         DaoManager.clearBaseSession();
         DaoManager.clearUserSession();
         ReflectionHelpers.setStaticField(SQLiteManager.class, "instance", null);
         ReflectionHelpers.setStaticField(PreferencesHelper.class, "sharedPreferences", null);
         ReflectionHelpers.setStaticField(PrefsUtil.class, "prefs", null);
         ReflectionHelpers.setStaticField(PreferencesUtil.class, "preferences", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setField(EventBus.getInstance(), "bus", new SerializedSubject<>(PublishSubject.create()));
         super.onCreate();
     }

@@ -21,6 +21,7 @@ import com.garmetro.jkbl.module.exerciseexam.activity.ChapterSelectActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.ExerciseAndExamActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.ResultExerciseActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.StatisticsActivity;
+import com.garmetro.jkbl.module.knowledge.KnowledgeActivity;
 import com.garmetro.jkbl.type.SubjectType;
 
 import org.junit.ClassRule;
@@ -30,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4 practice, J5 wrong set and J8 statistics, from the subject page's buttons, on the sample bank. */
+/** J4 practice, J5 wrong set, J8 statistics and J9 knowledge, from the subject page's buttons, on the sample bank. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeJobsTest {
     static final String Q1 = "驾驶机动车上路时，驾驶人应当随身携带机动车驾驶证。";
@@ -128,6 +129,28 @@ public class PracticeJobsTest {
         AppRun.idle();
         assertEquals("0", text(stats, R.id.answerTextView));
         assertTrue(SQLiteManager.getInstance().getLxRecords(AppState.carType, SubjectType.ONE).isEmpty());
+    }
+
+    /** J9 knowledge: the subject's points listed; a point shows its text, and its related questions open practice with them. */
+    @Test
+    public void knowledgePointOpensItsQuestions() throws Exception {
+        Activity main = AppRun.startApp();
+        main.findViewById(R.id.rb_exam).performClick();
+        AppRun.idle();
+        main.findViewById(R.id.fl_bottom_left).performClick();
+        Activity knowledge = AppRun.next(main);
+        assertTrue(knowledge instanceof KnowledgeActivity);
+        assertNotNull(find(knowledge.getWindow().getDecorView(), "交通信号灯"));
+        find(knowledge.getWindow().getDecorView(), "记分规则").performClick();
+        View tips = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(((TextView) tips.findViewById(R.id.tv_knowledge_content)).getText().toString().contains("记分周期为12个月"));
+        View related = tips.findViewById(R.id.btn_knowledge);
+        assertTrue(((TextView) related).getText().toString().startsWith("相关试题"));
+        related.performClick();
+        Activity practice = AppRun.next(knowledge);
+        assertEquals(8, practice.getIntent().getIntExtra("exam_type", 0));
+        assertNotNull(page(practice, Q2));
+        assertEquals(null, find(practice.getWindow().getDecorView(), Q1));
     }
 
     static String text(Activity activity, int id) {
