@@ -13,13 +13,20 @@ import com.garmetro.jkbl.dao.SQLiteManager;
 import com.garmetro.jkbl.type.CarType;
 import com.garmetro.jkbl.type.SubjectType;
 import com.garmetro.jkbl.util.PrefsUtil;
+import com.garmetro.jkbl.utils.PreferencesUtil;
+import com.garmetro.mylibrary.event.EventBus;
 import com.garmetro.mylibrary.storage.PreferencesHelper;
 import com.garmetro.mylibrary.widget.CompatToast;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
+
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
 
 /**
  * The manifest's application as Robolectric runs it (it takes Test + the class's name in the same
@@ -54,6 +61,11 @@ public class TestGarmeTroApplication extends GarmeTroApplication {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        // an earlier test's activities' event subscriptions are dropped, and a click debounce left
+        // pending by its last tap is lifted
+        ReflectionHelpers.setStaticField(PreferencesUtil.class, "preferences", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setField(EventBus.getInstance(), "bus", new SerializedSubject<>(PublishSubject.create()));
         super.onCreate();
     }
 }
