@@ -72,6 +72,8 @@ public class LinkJobsTest extends ServerJobs {
     @Test
     public void listenTabReadsTheQuestionTapped() throws Exception {
         Activity main = AppRun.startApp();
+        FeatureJobsTest.withText(main.getWindow().getDecorView(), "科目一").performClick();
+        AppRun.idle();
         main.findViewById(R.id.main_tab_listen_rb).performClick();
         AppRun.idle();
         Activity listen = AppRun.next(main);
