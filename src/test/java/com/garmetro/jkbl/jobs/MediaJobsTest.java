@@ -10,13 +10,18 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.garmetro.jkbl.AppRun;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.common.AppState;
+import com.garmetro.jkbl.dao.SQLiteManager;
+import com.garmetro.jkbl.module.video.activity.VideoPlayActivity;
+import com.garmetro.jkbl.module.video.bean.VideoBean;
 import com.garmetro.mylibrary.tools.HashUtils;
 import com.garmetro.jkbl.module.lightvoice.activity.LightVoiceActivity;
 
@@ -29,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J12 (light and voice) and J15 (image viewer), from the app's start; the player runs on Robolectric's media player. */
+/** J12 (light and voice), J13 (video player) and J15 (image viewer), from the app's start; the player runs on Robolectric's media player. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest extends ServerJobs {
 
@@ -77,6 +82,42 @@ public class MediaJobsTest extends ServerJobs {
         ((View) save.getParent()).performClick();
         File saved = new File(AppState.filePath + HashUtils.md5(url) + ".png");
         AppRun.waitFor(saved::isFile);
+    }
+
+    /** J13: the subject-three video plays, its end saves its record, and a related video opens in its place. */
+    @Test
+    public void videoPlaysSavesAndSwitches() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Activity main = AppRun.startApp();
+        FeatureJobsTest.withText(main.getWindow().getDecorView(), "科目三").performClick();
+        AppRun.idle();
+        AppRun.waitFor(() -> FeatureJobsTest.withText(main.getWindow().getDecorView(), "上车准备") != null);
+        FeatureJobsTest.shown(main.getWindow().getDecorView(), R.id.rl_video).performClick();
+        AppRun.idle();
+        Activity player = AppRun.next(main);
+        assertEquals(VideoPlayActivity.class, player.getClass());
+
+        player.findViewById(R.id.player_start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        String saved = SQLiteManager.getInstance().getUserKvValue("vod_km3_sp_new_2_xc", null);
+        assertTrue(saved, saved.contains("00:03"));
+
+        ListView related = (ListView) firstWithId(player.getWindow().getDecorView(), R.id.lv_video);
+        related.performItemClick(null, 1, 1);
+        Activity next = AppRun.next(player);
+        assertEquals("km3_qb", ((VideoBean.DataBean) next.getIntent().getSerializableExtra("extra_video_info")).getCode());
+        assertTrue(player.isFinishing());
+    }
+
+    private static View firstWithId(View v, int id) {
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = firstWithId(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The subject-three page's light button, as the user reaches it from the start. */
