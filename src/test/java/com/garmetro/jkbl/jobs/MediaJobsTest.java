@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
@@ -102,22 +101,11 @@ public class MediaJobsTest extends ServerJobs {
         String saved = SQLiteManager.getInstance().getUserKvValue("vod_km3_sp_new_2_xc", null);
         assertTrue(saved, saved.contains("00:03"));
 
-        ListView related = (ListView) firstWithId(player.getWindow().getDecorView(), R.id.lv_video);
+        ListView related = (ListView) ShareJobsTest.firstWithId(player.getWindow().getDecorView(), R.id.lv_video);
         related.performItemClick(null, 1, 1);
         Activity next = AppRun.next(player);
         assertEquals("km3_qb", ((VideoBean.DataBean) next.getIntent().getSerializableExtra("extra_video_info")).getCode());
         assertTrue(player.isFinishing());
-    }
-
-    private static View firstWithId(View v, int id) {
-        if (v.getId() == id) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = firstWithId(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The subject-three page's light button, as the user reaches it from the start. */

@@ -71,7 +71,7 @@ public class ShareJobsTest extends ServerJobs {
     }
 
     /** The first view with this id in the tree: the share row of the page the practice opens on. */
-    private static View firstWithId(View v, int id) {
+    static View firstWithId(View v, int id) {
         if (v.getId() == id) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
