@@ -576,10 +576,9 @@ public class SubjectOneFourFragment extends LazyFragment implements GestureDetec
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Runs on every visibility change so the global subject follows whichever tab the user
-        // sees.
+        // The global subject follows the tab the user sees (a page made offscreen is told it is hidden).
         super.setUserVisibleHint(isVisibleToUser);
-        if (subjectType != null) {
+        if (isVisibleToUser && subjectType != null) {
             AppState.subjectType = subjectType;
         }
     }

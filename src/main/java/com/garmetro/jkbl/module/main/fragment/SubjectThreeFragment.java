@@ -175,6 +175,8 @@ public class SubjectThreeFragment extends LazyFragment implements MainHomeView {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        AppState.subjectType = SubjectType.THREE;
+        if (isVisibleToUser) {
+            AppState.subjectType = SubjectType.THREE;
+        }
     }
 }

@@ -149,6 +149,8 @@ public class SubjectTwoFragment extends LazyFragment implements MainHomeCallback
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        AppState.subjectType = SubjectType.TWO;
+        if (isVisibleToUser) {
+            AppState.subjectType = SubjectType.TWO;
+        }
     }
 }
