@@ -36,7 +36,6 @@ public class AppConfig {
     /**
      * In milliseconds: 1000L is one second.
      */
-    public static long clickInterval = 1000L;
-    public static long clickIntervalMillis = clickInterval;
+    public static long clickIntervalMillis = 1000L;
     public static String imagePath = "";
 }

@@ -24,7 +24,7 @@ class ExamImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A tap within clickInterval is ignored but still restarts the window, so steady rapid
+        // A tap within clickIntervalMillis is ignored but still restarts the window, so steady rapid
         // tapping never opens the image.
         if (System.currentTimeMillis() - lastClickTime < AppState.clickIntervalMillis) {
             lastClickTime = System.currentTimeMillis();
