@@ -240,6 +240,21 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * 提示后权限全部授予时回调 checkPermission 的 listener；不在自己的 onRequestPermissionsResult
+     * 中继续初始化的子类调用它
+     */
+    protected void resumeAfterGrant(@NonNull int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        if (mPermListener != null) {
+            mPermListener.superPermission();
+        }
+    }
+
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (mRationaleRes != 0) {
             Toast.makeText(this, mRationaleRes, Toast.LENGTH_SHORT).show();

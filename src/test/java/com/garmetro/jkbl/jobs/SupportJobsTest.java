@@ -119,6 +119,25 @@ public class SupportJobsTest {
                 ((TextView) about.findViewById(R.id.tv_version_code_name)).getText().toString());
     }
 
+    /** J21: the hotline asks for the call permission first and dials once the prompt grants it. */
+    @Test
+    public void hotlineDialsOnceThePromptGrantsIt() throws Exception {
+        Activity main = AppRun.startApp();
+        Activity about = AccountJobsTest.openFromPersonalCentre(main, R.id.ly_about_us);
+        String[] perms = {"android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE"};
+        shadowOf(about.getApplication()).denyPermissions(perms);
+        AppRun.click(about.findViewById(R.id.ly_hotline));
+        assertArrayEquals(perms, shadowOf(about).getLastRequestedPermission().requestedPermissions);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(about).getNextStartedActivity().getAction());
+        assertEquals(null, shadowOf(about).getNextStartedActivity());
+
+        shadowOf(about.getApplication()).grantPermissions(perms);
+        about.onRequestPermissionsResult(shadowOf(about).getLastRequestedPermission().requestCode, perms, new int[] {0, 0});
+        Intent call = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + about.getString(R.string.about_hotline_number), call.getDataString());
+    }
+
     /** J22: 20:30 chosen is stored, shown and set as the daily alarm, kept by the next start; the alarm posts the notification that opens the app. */
     @Test
     public void reminderSetsTheAlarmThatPostsTheNotification() throws Exception {

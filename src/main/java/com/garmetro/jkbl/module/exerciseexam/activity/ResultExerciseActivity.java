@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -282,5 +283,11 @@ public class ResultExerciseActivity extends BaseExerciseActivity {
         PreferencesHelper.putInt(mContext, "done_count", 0);
         PreferencesHelper.putInt(mContext, "error_count", 0);
         super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        resumeAfterGrant(grantResults);
     }
 }

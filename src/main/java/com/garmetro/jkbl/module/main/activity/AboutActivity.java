@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -152,5 +153,11 @@ public class AboutActivity extends BaseActivity {
             // Missing versionInfo or appControl gives the same message as already being current.
             CompatToast.getInstance(mContext).show("已经是最新版本");
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        resumeAfterGrant(grantResults);
     }
 }

@@ -2,6 +2,7 @@ package com.garmetro.jkbl.module.main.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -228,4 +229,9 @@ public class MainActivity extends BaseActivity implements FragmentListView {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        resumeAfterGrant(grantResults);
+    }
 }
