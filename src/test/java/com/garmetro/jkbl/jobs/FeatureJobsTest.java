@@ -29,7 +29,9 @@ import com.garmetro.jkbl.util.LinkUtils;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -40,7 +42,10 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** J11 (exam-skill articles), J14 (browser), J26 (GIF prefetch), from the app's start with the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class FeatureJobsTest extends ServerJobs {
+public class FeatureJobsTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppRun.server();
 
     /** J11: the km14 tab shows page 1, a pull up adds page 2, a failed refresh ends its spinner, a row opens the browser. */
     @Test

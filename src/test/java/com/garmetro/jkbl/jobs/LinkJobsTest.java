@@ -28,7 +28,9 @@ import com.garmetro.jkbl.util.LinkUtils;
 
 import java.util.List;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +38,10 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** J24 (deep links), J25 (listen), J27 (link tester), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class LinkJobsTest extends ServerJobs {
+public class LinkJobsTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppRun.server();
 
     /** J24: each jkbl:// host opens its screen, and the screen reads the extras the router hands it. */
     @Test

@@ -27,7 +27,9 @@ import com.garmetro.jkbl.module.lightvoice.activity.LightVoiceActivity;
 import java.io.File;
 import java.time.Duration;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +37,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J12 (light and voice), J13 (video player) and J15 (image viewer), from the app's start; the player runs on Robolectric's media player. */
 @RunWith(RobolectricTestRunner.class)
-public class MediaJobsTest extends ServerJobs {
+public class MediaJobsTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppRun.server();
 
     /** J12: a light clip plays with its script's rules following it; a second tap pauses it. */
     @Test

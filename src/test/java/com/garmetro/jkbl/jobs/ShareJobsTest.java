@@ -20,7 +20,9 @@ import com.garmetro.jkbl.type.ExerciseType;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.tencent.tauth.Tencent;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J16, with the QQ and Weibo clients on the device: sharing from the practice screen hands each platform's SDK the message built from the question. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareJobsTest extends ServerJobs {
+public class ShareJobsTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppRun.server();
 
     @Test
     public void questionSharedToQqQzoneAndWeibo() throws Exception {
