@@ -3,21 +3,36 @@ package com.garmetro.jkbl.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.garmetro.jkbl.AppRun;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.dao.SQLiteManager;
+import com.garmetro.jkbl.module.exerciseexam.activity.ExamReportActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.ExerciseAndExamActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.PracticeTestIndexActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.ResultExamActivity;
+import com.garmetro.jkbl.module.exerciseexam.activity.StatisticsActivity;
 import com.garmetro.jkbl.module.exerciseexam.adapter.PracticeTestPagerAdapter;
+import com.garmetro.jkbl.module.exerciseexam.fragment.ExamStatisticFragment;
 import com.garmetro.jkbl.greendao.AppExamKs;
 import com.garmetro.jkbl.type.SubjectType;
+import com.garmetro.jkbl.widget.dialog.MoreDialog;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.tencent.tauth.Tencent;
+
+import java.io.File;
 
 import java.util.Date;
 import java.util.List;
@@ -27,9 +42,10 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6 mock exam, timed, handed in with one right and one wrong answer; the score stored and shown, the wrong ones reviewed. Mock exam from the subject page's exam face, on the sample bank's rule (5 judge + 5 single, 10 points each, 10 minutes). */
+/** J6 mock exam, timed, handed in with one right and one wrong answer; the score stored and shown, the wrong ones reviewed. Mock exam from the subject page's exam face, on the sample bank's rule (5 judge + 5 single, 10 points each, 10 minutes). J7 its report card and shared image; J8 the statistics' exam tab over the saved exams. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamJobsTest {
 
@@ -38,30 +54,7 @@ public class ExamJobsTest {
 
     @Test
     public void mockExamHandsInAndShowsScore() throws Exception {
-        Activity main = AppRun.startApp();
-        main.findViewById(R.id.rb_exam).performClick();
-        AppRun.idle();
-        main.findViewById(R.id.fl_bottom_center).performClick();
-        Activity index = AppRun.next(main);
-        assertTrue(index instanceof PracticeTestIndexActivity);
-        assertEquals("10题", PracticeJobsTest.text(index, R.id.tv_num_value));
-        assertEquals("10分钟", PracticeJobsTest.text(index, R.id.tv_time_value));
-        index.findViewById(R.id.tv_exam_mock).performClick();
-        Activity exam = AppRun.next(index);
-        assertTrue(exam instanceof ExerciseAndExamActivity);
-        ViewPager pager = exam.findViewById(R.id.viewpager);
-        assertEquals(10, pager.getAdapter().getCount());
-        AppRun.waitFor(() -> PracticeJobsTest.text(exam, R.id.header_title_tv).startsWith("剩余时间 09:"));
-
-        PracticeTestPagerAdapter paper = (PracticeTestPagerAdapter) pager.getAdapter();
-        answer(pager, option(paper.getExam(0).getAnswer(), true));
-        AppRun.waitFor(() -> pager.getCurrentItem() == 1); // a right answer moves on by itself
-        answer(pager, option(paper.getExam(1).getAnswer(), false));
-        exam.findViewById(R.id.tv_collect).performClick();
-        Dialog score = ShadowDialog.getLatestDialog();
-        PracticeJobsTest.find(score.getWindow().getDecorView(), "现在交卷").performClick();
-        Activity result = AppRun.next(exam);
-        assertTrue(result instanceof ResultExamActivity);
+        Activity result = handInMockExam(AppRun.startApp(), true);
 
         List<com.garmetro.jkbl.module.exerciseexam.bean.AppExamKs> saved =
                 SQLiteManager.getInstance().getRecentExams(AppState.carType, SubjectType.ONE, 5);
@@ -82,6 +75,96 @@ public class ExamJobsTest {
         result.findViewById(R.id.tv_error_steady).performClick();
         Activity review = AppRun.next(result);
         assertEquals(1, ((ViewPager) review.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    /** J7: the report card from the result of a handed-in exam shows the saved exam's figures; its share renders the report image, and the share sheet's QQ button hands that image to QQ. */
+    @Test
+    public void reportCardSharesItsImage() throws Exception {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        Activity result = handInMockExam(AppRun.startApp(), true);
+        com.garmetro.jkbl.module.exerciseexam.bean.AppExamKs saved =
+                SQLiteManager.getInstance().getRecentExams(AppState.carType, SubjectType.ONE, 5).get(0);
+        AppRun.click(result.findViewById(R.id.tv_report));
+        Activity report = AppRun.next(result);
+        assertTrue(report instanceof ExamReportActivity);
+        assertEquals(saved.getExamPoint() + "分", PracticeJobsTest.text(report, R.id.tv_score_content));
+        long used = (saved.getEndDt().getTime() - saved.getBeginDt().getTime()) / 1000;
+        assertEquals(used / 60 + "分" + used % 60 + "秒", PracticeJobsTest.text(report, R.id.tv_time_content));
+        assertEquals(SubjectType.ONE.chineseName, PracticeJobsTest.text(report, R.id.tv_subject_content));
+
+        Tencent.lastShare = null;
+        AppRun.click(report.findViewById(R.id.btn_share));
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MoreDialog);
+        AppRun.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), report.getString(R.string.qq));
+        AppRun.next(report);
+        AppRun.waitFor(() -> Tencent.lastShare != null);
+        File image = new File(Tencent.lastShare.getString("imageLocalUrl"));
+        assertEquals("share_report_image.png", image.getName());
+        assertTrue(image.length() > 0);
+    }
+
+    /** J8: the statistics' exam tab, from the subject page, charts and lists the saved exams; a row opens that exam's result. */
+    @Test
+    public void examTabListsSavedExamsAndOpensOne() throws Exception {
+        Activity main = AppRun.startApp();
+        Activity first = handInMockExam(main, true);
+        Activity second = handInMockExam(main, false);
+        assertEquals(2, SQLiteManager.getInstance().getRecentExams(AppState.carType, SubjectType.ONE, 5).size());
+        AppRun.click(main.findViewById(R.id.fl_bottom_right));
+        Activity stats = AppRun.next(main);
+        assertTrue(stats instanceof StatisticsActivity);
+        ViewPager tabs = stats.findViewById(R.id.view_pager);
+        assertEquals(1, tabs.getCurrentItem());
+        View tab = null;
+        for (Fragment f : ((FragmentActivity) stats).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ExamStatisticFragment) tab = f.getView();
+        }
+        RecyclerView list = tab.findViewById(R.id.listview_log_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        List<Entry> points = ((LineChart) tab.findViewById(R.id.lineChartView)).getData().getDataSet().getYVals();
+        assertEquals(2, points.size()); // in the order they were taken
+        assertEquals(first.getIntent().getIntExtra("score_key", -1), (int) points.get(0).getVal());
+        assertEquals(second.getIntent().getIntExtra("score_key", -1), (int) points.get(1).getVal());
+        int score = second.getIntent().getIntExtra("score_key", -1);
+        AppRun.clickText(list, score + "分");
+        Activity opened = AppRun.next(stats);
+        assertTrue(opened instanceof ResultExamActivity);
+        assertEquals(score, opened.getIntent().getIntExtra("score_key", -1));
+        assertEquals(second.getIntent().getLongExtra("start_time_key", 0), opened.getIntent().getLongExtra("start_time_key", -1));
+    }
+
+    /** From the subject page: the exam face, the mock exam's index, the paper; the first answer right (the second wrong) or wrong, then handed in. Returns the result screen. */
+    static Activity handInMockExam(Activity main, boolean firstRight) throws Exception {
+        main.findViewById(R.id.rb_exam).performClick();
+        AppRun.idle();
+        main.findViewById(R.id.fl_bottom_center).performClick();
+        Activity index = AppRun.next(main);
+        assertTrue(index instanceof PracticeTestIndexActivity);
+        assertEquals("10题", PracticeJobsTest.text(index, R.id.tv_num_value));
+        assertEquals("10分钟", PracticeJobsTest.text(index, R.id.tv_time_value));
+        index.findViewById(R.id.tv_exam_mock).performClick();
+        Activity exam = AppRun.next(index);
+        assertTrue(exam instanceof ExerciseAndExamActivity);
+        ViewPager pager = exam.findViewById(R.id.viewpager);
+        assertEquals(10, pager.getAdapter().getCount());
+        AppRun.waitFor(() -> PracticeJobsTest.text(exam, R.id.header_title_tv).startsWith("剩余时间 09:"));
+
+        PracticeTestPagerAdapter paper = (PracticeTestPagerAdapter) pager.getAdapter();
+        if (firstRight) {
+            answer(pager, option(paper.getExam(0).getAnswer(), true));
+            AppRun.waitFor(() -> pager.getCurrentItem() == 1); // a right answer moves on by itself
+            answer(pager, option(paper.getExam(1).getAnswer(), false));
+        } else {
+            answer(pager, option(paper.getExam(0).getAnswer(), false));
+        }
+        exam.findViewById(R.id.tv_collect).performClick();
+        Dialog score = ShadowDialog.getLatestDialog();
+        PracticeJobsTest.find(score.getWindow().getDecorView(), "现在交卷").performClick();
+        Activity result = AppRun.next(exam);
+        assertTrue(result instanceof ResultExamActivity);
+        return result;
     }
 
     /** The option view that gives the question's right answer, or a wrong one (judge: 正确/错误, choices: A-D). */
