@@ -1,15 +1,25 @@
 package com.garmetro.jkbl.jobs;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.garmetro.jkbl.AppRun;
@@ -17,24 +27,34 @@ import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.dao.SQLiteManager;
 import com.garmetro.jkbl.greendao.AppExamLx;
+import com.garmetro.jkbl.greendao.AppExamZx;
 import com.garmetro.jkbl.module.exerciseexam.activity.ChapterSelectActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.ExerciseAndExamActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.ResultExerciseActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.StatisticsActivity;
+import com.garmetro.jkbl.module.exerciseexam.adapter.ExercisePagerAdapter;
 import com.garmetro.jkbl.module.knowledge.KnowledgeActivity;
 import com.garmetro.jkbl.type.SubjectType;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J4 practice, J5 wrong set, J8 statistics and J9 knowledge, from the subject page's buttons, on the sample bank. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeJobsTest {
-    static final String Q1 = "驾驶机动车上路时，驾驶人应当随身携带机动车驾驶证。";
+    public static final String Q1 = "驾驶机动车上路时，驾驶人应当随身携带机动车驾驶证。";
     static final String Q2 = "机动车驾驶证的记分周期为十二个月，满分为12分。";
 
     @ClassRule
@@ -153,12 +173,128 @@ public class PracticeJobsTest {
         assertEquals(null, find(practice.getWindow().getDecorView(), Q1));
     }
 
+    /** J4 modes: random (5) and done/undone (4: 601/602) and the wrong set (7) from the subject page, chapter (3) and strengthen (6) from the practice's category panel; each shows the questions its query selects. */
+    @Test
+    public void practiceModesShowTheirQuestions() throws Exception {
+        Activity main = AppRun.startApp();
+        ActivityController<?> ordered = open(main, R.id.fl_bottom_center);
+        Activity practice = ordered.get();
+        page(practice, Q1).findViewById(R.id.aView).performClick(); // right: moves on by itself
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page(practice, Q2).findViewById(R.id.bView).performClick(); // wrong
+        AppRun.idle();
+        category(practice, 2, "道路交通信号及其含义");
+        assertEquals(asList("y0201", "y0202", "y0203", "y0204", "y0205", "y0206"), shown(practice));
+        category(practice, 5, "强化100");
+        assertEquals(asList(ALL), shown(practice)); // asset qhlx/kmy_xc
+        leave(ordered);
+
+        ActivityController<?> random = open(main, R.id.fl_bottom_left);
+        List<String> drawn = shown(random.get());
+        assertEquals(new HashSet<>(asList(ALL)), new HashSet<>(drawn));
+        assertTrue(!drawn.equals(asList(ALL)));
+        leave(random);
+        ActivityController<?> done = open(main, R.id.ly_done_count);
+        assertEquals(asList("y0101", "y0102"), shown(done.get()));
+        leave(done);
+        ActivityController<?> undone = open(main, R.id.ly_undo_count);
+        assertEquals(asList(ALL).subList(2, ALL.length), shown(undone.get()));
+        leave(undone);
+        assertEquals(asList("y0102"), shown(open(main, R.id.ly_error_count).get()));
+    }
+
+    /** J4 on subject 4: a multi-choice confirm with one pick is refused with its toast, two more picks grade it; the settings sheet's night mode and font size restyle the question shown; back and in again returns to it. */
+    @Test
+    public void multiChoiceSettingsAndRestoredPosition() throws Exception {
+        Activity main = AppRun.startApp();
+        AppRun.clickText(main.findViewById(R.id.yb_scroll_menu), "科目四");
+        View four = ((Fragment) ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.license_vp)).getAdapter()).getItem(3)).getView();
+        four.findViewById(R.id.fl_bottom_center).performClick();
+        ActivityController<?> first = open(main);
+        Activity practice = first.get();
+        ((ViewPager) practice.findViewById(R.id.viewpager)).setCurrentItem(3); // s0404, answer ABD
+        AppRun.idle();
+        View multi = page(practice, "下列哪些行为属于交通违法行为？");
+        multi.findViewById(R.id.aView).performClick();
+        AppRun.click(multi.findViewById(R.id.dtBotton));
+        assertEquals("至少选择两个答案", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        multi.findViewById(R.id.bView).performClick();
+        multi.findViewById(R.id.dView).performClick();
+        AppRun.click(multi.findViewById(R.id.dtBotton));
+        assertEquals("ABD", SQLiteManager.getInstance().getLxRecordExact(AppState.carType, SubjectType.FOUR, "s0404").getUserDa());
+
+        AppRun.click(practice.findViewById(R.id.exercise_setting_iv));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppRun.click(sheet.findViewById(R.id.switch_for_night));
+        ((RadioGroup) sheet.findViewById(R.id.radioGroup)).check(R.id.rb_18);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View shown = page(practice, "下列哪些行为属于交通违法行为？");
+        assertEquals(Color.parseColor("#1C1C1E"), ((ColorDrawable) shown.getBackground()).getColor());
+        TextView stem = (TextView) find(shown, "下列哪些行为属于交通违法行为？");
+        assertEquals(21f, stem.getTextSize() / practice.getResources().getDisplayMetrics().scaledDensity, 0.01f);
+
+        int at = ((ViewPager) practice.findViewById(R.id.viewpager)).getCurrentItem();
+        assertEquals(4, at); // the right answer moved on
+        practice.onBackPressed(); // closes the first-time settings hint over the page
+        practice.onBackPressed();
+        leave(first);
+        four.findViewById(R.id.fl_bottom_center).performClick();
+        Activity again = open(main).get();
+        assertEquals(at, ((ViewPager) again.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    static final String[] ALL = {"y0101", "y0102", "y0103", "y0104", "y0105", "y0201", "y0202", "y0203", "y0204",
+            "y0205", "y0206", "y0301", "y0302", "y0304", "y0306"};
+
+    /** Taps the view, then builds the screen it starts and keeps its controller (to leave it as the system does). */
+    static ActivityController<?> open(Activity from, int id) throws Exception {
+        AppRun.click(from.findViewById(id));
+        return open(from);
+    }
+
+    static ActivityController<?> open(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        ActivityController<?> screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        AppRun.idle();
+        return screen;
+    }
+
+    static void leave(ActivityController<?> screen) {
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        AppRun.idle();
+    }
+
+    /** The practice's title opens its category panel; the named entry of the group is picked. */
+    static void category(Activity practice, int group, String entry) {
+        AppRun.click(practice.findViewById(R.id.rl_title));
+        ExpandableListView list = practice.findViewById(R.id.eplv_classification);
+        list.performItemClick(null, group, group);
+        AppRun.idle();
+        for (int i = 0; i < list.getExpandableListAdapter().getChildrenCount(group); i++) {
+            if (entry.equals(((AppExamZx) list.getExpandableListAdapter().getChild(group, i)).getSpeName())) {
+                list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, i)), i);
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
+    }
+
+    /** The ids of the questions the practice's pages show, in page order. */
+    static List<String> shown(Activity practice) {
+        ExercisePagerAdapter pages = (ExercisePagerAdapter) ((ViewPager) practice.findViewById(R.id.viewpager)).getAdapter();
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < pages.getCount(); i++) ids.add(pages.getExam(i).getBaseID());
+        return ids;
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The question page (the practice's list) that shows the given stem. */
-    static View page(Activity activity, String stem) {
+    public static View page(Activity activity, String stem) {
         View v = find(activity.getWindow().getDecorView(), stem);
         assertNotNull("no page shows " + stem, v);
         while (!(v instanceof ListView)) v = (View) v.getParent();
@@ -166,7 +302,7 @@ public class PracticeJobsTest {
     }
 
     /** The page the pager shows now. */
-    static View currentPage(android.support.v4.view.ViewPager pager) {
+    public static View currentPage(android.support.v4.view.ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
             if (child.getLeft() == pager.getCurrentItem() * pager.getWidth()) return child;
@@ -174,7 +310,7 @@ public class PracticeJobsTest {
         throw new AssertionError("no current page");
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -1,0 +1,126 @@
+package com.garmetro.jkbl.module.exerciseexam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.garmetro.jkbl.AppRun;
+import com.garmetro.jkbl.R;
+import com.garmetro.jkbl.dao.SQLiteManager;
+import com.garmetro.jkbl.jobs.PracticeJobsTest;
+import com.garmetro.jkbl.module.exerciseexam.activity.ExerciseAndExamActivity;
+import com.garmetro.jkbl.module.exerciseexam.adapter.PracticeTestPagerAdapter;
+import com.garmetro.jkbl.module.exerciseexam.bean.AppExam;
+import com.garmetro.jkbl.type.CarType;
+import com.garmetro.jkbl.type.SubjectType;
+import com.garmetro.mylibrary.storage.PreferencesHelper;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The exam's grading and scoring by the rule in raw jkbl_exam_rule, and the wrong set's auto-remove, through the practice/exam screen on the sample bank. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamRulesTest {
+
+    /** Subject 4 (4 judge, 4 single, 2 multi at 2 points; full 20, pass 18): one wrong judge loses no more than the rule allows, the nine right ones (multi-choice included) score 18 and pass; the wrong one goes into the wrong set. */
+    @Test
+    public void subjectFourPaperScoresTwoPointsAndPassesAtTheRuleMark() throws Exception {
+        Activity exam = exam(SubjectType.FOUR);
+        ViewPager pager = exam.findViewById(R.id.viewpager);
+        PracticeTestPagerAdapter paper = (PracticeTestPagerAdapter) pager.getAdapter();
+        assertEquals(10, paper.getCount());
+        for (int i = 0; i < 10; i++) {
+            AppExam question = paper.getExam(i);
+            assertEquals(i < 4 ? 1 : i < 8 ? 2 : 3, (int) question.getType());
+            answer(pager, i, question.getAnswer(), i > 0);
+            if (i == 0) assertTrue(!shows("成绩不合格"));
+        }
+        assertEquals(18, paper.getRightScore());
+        assertTrue(shows("成绩合格"));
+        assertEquals(Collections.singletonList(paper.getExam(0).getBaseID()),
+                SQLiteManager.getInstance().getCtjBaseIds(CarType.CAR, SubjectType.FOUR, 0));
+    }
+
+    /** Subject 1 (1 point a question; full 10, pass 9): the first wrong answer still leaves a pass, the second shows the fail dialog. */
+    @Test
+    public void subjectOneFailsAfterTwoWrongPoints() throws Exception {
+        Activity exam = exam(SubjectType.ONE);
+        ViewPager pager = exam.findViewById(R.id.viewpager);
+        PracticeTestPagerAdapter paper = (PracticeTestPagerAdapter) pager.getAdapter();
+        answer(pager, 0, paper.getExam(0).getAnswer(), false);
+        assertTrue(!shows("成绩不合格"));
+        answer(pager, 1, paper.getExam(1).getAnswer(), false);
+        assertEquals(2, paper.getWrongScore());
+        assertTrue(shows("成绩不合格"));
+    }
+
+    /** The wrong set with its auto-remove switch on: a right answer takes the question out of the set and off the pages. */
+    @Test
+    public void wrongSetDropsARightAnswerWhenAutoRemoveIsOn() throws Exception {
+        SQLiteManager data = SQLiteManager.getInstance();
+        for (String id : Arrays.asList("y0101", "y0201")) {
+            AppExam wrong = new AppExam(data.getExamBase(id));
+            wrong.setWrong(true);
+            data.recordExam(wrong);
+        }
+        PreferencesHelper.putBoolean(RuntimeEnvironment.getApplication(), "right_remove", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseAndExamActivity.class)
+                .putExtra("exam_type", 7).putExtra("key_sort_id", 0)
+                .putExtra("car", CarType.CAR).putExtra("subject", SubjectType.ONE);
+        Activity set = AppRun.launch(intent);
+        PracticeJobsTest.page(set, PracticeJobsTest.Q1).findViewById(R.id.aView).performClick(); // right
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Collections.singletonList("y0201"), data.getCtjBaseIds(CarType.CAR, SubjectType.ONE, 0));
+        assertEquals(1, ((ViewPager) set.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    /** The mock exam (swipe style) on the car paper of the subject. */
+    private static Activity exam(SubjectType subject) throws Exception {
+        return AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), ExerciseAndExamActivity.class)
+                .putExtra("exam_style", 1001).putExtra("car", CarType.CAR).putExtra("subject", subject));
+    }
+
+    /** Answers question i right (multi-choice: its letters, then the confirm button) or wrong. */
+    private static void answer(ViewPager pager, int i, String answer, boolean right) {
+        pager.setCurrentItem(i, false);
+        AppRun.idle();
+        View page = PracticeJobsTest.currentPage(pager);
+        if (!right) {
+            page.findViewById(option(answer) == R.id.aView ? R.id.bView : R.id.aView).performClick();
+        } else if (answer.length() > 1 && answer.matches("[A-F]+")) {
+            for (char letter : answer.toCharArray()) page.findViewById(option(String.valueOf(letter))).performClick();
+            page.findViewById(R.id.dtBotton).performClick();
+        } else {
+            page.findViewById(option(answer)).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static final int[] OPTIONS = {R.id.aView, R.id.bView, R.id.cView, R.id.dView};
+
+    /** The option view of a letter; a judge question's 正确/错误 are its first two options. */
+    private static int option(String letter) {
+        return OPTIONS["正确".equals(letter) ? 0 : "错误".equals(letter) ? 1 : letter.charAt(0) - 'A'];
+    }
+
+    private static boolean shows(String title) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && PracticeJobsTest.find(dialog.getWindow().getDecorView(), title) != null) return true;
+        }
+        return false;
+    }
+}
