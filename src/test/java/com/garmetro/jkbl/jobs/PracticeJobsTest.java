@@ -226,11 +226,12 @@ public class PracticeJobsTest {
         AppRun.click(practice.findViewById(R.id.exercise_setting_iv));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppRun.click(sheet.findViewById(R.id.switch_for_night));
-        ((RadioGroup) sheet.findViewById(R.id.radioGroup)).check(R.id.rb_18);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View shown = page(practice, "下列哪些行为属于交通违法行为？");
-        assertEquals(Color.parseColor("#1C1C1E"), ((ColorDrawable) shown.getBackground()).getColor());
-        TextView stem = (TextView) find(shown, "下列哪些行为属于交通违法行为？");
+        assertEquals(Color.parseColor("#1C1C1E"), ((ColorDrawable) shown.getBackground()).getColor()); // the night theme's
+        ((RadioGroup) sheet.findViewById(R.id.radioGroup)).check(R.id.rb_18);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView stem = (TextView) find(page(practice, "下列哪些行为属于交通违法行为？"), "下列哪些行为属于交通违法行为？");
         assertEquals(21f, stem.getTextSize() / practice.getResources().getDisplayMetrics().scaledDensity, 0.01f);
 
         int at = ((ViewPager) practice.findViewById(R.id.viewpager)).getCurrentItem();
@@ -254,6 +255,7 @@ public class PracticeJobsTest {
 
     static ActivityController<?> open(Activity from) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen opened", next);
         ActivityController<?> screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
         AppRun.idle();
         return screen;
