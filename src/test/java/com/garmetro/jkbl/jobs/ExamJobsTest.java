@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6 mock exam, timed, handed in with one right and one wrong answer; the score stored and shown, the wrong ones reviewed. Mock exam from the subject page's exam face, on the sample bank's rule (5 judge + 5 single, 10 points each, 10 minutes). J7 its report card and shared image; J8 the statistics' exam tab over the saved exams. */
+/** J6 mock exam, timed, handed in with one right and one wrong answer; the score stored and shown, the wrong ones reviewed. Mock exam from the subject page's exam face, on the sample bank's rule (5 judge + 5 single, 1 point each, pass 9 of 10, 10 minutes). J7 its report card and shared image; J8 the statistics' exam tab over the saved exams. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamJobsTest {
 
@@ -68,7 +68,7 @@ public class ExamJobsTest {
         assertEquals(right[0], user[0]);
         assertTrue(!right[1].equals(user[1]));
         for (int i = 2; i < ids.length; i++) assertEquals("none", user[i]);
-        // one right answer's points (the adapter gives subject 1 one point a question; the rule's 10 is not read)
+        // one right answer's point (subject 1 gives one point a question)
         assertTrue(saved.get(0).getExamPoint() > 0);
         assertEquals(saved.get(0).getExamPoint(), result.getIntent().getIntExtra("score_key", -1));
 
