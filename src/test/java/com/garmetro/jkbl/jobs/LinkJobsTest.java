@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garmetro.jkbl.AppRun;
 import com.garmetro.jkbl.R;
@@ -16,7 +18,9 @@ import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.dao.SQLiteManager;
 import com.garmetro.jkbl.greendao.AppExamBase;
 import com.garmetro.jkbl.module.examskill.activity.ExamSkillActivity;
+import com.garmetro.jkbl.module.exerciseexam.activity.ChapterSelectActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.ExerciseAndExamActivity;
+import com.garmetro.jkbl.module.exerciseexam.bean.AppExam;
 import com.garmetro.jkbl.module.knowledge.KnowledgeActivity;
 import com.garmetro.jkbl.module.main.activity.BackstageActivity;
 import com.garmetro.jkbl.module.listensubject.activity.ListenSubjectActivity;
@@ -71,6 +75,30 @@ public class LinkJobsTest {
 
         LinkUtils.openLink(main, "jkbl://toutiao/");
         assertEquals(ExamSkillActivity.class, AppRun.next(main).getClass());
+    }
+
+    /** J24: a wrong-set link naming a chapter and a question opens the chapters page under the link's title, then that chapter's wrong set on that question. */
+    @Test
+    public void chapterLinkOpensTheQuestionItNames() throws Exception {
+        Activity main = AppRun.startApp();
+        SQLiteManager data = SQLiteManager.getInstance();
+        for (String id : new String[] {"y0101", "y0102"}) {
+            AppExam wrong = new AppExam(data.getExamBase(id));
+            wrong.setAnswer2User("X");
+            data.saveLxFromExam(wrong);
+            wrong.setWrong(true);
+            data.recordExam(wrong);
+        }
+
+        LinkUtils.openLink(main, "jkbl://exam/?mk=ctj&km=km1&cx=xc&zid=ct1&baseid=y0102&title=法规错题");
+        Activity chapters = AppRun.next(main);
+        assertEquals(ChapterSelectActivity.class, chapters.getClass());
+        assertEquals("法规错题", ((TextView) chapters.findViewById(R.id.tv_title)).getText().toString());
+        Activity practice = AppRun.next(chapters);
+        assertEquals(ExerciseAndExamActivity.class, practice.getClass());
+        ViewPager pager = practice.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(data.getCtjBaseIds(CarType.CAR, SubjectType.ONE, 1).indexOf("y0102"), pager.getCurrentItem());
     }
 
     /** J25: the Listen tab lists the current subject's questions; the one tapped is handed to TextToSpeech. */

@@ -105,8 +105,9 @@ public class ChapterSelectActivity extends BaseExerciseActivity{
     protected void initData() {
         // A missing extra gives 0, which takes the non-error branch.
         examType = getIntent().getIntExtra("exam_type",0);
-        String pageTitle = buildTitle(examType);
-        titleView.setText(pageTitle);
+        // A link's title names the page; without one the title is built from subject and car.
+        String pageTitle = getIntent().getStringExtra("title");
+        titleView.setText(TextUtils.isEmpty(pageTitle) ? buildTitle(examType) : pageTitle);
 
         if(examType == 7){
             //错题集动态获取
@@ -134,6 +135,11 @@ public class ChapterSelectActivity extends BaseExerciseActivity{
         // The subject name is fixed when the dialog is built here.
         dialogBean2.setContent("是否清空{km}错题集？".replace("{km}", subjectString));
         dialog2 = new CustomDialog(this, dialogBean2);
+        // A link naming a chapter (zid) opens its practice at once, on the question it names
+        // (target_baseid); the practice screen reads these extras under the same names.
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("zid"))) {
+            startAnimActivity(new Intent(this, ExerciseAndExamActivity.class).putExtras(getIntent()));
+        }
     }
 
     /**
