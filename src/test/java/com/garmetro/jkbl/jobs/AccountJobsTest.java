@@ -2,6 +2,7 @@ package com.garmetro.jkbl.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,25 +10,37 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garmetro.jkbl.AppRun;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.common.AppState;
+import com.garmetro.jkbl.common.UserSession;
 import com.garmetro.jkbl.dao.SQLiteManager;
 import com.garmetro.jkbl.module.login.activity.LoginActivity;
 import com.garmetro.jkbl.module.login.bean.UserInfo;
 import com.garmetro.jkbl.server.LocalServer;
 import com.garmetro.jkbl.type.CarType;
+import com.garmetro.jkbl.widget.view.customwheelview.WheelView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -85,7 +98,7 @@ public class AccountJobsTest {
         assertEquals("学员8000", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
     }
 
-    /** J19: nickname and sex changed in the settings come back from the server and show; logout clears the user. */
+    /** J19: the cache size shows and clearing empties it; nickname and sex changed in the settings come back from the server and show; logout clears the user. */
     @Test
     public void settingsChangeTheAccountAndLogOut() throws Exception {
         Activity main = AppRun.startApp();
@@ -93,8 +106,16 @@ public class AccountJobsTest {
         ((EditText) login.findViewById(R.id.edt_tel_number)).setText("13700137000");
         AppRun.click(login.findViewById(R.id.tv_login));
         enterCode(login, "13700137000");
+        File cached = new File(AppState.cachePath, "cached.json");
+        Files.write(cached.toPath(), new byte[2048]);
         AppRun.click(main.findViewById(R.id.iv_setting));
         Activity settings = AppRun.next(main);
+        TextView cacheSize = settings.findViewById(R.id.tv_cache);
+        AppRun.waitFor(() -> cacheSize.getText().toString().endsWith("KB"));
+        AppRun.click(settings.findViewById(R.id.ly_clear_cache));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_button));
+        assertEquals(0, new File(AppState.cachePath).list().length);
+        assertEquals("0.0B", cacheSize.getText().toString());
 
         AppRun.click(settings.findViewById(R.id.ly_nick_name));
         Dialog edit = ShadowDialog.getLatestDialog();
@@ -111,6 +132,159 @@ public class AccountJobsTest {
         assertTrue(settings.isFinishing());
         assertEquals("0", SQLiteManager.getInstance().getUserKvValue("current_user", null));
         assertTrue(main.findViewById(R.id.rl_login).isShown());
+    }
+
+    /** J19: a gallery picture and a camera photo are cropped and uploaded as the avatar; a birthday picked on the wheels reaches the server and shows. */
+    @Test
+    public void settingsUploadTheAvatarAndSetTheBirthday() throws Exception {
+        Activity main = AppRun.startApp();
+        Activity settings = openSettingsLoggedIn(main, "13500135000");
+
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
+        Files.write(picked.toPath(), "gallery picture".getBytes(StandardCharsets.UTF_8));
+        AppRun.click(settings.findViewById(R.id.ly_name_photo));
+        AppRun.clickText(ShadowDialog.getLatestDialog().findViewById(R.id.rv_content), "我的相册");
+        Intent gallery = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(settings).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        crop(settings, "cropped picture");
+        AppRun.waitFor(() -> UserSession.getPhoto2().endsWith("_1.png"));
+        String photo = UserSession.getPhoto2();
+        assertEquals("cropped picture", new String(LocalServer.avatars().get(photo.substring(LocalServer.baseUrl().length() + 1)), StandardCharsets.UTF_8));
+        assertEquals(photo, storedUser().getPhoto());
+        AppRun.waitFor(() -> shadowOf(((ImageView) settings.findViewById(R.id.iv_photo)).getDrawable()).getCreatedFromResId() != R.drawable.cell_photo_portrait_man);
+        AppRun.waitFor(() -> shadowOf(((ImageView) main.findViewById(R.id.iv_photo)).getDrawable()).getCreatedFromResId() != R.drawable.cell_photo_portrait_man);
+
+        AppRun.click(settings.findViewById(R.id.ly_name_photo));
+        AppRun.clickText(ShadowDialog.getLatestDialog().findViewById(R.id.rv_content), "拍照");
+        Intent camera = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        write(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), "camera photo");
+        shadowOf(settings).receiveResult(camera, Activity.RESULT_OK, null);
+        crop(settings, "cropped photo");
+        AppRun.waitFor(() -> UserSession.getPhoto2().endsWith("_2.png"));
+        String served = UserSession.getPhoto2().substring(LocalServer.baseUrl().length() + 1);
+        assertEquals("cropped photo", new String(LocalServer.avatars().get(served), StandardCharsets.UTF_8));
+
+        AppRun.click(settings.findViewById(R.id.ly_birth_day));
+        View wheels = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(1996 - 1940, ((WheelView) wheels.findViewById(R.id.year_wv)).getCurrentItem());
+        ((WheelView) wheels.findViewById(R.id.year_wv)).setCurrentItem(2001 - 1940);
+        ((WheelView) wheels.findViewById(R.id.month_wv)).setCurrentItem(2);
+        ((WheelView) wheels.findViewById(R.id.day_wv)).setCurrentItem(6);
+        AppRun.click(wheels.findViewById(R.id.ok_tv));
+        AppRun.waitFor(() -> "2001-03-07".equals(((TextView) settings.findViewById(R.id.tv_birth_day)).getText().toString()));
+        assertEquals("2001-03-07", storedUser().getBirthDay());
+    }
+
+    /**
+     * J18 and J19 in one story, as the SDK stand-ins sign in one fixed QQ and one fixed Weibo account that the server
+     * keeps bound while the class runs. There is no WeChat client here, so the served WeChat SDK stops at its check
+     * for one; the test then hands back the code as the client's answer would. A first QQ login binds the phone whose
+     * code is typed; the settings bind Weibo and WeChat, unbind QQ after a confirmation and bind it again; after a
+     * logout WeChat, then Weibo log straight back in to that user.
+     */
+    @Test
+    public void thirdPartyAccountsLogInBindAndUnbind() throws Exception {
+        Activity main = AppRun.startApp();
+        Activity login = openFromPersonalCentre(main, R.id.rl_login);
+        AppRun.click(login.findViewById(R.id.ly_qq));
+        AppRun.waitFor(() -> "请绑定手机号".equals(toast()));
+        ((EditText) login.findViewById(R.id.edt_tel_number)).setText("13600136000");
+        AppRun.click(login.findViewById(R.id.tv_login));
+        enterCode(login, "13600136000");
+        assertTrue(login.isFinishing());
+        UserInfo user = storedUser();
+        assertEquals("13600136000", user.getMobileTel());
+        assertEquals("qq", user.getUserAppLinks());
+        assertEquals("QQ测试用户", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+
+        AppRun.click(main.findViewById(R.id.iv_setting));
+        Activity settings = AppRun.next(main);
+        TextView qq = settings.findViewById(R.id.tv_qq);
+        assertEquals("已绑定", qq.getText().toString());
+        AppRun.click(settings.findViewById(R.id.ly_wei_bo));
+        AppRun.waitFor(() -> "已绑定".equals(((TextView) settings.findViewById(R.id.tv_wei_bo)).getText().toString()));
+        AppRun.click(settings.findViewById(R.id.ly_we_chat));
+        Intent weChat = shadowOf(settings).getNextStartedActivityForResult().intent;
+        answerAsWeChat(weChat);
+        shadowOf(settings).receiveResult(weChat, Activity.RESULT_CANCELED, null);
+        AppRun.waitFor(() -> "已绑定".equals(((TextView) settings.findViewById(R.id.tv_we_chat)).getText().toString()));
+        assertNull(LoginActivity.authCode);
+        assertEquals("qq,wb,wx", storedUser().getUserAppLinks());
+        AppRun.click(settings.findViewById(R.id.ly_qq));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_button));
+        AppRun.waitFor(() -> "去绑定".equals(qq.getText().toString()));
+        assertEquals("wb,wx", storedUser().getUserAppLinks());
+        AppRun.click(settings.findViewById(R.id.ly_qq));
+        AppRun.waitFor(() -> "已绑定".equals(qq.getText().toString()));
+        assertEquals("wb,wx,qq", storedUser().getUserAppLinks());
+
+        logOut(settings, main);
+        AppRun.click(main.findViewById(R.id.rl_login));
+        ActivityController<LoginActivity> again = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        AppRun.click(again.get().findViewById(R.id.ly_we_chat));
+        answerAsWeChat(shadowOf(again.get()).getNextStartedActivityForResult().intent);
+        again.pause().resume();
+        AppRun.waitFor(again.get()::isFinishing);
+        assertEquals(user.getSQH(), storedUser().getSQH());
+
+        AppRun.click(main.findViewById(R.id.iv_setting));
+        logOut(AppRun.next(main), main);
+        login = openFromPersonalCentre(main, R.id.rl_login);
+        AppRun.click(login.findViewById(R.id.ly_wei_bo));
+        AppRun.waitFor(login::isFinishing);
+        assertEquals(user.getSQH(), storedUser().getSQH());
+        assertTrue(main.findViewById(R.id.rl_userInfo).isShown());
+        assertEquals("QQ测试用户", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /**
+     * WeChat's screen shows that no WeChat client is installed; the code stands for the client's answer, which that
+     * screen leaves for the screen that asked (the server stand-in takes the WeChat account from the code).
+     */
+    private static void answerAsWeChat(Intent weChat) throws Exception {
+        assertTrue(AppRun.launch(weChat).isFinishing());
+        assertEquals("操作失败，没有安装微信客户端", toast());
+        LoginActivity.authCode = "code-of-the-test-account";
+    }
+
+    /** Logs out on the settings screen. */
+    private static void logOut(Activity settings, Activity main) {
+        AppRun.click(settings.findViewById(R.id.tv_logout));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_button));
+        assertTrue(main.findViewById(R.id.rl_login).isShown());
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    /** Acts as the crop screen the settings opened: writes the cropped picture where it was asked to, and answers OK. */
+    private static void crop(Activity settings, String picture) throws Exception {
+        Intent crop = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        write(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), picture);
+        shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, new Intent());
+    }
+
+    private static void write(Uri file, String content) throws Exception {
+        Files.write(new File(file.getPath()).toPath(), content.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static UserInfo storedUser() {
+        String sqh = SQLiteManager.getInstance().getUserKvValue("current_user", null);
+        return (UserInfo) SQLiteManager.getInstance().getUserKvObject("user_jsonInfo_sqh_" + sqh, null, UserInfo.class);
+    }
+
+    /** Logs in by phone from the personal centre and opens the settings. */
+    private static Activity openSettingsLoggedIn(Activity main, String tel) throws Exception {
+        Activity login = openFromPersonalCentre(main, R.id.rl_login);
+        ((EditText) login.findViewById(R.id.edt_tel_number)).setText(tel);
+        AppRun.click(login.findViewById(R.id.tv_login));
+        enterCode(login, tel);
+        AppRun.click(main.findViewById(R.id.iv_setting));
+        return AppRun.next(main);
     }
 
     /** The code screen the login opened: the code the server sent is typed and logs in; the login screen takes its result. */

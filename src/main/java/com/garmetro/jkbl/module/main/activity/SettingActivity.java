@@ -403,7 +403,9 @@ public class SettingActivity extends BaseActivity implements SettingView, BirthD
         // This chain is separate from the switch above, so codes 0, 1 and 3 also reach the Weibo
         // handler when one exists.
         if (requestCode == 512) {//登录
+            // The code is used once: a later login screen would otherwise log in with it again.
             fetchAccountInfo(LoginActivity.authCode);
+            LoginActivity.authCode = null;
         } else if (requestCode == 11101) {
             // 11101 results go to the same listener that bindQq() passed to login.
             Tencent.handleResultData(data, qqAuthListener);
