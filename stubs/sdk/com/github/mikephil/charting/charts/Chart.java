@@ -1,8 +1,9 @@
 /*
- * Stand-in for com.github.mikephil.charting.charts.Chart of MPAndroidChart 2.x (no registry here serves that API). A renderer, so a plain
- * view: it holds the data and settings the app gives it (getData() reads them back) and draws a
- * plain placeholder: a frame with the no-data text while there is no data, else the chart's own
- * plain shape in the data set's first colour.
+ * Stand-in for com.github.mikephil.charting.charts.Chart of MPAndroidChart 2.x (no registry here
+ * serves that API). A renderer, so a plain view: it holds the data the app gives it (getData()
+ * reads it back), takes its settings without using them, and draws a plain placeholder: a frame
+ * with the no-data text while there is no data, else the chart's own plain shape in the data set's
+ * first colour.
  */
 package com.github.mikephil.charting.charts;
 
@@ -24,19 +25,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     private final Legend legend = new Legend();
     private T data;
-    private String description = "";
     private String noDataText = "";
-    private String noDataTextDescription = "";
-    private float dragDecelerationFrictionCoef = 0.9f;
-    private boolean touchEnabled = true;
-    private boolean highlightPerDragEnabled = true;
-    private float extraTopOffset;
-    private Highlight[] highlighted;
-    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public Chart(Context context) {
-        super(context);
-    }
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,7 +55,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setNoDataText(String text) {
@@ -73,28 +62,21 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setNoDataTextDescription(String text) {
-        noDataTextDescription = text;
     }
 
     public void setDragDecelerationFrictionCoef(float coef) {
-        dragDecelerationFrictionCoef = coef;
     }
 
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {
-        highlightPerDragEnabled = enabled;
     }
 
     public void setExtraTopOffset(float offset) {
-        extraTopOffset = offset;
     }
 
     public void highlightValues(Highlight[] highs) {
-        highlighted = highs;
-        invalidate();
     }
 
     /** The placeholder has nothing to animate; it is drawn again. */

@@ -1,6 +1,7 @@
 /*
- * Stand-in for com.github.mikephil.charting.charts.LineChart of MPAndroidChart 2.x (no registry here serves that API): keeps the axes and
- * chart settings and draws a plain base line as its placeholder.
+ * Stand-in for com.github.mikephil.charting.charts.LineChart of MPAndroidChart 2.x (no registry
+ * here serves that API): holds the axes the app sets up, takes the chart settings without using
+ * them and draws a plain base line as its placeholder.
  */
 package com.github.mikephil.charting.charts;
 
@@ -18,15 +19,6 @@ public class LineChart extends Chart<LineData> {
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
-    private boolean drawBorders;
-    private boolean drawGridBackground = true;
-    private boolean dragEnabled = true;
-    private boolean scaleEnabled = true;
-    private boolean pinchZoom;
-
-    public LineChart(Context context) {
-        super(context);
-    }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,23 +37,18 @@ public class LineChart extends Chart<LineData> {
     }
 
     public void setDrawBorders(boolean enabled) {
-        drawBorders = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     @Override

@@ -1,6 +1,7 @@
 /*
- * Stand-in for com.github.mikephil.charting.charts.PieChart of MPAndroidChart 2.x (no registry here serves that API): keeps the pie
- * settings and draws a plain ring as its placeholder.
+ * Stand-in for com.github.mikephil.charting.charts.PieChart of MPAndroidChart 2.x (no registry here
+ * serves that API): takes the pie settings without using them and draws a plain ring (with the hole
+ * radius asked) as its placeholder.
  */
 package com.github.mikephil.charting.charts;
 
@@ -13,31 +14,16 @@ import com.github.mikephil.charting.data.PieData;
 
 public class PieChart extends Chart<PieData> {
 
-    private boolean usePercentValues;
-    private boolean drawHoleEnabled = true;
     private float holeRadius = 50f;
-    private int transparentCircleColor;
-    private boolean drawCenterText = true;
-    private float rotationAngle = 270f;
-    private boolean rotationEnabled = true;
-    private float centerTextSize;
-    private int centerTextColor;
-    private boolean drawSliceText = true;
-
-    public PieChart(Context context) {
-        super(context);
-    }
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setUsePercentValues(boolean enabled) {
-        usePercentValues = enabled;
     }
 
     public void setDrawHoleEnabled(boolean enabled) {
-        drawHoleEnabled = enabled;
     }
 
     public void setHoleRadius(float percent) {
@@ -45,31 +31,24 @@ public class PieChart extends Chart<PieData> {
     }
 
     public void setTransparentCircleColor(int color) {
-        transparentCircleColor = color;
     }
 
     public void setDrawCenterText(boolean enabled) {
-        drawCenterText = enabled;
     }
 
     public void setRotationAngle(float angle) {
-        rotationAngle = angle;
     }
 
     public void setRotationEnabled(boolean enabled) {
-        rotationEnabled = enabled;
     }
 
     public void setCenterTextSize(float size) {
-        centerTextSize = size;
     }
 
     public void setCenterTextColor(int color) {
-        centerTextColor = color;
     }
 
     public void setDrawSliceText(boolean enabled) {
-        drawSliceText = enabled;
     }
 
     @Override

@@ -1,5 +1,6 @@
 /*
- * Stand-in for com.github.mikephil.charting.components.Legend of MPAndroidChart 2.x (no registry here serves that API).
+ * Stand-in for com.github.mikephil.charting.components.Legend of MPAndroidChart 2.x (no registry
+ * here serves that API).
  */
 package com.github.mikephil.charting.components;
 
@@ -13,19 +14,12 @@ public class Legend extends ComponentBase {
         BELOW_CHART_CENTER
     }
 
-    private float formSize = 8f;
-    private LegendForm form;
-    private LegendPosition position;
-
     public void setFormSize(float size) {
-        formSize = size;
     }
 
     public void setForm(LegendForm form) {
-        this.form = form;
     }
 
     public void setPosition(LegendPosition position) {
-        this.position = position;
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for com.github.mikephil.charting.components.XAxis of MPAndroidChart 2.x (no registry here serves that API).
+ * Stand-in for com.github.mikephil.charting.components.XAxis of MPAndroidChart 2.x (no registry
+ * here serves that API).
  */
 package com.github.mikephil.charting.components;
 
@@ -9,14 +10,9 @@ public class XAxis extends AxisBase {
         BOTTOM
     }
 
-    private int spaceBetweenLabels = 4;
-    private XAxisPosition position;
-
     public void setSpaceBetweenLabels(int characters) {
-        spaceBetweenLabels = characters;
     }
 
     public void setPosition(XAxisPosition position) {
-        this.position = position;
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for com.github.mikephil.charting.data.DataSet of MPAndroidChart 2.x (no registry here serves that API): the entries of one
- * series with its label, colours and value settings.
+ * Stand-in for com.github.mikephil.charting.data.DataSet of MPAndroidChart 2.x (no registry here
+ * serves that API): the entries of one series and its colours; the label and value settings are
+ * taken and not used.
  */
 package com.github.mikephil.charting.data;
 
@@ -12,14 +13,10 @@ import java.util.List;
 public abstract class DataSet<T extends Entry> {
 
     private final List<T> yVals;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
-    private boolean drawValues = true;
-    private ValueFormatter valueFormatter;
 
     public DataSet(List<T> yVals, String label) {
         this.yVals = yVals == null ? new ArrayList<T>() : yVals;
-        this.label = label;
     }
 
     public List<T> getYVals() {
@@ -40,10 +37,8 @@ public abstract class DataSet<T extends Entry> {
     }
 
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
     }
 
     public void setValueFormatter(ValueFormatter formatter) {
-        valueFormatter = formatter;
     }
 }

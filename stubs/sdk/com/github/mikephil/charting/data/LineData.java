@@ -1,5 +1,6 @@
 /*
- * Stand-in for com.github.mikephil.charting.data.LineData of MPAndroidChart 2.x (no registry here serves that API).
+ * Stand-in for com.github.mikephil.charting.data.LineData of MPAndroidChart 2.x (no registry here
+ * serves that API).
  */
 package com.github.mikephil.charting.data;
 

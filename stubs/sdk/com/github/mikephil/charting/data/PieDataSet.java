@@ -1,5 +1,6 @@
 /*
- * Stand-in for com.github.mikephil.charting.data.PieDataSet of MPAndroidChart 2.x (no registry here serves that API): the slices of a pie.
+ * Stand-in for com.github.mikephil.charting.data.PieDataSet of MPAndroidChart 2.x (no registry here
+ * serves that API): the slices of a pie.
  */
 package com.github.mikephil.charting.data;
 
@@ -7,18 +8,13 @@ import java.util.List;
 
 public class PieDataSet extends DataSet<Entry> {
 
-    private float sliceSpace;
-    private float selectionShift;
-
     public PieDataSet(List<Entry> yVals, String label) {
         super(yVals, label);
     }
 
     public void setSliceSpace(float degrees) {
-        sliceSpace = degrees;
     }
 
     public void setSelectionShift(float shift) {
-        selectionShift = shift;
     }
 }
