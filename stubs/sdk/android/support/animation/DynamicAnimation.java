@@ -83,10 +83,6 @@ public abstract class DynamicAnimation<T extends DynamicAnimation<T>> {
         Choreographer.getInstance().postFrameCallback(frame);
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     @SuppressWarnings("unchecked")
     public T addEndListener(OnAnimationEndListener listener) {
         if (!endListeners.contains(listener)) {

@@ -32,10 +32,6 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
     private OnLabelClickListener labelClickListener;
     private final int spacing;
 
-    public LabelsView(Context context) {
-        this(context, null);
-    }
-
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         spacing = dp(8);

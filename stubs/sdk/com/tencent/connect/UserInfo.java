@@ -18,8 +18,8 @@ import org.json.JSONObject;
 
 public class UserInfo {
 
-    public static final String TEST_NICKNAME = "QQ测试用户";
-    public static final String TEST_GENDER = "男";
+    private static final String TEST_NICKNAME = "QQ测试用户";
+    private static final String TEST_GENDER = "男";
 
     private final QQToken token;
 

@@ -21,22 +21,21 @@ import org.json.JSONObject;
 public class Tencent {
 
     /** The open id, token and lifetime (seconds) every stand-in sign-in answers with. */
-    public static final String TEST_OPEN_ID = "TEST_QQ_OPENID";
-    public static final String TEST_ACCESS_TOKEN = "TEST_QQ_ACCESS_TOKEN";
-    public static final String TEST_EXPIRES_IN = "7776000";
+    private static final String TEST_OPEN_ID = "TEST_QQ_OPENID";
+    private static final String TEST_ACCESS_TOKEN = "TEST_QQ_ACCESS_TOKEN";
+    private static final String TEST_EXPIRES_IN = "7776000";
 
     /** The parameters of the last share request, and "qq" or "qzone" for where it went. */
     public static volatile Bundle lastShare;
     public static volatile String lastShareTarget;
 
-    private final QQToken token;
+    private final QQToken token = new QQToken();
 
-    private Tencent(String appId) {
-        token = new QQToken(appId);
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public boolean isSessionValid() {

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 
 public class PhotoPicker {
 
-    public static final int REQUEST_CODE = 233;
-    public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
+    static final int REQUEST_CODE = 233;
+    static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
 
     static final String EXTRA_MAX_COUNT = "MAX_COUNT";
     static final String EXTRA_SHOW_CAMERA = "SHOW_CAMERA";

@@ -1,7 +1,8 @@
 /*
- * Stand-in for com.sina.weibo.sdk.WbSdk of the Weibo SDK (no registry here serves it). It keeps the
- * AuthInfo the app installs, and the Weibo client counts as installed when the device holds its
- * package (com.sina.weibo), as the app's own checks for the QQ and WeChat clients answer.
+ * Stand-in for com.sina.weibo.sdk.WbSdk of the Weibo SDK (no registry here serves it). Installing
+ * the AuthInfo is plain (nothing to register with), and the Weibo client counts as installed when
+ * the device holds its package (com.sina.weibo), as the app's own checks for the QQ and WeChat
+ * clients answer.
  */
 package com.sina.weibo.sdk;
 
@@ -12,10 +13,7 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 
 public class WbSdk {
 
-    private static AuthInfo authInfo;
-
     public static void install(Context context, AuthInfo info) {
-        authInfo = info;
     }
 
     public static boolean isWbInstall(Context context) {

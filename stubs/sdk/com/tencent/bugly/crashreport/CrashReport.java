@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.tencent.bugly.crashreport.CrashReport of Tencent Bugly (the served crashreport
- * 2.6.6 artifact holds no classes). Plain: it keeps the settings the app gives it and writes the
+ * 2.6.6 artifact holds no classes). Plain: it takes the settings the app gives it and writes the
  * exceptions the app reports to the log instead of sending them.
  */
 package com.tencent.bugly.crashreport;
@@ -13,14 +13,12 @@ public class CrashReport {
     private static final String TAG = "CrashReport";
 
     private static String appId;
-    private static UserStrategy strategy;
 
     public static void setIsDevelopmentDevice(Context context, boolean development) {
     }
 
     public static void initCrashReport(Context context, String id, boolean debug, UserStrategy userStrategy) {
         appId = id;
-        strategy = userStrategy;
     }
 
     public static void postCatchedException(Throwable throwable) {
@@ -29,25 +27,18 @@ public class CrashReport {
 
     public static class UserStrategy {
 
-        private String appChannel;
-        private String appVersion;
-        private String appPackageName;
-
         public UserStrategy(Context context) {
         }
 
         public UserStrategy setAppChannel(String appChannel) {
-            this.appChannel = appChannel;
             return this;
         }
 
         public UserStrategy setAppVersion(String appVersion) {
-            this.appVersion = appVersion;
             return this;
         }
 
         public UserStrategy setAppPackageName(String appPackageName) {
-            this.appPackageName = appPackageName;
             return this;
         }
     }

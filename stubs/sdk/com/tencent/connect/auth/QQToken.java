@@ -1,19 +1,14 @@
 /*
  * Stand-in for com.tencent.connect.auth.QQToken of the Tencent QQ open SDK (no registry here serves
- * it): the app id, open id and access token of a QQ session.
+ * it): the open id and access token of a QQ session.
  */
 package com.tencent.connect.auth;
 
 public class QQToken {
 
-    private final String appId;
     private String openId;
     private String accessToken;
     private long expiresAt;
-
-    public QQToken(String appId) {
-        this.appId = appId;
-    }
 
     public String getOpenId() {
         return openId;
@@ -21,10 +16,6 @@ public class QQToken {
 
     public void setOpenId(String openId) {
         this.openId = openId;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
     }
 
     /** expiresIn is the token's lifetime in seconds, as text. */

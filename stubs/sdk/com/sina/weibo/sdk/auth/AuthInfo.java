@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.sina.weibo.sdk.auth.AuthInfo of the Weibo SDK (no registry here serves it): the
- * app key, redirect URL and scope the app registers with.
+ * app key, redirect URL and scope the app registers with; plain, nothing reads them.
  */
 package com.sina.weibo.sdk.auth;
 
@@ -8,13 +8,6 @@ import android.content.Context;
 
 public class AuthInfo {
 
-    private final String appKey;
-    private final String redirectUrl;
-    private final String scope;
-
     public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
-        this.appKey = appKey;
-        this.redirectUrl = redirectUrl;
-        this.scope = scope;
     }
 }

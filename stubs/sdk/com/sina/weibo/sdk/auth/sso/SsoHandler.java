@@ -14,8 +14,8 @@ import com.sina.weibo.sdk.auth.WbAuthListener;
 
 public class SsoHandler {
 
-    public static final String TEST_UID = "1000000001";
-    public static final String TEST_TOKEN = "TEST_WEIBO_ACCESS_TOKEN";
+    private static final String TEST_UID = "1000000001";
+    private static final String TEST_TOKEN = "TEST_WEIBO_ACCESS_TOKEN";
     private static final long LIFETIME_MS = 30L * 24 * 3600 * 1000;
 
     public SsoHandler(Activity activity) {
