@@ -23,8 +23,7 @@
  *   POST auth.app.example/api/applink                        act=add|delete, applink, openid...; the user from header Garmetro-Appinfo-SQH
  *   POST {auth.sample-service, auth.app-service}.example/api/upavatar  multipart SQH + file -> avatar stored, {result, data:user}
  *   GET  (those hosts)/avatar/<file>                         the stored avatar
- *   PUT/GET/DELETE bj.bcebos.com/v1/<bucket>/<key>           BOS putObject (header x-bce-copy-source: copyObject), getObject, deleteObject
- *   GET  images.example/<key>                                the object <key> of bucket cysq (the image URLs the feedback posts)
+ *   PUT/DELETE bj.bcebos.com/v1/<bucket>/<key>               BOS putObject (header x-bce-copy-source: copyObject), deleteObject
  *   GET  <host>/<path>                                       a file stubs/server/data/files/<host>/<path> (update APK, km4/gif/*.gif)
  * Sign-in (plain stand-in; paths chosen here for the app's login client; a code is 4 digits):
  *   POST auth.app.example/api/sendcode      tel -> a code is "sent" (sentCode(tel) reads it); {result, resume}
@@ -82,7 +81,6 @@ public final class LocalServer {
     private static final List<String> AVATAR_HOSTS = Arrays.asList("auth.sample-service.example", "auth.app-service.example");
     private static final String AUTH = "auth.app.example";
     private static final String BOS = "bj.bcebos.com";
-    private static final String IMAGE_BUCKET = "cysq";
     private static final int PAGE_SIZE = 5;
 
     private static HttpServer server;
@@ -229,7 +227,6 @@ public final class LocalServer {
             case "GET api.weibo.com/2/users/show.json": return weiboUser(r);
             default:
         }
-        if ("GET".equals(m) && r.host.equals("images.example")) return file(objects.get(IMAGE_BUCKET + r.path));
         if ("GET".equals(m)) return staticFile(r.host + r.path);
         return null;
     }
@@ -535,8 +532,6 @@ public final class LocalServer {
                 Reply put = new Reply(200, "application/json; charset=utf-8", new byte[0]);
                 put.headers.put("ETag", "\"" + md5(r.body) + "\"");
                 return put;
-            case "GET":
-                return objects.containsKey(key) ? file(objects.get(key)) : bosError(404, "NoSuchKey", "对象不存在");
             case "DELETE":
                 if (objects.remove(key) == null) return bosError(404, "NoSuchKey", "对象不存在");
                 return new Reply(204, "application/json; charset=utf-8", new byte[0]);
