@@ -109,7 +109,7 @@ public class Tencent {
         complete(listener, reply);
     }
 
-    static void complete(final IUiListener listener, final Object reply) {
+    private static void complete(final IUiListener listener, final Object reply) {
         if (listener == null) {
             return;
         }

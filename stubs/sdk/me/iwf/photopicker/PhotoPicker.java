@@ -16,7 +16,6 @@ public class PhotoPicker {
     static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
 
     static final String EXTRA_MAX_COUNT = "MAX_COUNT";
-    static final String EXTRA_SHOW_CAMERA = "SHOW_CAMERA";
     static final String EXTRA_ORIGINAL_PHOTOS = "ORIGINAL_PHOTOS";
 
     public static PhotoPickerBuilder builder() {
@@ -32,8 +31,8 @@ public class PhotoPicker {
             return this;
         }
 
+        /** The stand-in picker offers no camera. */
         public PhotoPickerBuilder setShowCamera(boolean showCamera) {
-            extras.putExtra(EXTRA_SHOW_CAMERA, showCamera);
             return this;
         }
 
