@@ -10,10 +10,10 @@ import com.garmetro.jkbl.module.examskill.model.IExamSkillModel;
 import com.garmetro.jkbl.module.examskill.model.Impl.ExamSkillModelImpl;
 import com.garmetro.jkbl.module.examskill.view.IExamSkillFragmentView;
 import com.garmetro.jkbl.utils.JsonUtilsTemp;
-import com.garmetro.mylibrary.network.ResponseCallback;
+import com.garmetro.mylibrary.http.IHttpResponse;
 import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
-import com.garmetro.jkbl.util.DateUtil;
+import com.garmetro.mylibrary.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class ExamSkillFragmentPresenter implements IBasePresenter {
     @Override
     public void initData() {
         mCurrentPageNum = 1;
-        mIExamSkillModel.loadFirstPage(mModel, new ResponseCallback<JsonObject>() {
+        mIExamSkillModel.loadFirstPage(mModel, new IHttpResponse<JsonObject>() {
             @Override
             public void onError(Throwable e) {
 
@@ -60,7 +60,7 @@ public class ExamSkillFragmentPresenter implements IBasePresenter {
 
     public void loadMore() {
         mCurrentPageNum++;
-        mIExamSkillModel.loadMorePage(mModel, mCurrentPageNum, new ResponseCallback<JsonObject>() {
+        mIExamSkillModel.loadMorePage(mModel, mCurrentPageNum, new IHttpResponse<JsonObject>() {
             @Override
             public void onError(Throwable e) {
 
@@ -112,7 +112,7 @@ public class ExamSkillFragmentPresenter implements IBasePresenter {
 
                     //时间格式化
                     if (!StringUtils.isEmpty(dataBean.getViewdt()) && dataBean.getViewdt().length() > 9) {
-                        examSkillBean.setDate(DateUtil.friendlyTimeFromText(dataBean.getViewdt()));
+                        examSkillBean.setDate(TimeUtils.ybTimeIntervalFormat(dataBean.getViewdt()));
                     } else {
                         examSkillBean.setDate("");
                     }

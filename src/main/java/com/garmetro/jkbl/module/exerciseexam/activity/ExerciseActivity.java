@@ -53,15 +53,15 @@ import com.garmetro.jkbl.widget.exerciseexam.PracticeViewPager;
 import com.garmetro.jkbl.widget.exerciseexam.QuestionSetupDialog;
 import com.garmetro.jkbl.widget.exerciseexam.SlidingUpPanelLayout;
 import com.garmetro.mylibrary.common.BaseVariable;
-import com.garmetro.mylibrary.storage.FileUtils;
-import com.garmetro.mylibrary.storage.PreferencesHelper;
-import com.garmetro.mylibrary.util.Logger;
-import com.garmetro.mylibrary.event.EventFactory;
-import com.garmetro.mylibrary.event.EventBus;
-import com.garmetro.mylibrary.utils.AppUtils;
+import com.garmetro.mylibrary.file.FileHelper;
+import com.garmetro.mylibrary.file.SharedUtil;
+import com.garmetro.mylibrary.log.RLog;
+import com.garmetro.mylibrary.rx.RxBean;
+import com.garmetro.mylibrary.rx.RxBus;
+import com.garmetro.mylibrary.utils.ScreenUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
-import com.garmetro.mylibrary.utils.JsonUtils;
-import com.garmetro.mylibrary.widget.CompatToast;
+import com.garmetro.mylibrary.utils.Utils;
+import com.garmetro.mylibrary.widget.CustomToast;
 import com.garmetro.mylibrary.widget.UnrollViewPager;
 
 import java.io.Serializable;
@@ -373,7 +373,7 @@ public class ExerciseActivity extends BaseExerciseActivity {
             // width 720 gives 20-(360/120) = 17 dp; width 1000 gives 20-0 = 20 dp. Widths of 1080
             // and above keep the layout margins.
             int dipValue = 20-(1080-Variable.WIDTH)/120;
-            int margin = AppUtils.dpToPx(mContext,dipValue);
+            int margin = ScreenUtils.dip2px(mContext,dipValue);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mAnswerSheetVp.getLayoutParams();
             params.leftMargin = margin;
             params.rightMargin = margin;
@@ -575,7 +575,7 @@ public class ExerciseActivity extends BaseExerciseActivity {
                     }
                 });
             } catch (Exception e) {
-                Logger.error(e);
+                RLog.e(e);
             }
 
             mHandler = new MyHandler(this);
@@ -591,11 +591,11 @@ public class ExerciseActivity extends BaseExerciseActivity {
 
             mDialog = new QuestionSetupDialog(mContext, false);
             mCanVibrate = PreferencesUtil.getExciseVibrate();
-            registRxBus(new Action1<EventFactory>() {
+            registRxBus(new Action1<RxBean>() {
                 @Override
-                public void call(EventFactory event) {
+                public void call(RxBean event) {
                     if (event != null) {
-                        switch (event.getCode()) {
+                        switch (event.getKey()) {
                             case 10006:
                                 //加个上移到解析View
                                 if (mSlidingUpPanelLayout != null && (mSlidingUpPanelLayout.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED || mSlidingUpPanelLayout.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED)) {
@@ -672,7 +672,7 @@ public class ExerciseActivity extends BaseExerciseActivity {
             updateWrongCollectionView();
             if (mAppBaseListData.size() == 0) {
                 if (mExerciseType == ExerciseType.WRONG) {
-                    CompatToast.getInstance(mContext).show("暂无错题记录");
+                    CustomToast.getInstance(mContext).showToast("暂无错题记录");
                     animFinish();
                     return;
                 } else {
@@ -688,7 +688,7 @@ public class ExerciseActivity extends BaseExerciseActivity {
             if (StringUtils.isEmpty(sql)) {
                 sql = Variable.LAST_SQL;
             }
-            Logger.debug("练习 车辆类型：" + mCarType + " 科目类型：" + mSubjectType + " 练习类型：" + mExerciseType + " SQL：" + sql);
+            RLog.d("练习 车辆类型：" + mCarType + " 科目类型：" + mSubjectType + " 练习类型：" + mExerciseType + " SQL：" + sql);
             mHandler.sendEmptyMessageDelayed(SET_SCROLL_LISTENER, 500);
             updateExerciseProgress();
             //科目四下载GIF资源
@@ -737,12 +737,12 @@ public class ExerciseActivity extends BaseExerciseActivity {
                     if (appkv == null || TextUtils.isEmpty(appkv.getApp_val())) {
                         // When nothing is stored, the asset qhlx/<subject>_<car> is saved and used
                         // instead.
-                        String strengtheninfo = FileUtils.readAssetText(this, "qhlx/" + mSubjectType.name + "_" + mCarType.name);
+                        String strengtheninfo = FileHelper.getTextFromAsset(this, "qhlx/" + mSubjectType.name + "_" + mCarType.name);
                         appkv = GreenDaoManager.instance().saveStrengthenInfo(mCarType, mSubjectType, strengtheninfo);
                     }
 
                     if (appkv != null) {
-                        StrengthenBean strengthen = JsonUtils.fromJson(appkv.getApp_val(), StrengthenBean.class);
+                        StrengthenBean strengthen = Utils.fromJson(appkv.getApp_val(), StrengthenBean.class);
                         if (strengthen != null && strengthen.getIds() != null) {
                             // The zid number caps how many suggested ids are used. Example: value
                             // 10 with 30 ids keeps the first 10; value 50 keeps all 30.
@@ -883,10 +883,10 @@ public class ExerciseActivity extends BaseExerciseActivity {
      */
     private void refreshExerciseData() {
         if (mAppBaseListData == null || mAppBaseListData.size() == 0) {
-            Logger.debug("refresh exercise data");
+            RLog.d("refresh exercise data");
             initExerciseData();
             if (mAppBaseListData != null && mAppBaseListData.size() != 0) {
-                Logger.debug("data size:" + mAppBaseListData.size());
+                RLog.d("data size:" + mAppBaseListData.size());
                 mExercisePagerAdapter = new ExercisePagerAdapter(mContext, mAppBaseListData, mExerciseType, mCarType, mSubjectType, mTts);
                 if (mMode == 7) {
                     mExercisePagerAdapter.setWrongMode(true);
@@ -903,7 +903,7 @@ public class ExerciseActivity extends BaseExerciseActivity {
             } else if (GreenDaoManager.instance().getCopyDBCount() < 3) {
                 initDBFile();
             } else if (GreenDaoManager.instance().getCopyDBCount() == 3) {
-                boolean exit = FileUtils.isExistingFile("/data/data/" + Variable.PACKAGE_NAME + "/databases/", BaseVariable.DATABASE_NAME_BASE);
+                boolean exit = FileHelper.isFileExist("/data/data/" + Variable.PACKAGE_NAME + "/databases/", BaseVariable.DATABASE_NAME_BASE);
                 if (exit) {
                     GreenDaoManager.instance().getQuestionCount(mCarType, mSubjectType);
                 }
@@ -1239,7 +1239,7 @@ public class ExerciseActivity extends BaseExerciseActivity {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)
                         mTopHintLayout.getLayoutParams();
                 float valueAnimatorValue = (float) valueAnimator.getAnimatedValue();
-                lp.height = (int) (AppUtils.dpToPx(mContext, 40) * valueAnimatorValue);
+                lp.height = (int) (ScreenUtils.dip2px(mContext, 40) * valueAnimatorValue);
                 mTopHintLayout.setLayoutParams(lp);
             }
         });
@@ -1674,11 +1674,11 @@ public class ExerciseActivity extends BaseExerciseActivity {
         // Any non-zero mode is treated as on and switched off.
         if (testMode == 0) {
             testMode = 1;
-            CompatToast.getInstance(mContext).show("学习模式开启");
+            CustomToast.getInstance(mContext).showToast("学习模式开启");
             mStudyModeIv.setSelected(true);
         } else {
             testMode = 0;
-            CompatToast.getInstance(mContext).show("学习模式关闭");
+            CustomToast.getInstance(mContext).showToast("学习模式关闭");
             mStudyModeIv.setSelected(false);
         }
         mExercisePagerAdapter.setTestMode(testMode);
@@ -1751,7 +1751,7 @@ public class ExerciseActivity extends BaseExerciseActivity {
                         mSimpleAnswerSheetAdapter.notifyDataSetChanged();
                         mAnswerSheetAdapter.notifyDataSetChanged();
                         mProgressTv.setText(String.valueOf(mExercisePagerAdapter.getCount()));
-                        CompatToast.getInstance(mContext).show("移出错题集成功");
+                        CustomToast.getInstance(mContext).showToast("移出错题集成功");
                         updateBaseIdTextView();
                     } else if (position == mAppBaseListData.size() && position != 0) {
                         mViewPager.setCurrentItem(position - 1);
@@ -1760,10 +1760,10 @@ public class ExerciseActivity extends BaseExerciseActivity {
                         mSimpleAnswerSheetAdapter.notifyDataSetChanged();
                         mAnswerSheetAdapter.notifyDataSetChanged();
                         mProgressTv.setText(String.valueOf(mExercisePagerAdapter.getCount()));
-                        CompatToast.getInstance(mContext).show("移出错题集成功");
+                        CustomToast.getInstance(mContext).showToast("移出错题集成功");
                         updateBaseIdTextView();
                     } else {
-                        CompatToast.getInstance(mContext).show(getString(R.string.remove_all_wrong_hint));
+                        CustomToast.getInstance(mContext).showToast(getString(R.string.remove_all_wrong_hint));
                         animFinish();
                     }
 
@@ -1775,14 +1775,14 @@ public class ExerciseActivity extends BaseExerciseActivity {
                     mPut2ErrorsIv.setSelected(true);
                     tvCollect.setSelected(true);
                     mIsPutIntoErrors = true;
-                    CompatToast.getInstance(mContext).show("加入错题集成功");
+                    CustomToast.getInstance(mContext).showToast("加入错题集成功");
                     // sync is passed through unchanged to showPutIntoErrorsView.
                     showPutIntoErrorsView(mMode, sync);
                 } else {
                     mPut2ErrorsIv.setSelected(false);
                     tvCollect.setSelected(false);
                     mIsPutIntoErrors = false;
-                    CompatToast.getInstance(mContext).show("移出错题集成功");
+                    CustomToast.getInstance(mContext).showToast("移出错题集成功");
                     GreenDaoManager.instance().deleteFromWrongCollection(appExam);
                 }
             }
@@ -1816,11 +1816,11 @@ public class ExerciseActivity extends BaseExerciseActivity {
                     Variable.LAST_THEME_MODE = Variable.THEME_MODE;
                     mNightModeTv.setText(R.string.day);
                     drawable = this.getResources().getDrawable(R.drawable.ic_exercise_sun);
-                    PreferencesHelper.putInt(mContext, "theme_mode", ThemeType.NIGHT.index);
+                    SharedUtil.putInt(mContext, "theme_mode", ThemeType.NIGHT.index);
                 } else {
                     mNightModeTv.setText(R.string.night);
                     drawable = this.getResources().getDrawable(R.drawable.ic_exercise_night);
-                    PreferencesHelper.putInt(mContext, "theme_mode", Variable.LAST_THEME_MODE.index);
+                    SharedUtil.putInt(mContext, "theme_mode", Variable.LAST_THEME_MODE.index);
                 }
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 mNightModeTv.setCompoundDrawables(null, drawable, null, null);
@@ -2021,7 +2021,7 @@ public class ExerciseActivity extends BaseExerciseActivity {
             DeviceUtil.virateCancle(this);
         }
         // Posts event 20002 with the subject type each time the screen is destroyed.
-        EventBus.getInstance().post(EventFactory.create(20002, mSubjectType));
+        RxBus.getDefault().post(RxBean.instance(20002, mSubjectType));
         if (mViewPager != null) {
             mViewPager.removeAllViews();
         }

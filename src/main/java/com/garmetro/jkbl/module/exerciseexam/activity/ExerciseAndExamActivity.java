@@ -539,7 +539,6 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 break;
             case R.id.rl_title:
             case R.id.img_time:
-            case R.id.img_arrow:
                 // For the mock exam, the title and clock toggle between states 1002 and 1000 and
                 // show the pause dialog. In practice other than type 8 they open the category
                 // panel instead.
@@ -558,14 +557,6 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 break;
             case R.id.answer_sheet_operate_layout:
                 slidingLayout.setPanelState(PanelState.EXPANDED);
-                break;
-            case R.id.exercise_analysis_layout:
-                // The analysis bar shows once the page is scrolled down; a tap scrolls the current
-                // question's list back to its top.
-                View page = viewPager.findViewWithTag("tag" + viewPager.getCurrentItem());
-                if (page != null && page.findViewById(R.id.exercise_lv) instanceof ListView) {
-                    ((ListView) page.findViewById(R.id.exercise_lv)).setSelection(0);
-                }
                 break;
             case R.id.tv_collect:
             case R.id.tv_collect_title:
@@ -638,17 +629,14 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             int rightCount2 = PreferencesHelper.getIntWithDefault(mContext, "done_count", 0) - errorCount + exerciseAdapter.getRightCount();
             int wrongCount2 = exerciseAdapter.getErrorCount() + errorCount;
             String wrongQuestionIds = PreferencesHelper.getString(mContext, "error_baseIds");
-            String sessionWrongIds = exerciseAdapter.getWrongIdsString();
             String newWrongQuestionIds;
-            // This session's wrong ids are appended to the stored comma-separated list. When
-            // either side is empty, the other is used alone so the value never starts or ends with
+            // This session's wrong ids are appended to the stored comma-separated list. When the
+            // stored list is empty, the session ids are used alone so the value never starts with
             // a comma. Duplicates are not removed.
-            if (StringUtils.isEmpty(sessionWrongIds)) {
-                newWrongQuestionIds = wrongQuestionIds;
-            } else if(!wrongQuestionIds.isEmpty()){
-                newWrongQuestionIds = wrongQuestionIds + "," + sessionWrongIds;
+            if(!wrongQuestionIds.isEmpty()){
+                newWrongQuestionIds = wrongQuestionIds + "," + exerciseAdapter.getWrongIdsString();
             }else {
-                newWrongQuestionIds = sessionWrongIds;
+                newWrongQuestionIds = exerciseAdapter.getWrongIdsString();
             }
             PreferencesHelper.putInt(mContext, "done_count", wrongCount2 + rightCount2);
             PreferencesHelper.putInt(mContext, "error_count", wrongCount2);
@@ -907,12 +895,8 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             orderSortIds = new ArrayList<>();
             // These copies keep the original ordered ids and sort ids, so reloadOrderExercise can
             // restore them after other modes rewrite examIds in place.
-            if (examIds != null) {
-                orderExamIds.addAll(examIds);
-            }
-            if (sortIds != null) {
-                orderSortIds.addAll(sortIds);
-            }
+            orderExamIds.addAll(examIds);
+            orderSortIds.addAll(sortIds);
             if (multiIds) {
                 sortIds = new ArrayList<>();
             } else if (examIds == null || examIds.size() == 0 || sortIds == null || sortIds.size() == 0) {
@@ -980,7 +964,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             exerciseType = ExerciseType.STRENGTHEN;
             // The key includes the list size, so each strengthen size keeps its own saved
             // position.
-            sortKey = AppState.userName + "_" + examType + "_" + (examIds == null ? 0 : examIds.size());
+            sortKey = AppState.userName + "_" + examType + "_" + examIds.size();
             positionKey = AppState.userKey + "_" + getModuleCode(examType) + "_NORMAL";
         }else if (examType == 7){//错题练习
             exerciseType = ExerciseType.WRONG;
@@ -2300,9 +2284,6 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                         viewPager.setCurrentItem(position - 1);
                         answerSheetBeans.remove(position);
                         rightCount -= 1;
-                        if (rightCount < 0) {
-                            rightCount = 0;
-                        }
                         sheetAdapter.notifyDataSetChanged();
                         answerSheetAdapter.notifyDataSetChanged();
                         CompatToast.getInstance(mContext).show("移出错题集成功");
@@ -2734,7 +2715,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             title = "已做题练习";
             reloadSpecialExercise();
             if (examIds == null || examIds.size() == 0) {
-                CompatToast.getInstance(mContext).show("您还没有做过题目哦，先去做题吧");
+                CompatToast.getInstance(mContext).show("您还没有错题哦，先去做题吧");
                 response = false;
             } else {
                 classificationLayout.setVisibility(View.GONE);

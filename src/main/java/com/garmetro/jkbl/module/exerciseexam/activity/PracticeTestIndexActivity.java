@@ -101,7 +101,7 @@ public class PracticeTestIndexActivity extends BaseExerciseActivity
         }else {
             examDescView.setVisibility(View.GONE);
             photoView.setImageResource(R.drawable.cell_photo_portrait_man);
-            nameView.setText(R.string.exam_login_hint);
+            nameView.setText(R.string.have_no_exam_record_today);
         }
     }
 

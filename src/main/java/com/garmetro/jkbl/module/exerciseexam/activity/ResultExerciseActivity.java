@@ -29,6 +29,7 @@ import com.garmetro.mylibrary.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -115,10 +116,12 @@ public class ResultExerciseActivity extends BaseExerciseActivity {
         baseId = getIntent().getStringExtra("baseid");
         bar.setCurrentValues(score);
 
-        // Only the minute and second parts of the elapsed time are shown, so hours never show. The
-        // format is 42'' when minutes are zero, otherwise like 1'5''.
-        int minute = (int) (elapsedMillis / 60000 % 60);
-        int second = (int) (elapsedMillis / 1000 % 60);
+        // Only the minute and second fields are read, so hours never show. The format is 42'' when
+        // minutes are zero, otherwise like 1'5''.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(elapsedMillis);
+        int minute = calendar.get(Calendar.MINUTE);
+        int second = calendar.get(Calendar.SECOND);
         if (minute == 0) {
             mTimeTv.setText(String.format("%d''", second));
         } else {

@@ -24,8 +24,8 @@ import com.garmetro.jkbl.utils.GarmeTroUtils;
 import com.garmetro.jkbl.widget.exerciseexam.ExerciseAnalysisDialog;
 import com.garmetro.mylibrary.image.ImageUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
-import com.garmetro.jkbl.util.DateUtil;
-import com.garmetro.mylibrary.widget.CompatToast;
+import com.garmetro.mylibrary.utils.TimeUtils;
+import com.garmetro.mylibrary.widget.CustomToast;
 
 import java.util.List;
 
@@ -162,12 +162,12 @@ public class ExerciseAnalysisAdapter extends BaseAdapter {
             GarmeTroUtils.updateViewWithThemeMode(holder.analysisRecnt);
             // These casts require the context to be a BaseExerciseActivity. Theme resources are
             // looked up by name.
-            holder.analysisLayout.setBackgroundResource(((BaseExerciseActivity) mContext).getThemeColor("sheet_bg"));
-            holder.analysisRecnt.setBackgroundResource(((BaseExerciseActivity) mContext).getThemeColor("reply_content"));
-            holder.txtZanNum.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeColor("praise_num")));
-            holder.analysisName.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeColor("analysis_nick_name")));
-            holder.analysisFloor.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeColor("analysis_nick_name")));
-            holder.analysisTime.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeColor("analysis_nick_name")));
+            holder.analysisLayout.setBackgroundResource(((BaseExerciseActivity) mContext).getThemeResourceId("sheet_bg"));
+            holder.analysisRecnt.setBackgroundResource(((BaseExerciseActivity) mContext).getThemeResourceId("reply_content"));
+            holder.txtZanNum.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("praise_num")));
+            holder.analysisName.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("analysis_nick_name")));
+            holder.analysisFloor.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("analysis_nick_name")));
+            holder.analysisTime.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("analysis_nick_name")));
             GarmeTroUtils.updateViewWithThemeMode(holder.analysisPhoto);
             if (mHotAnalysisData != null && position < mHotAnalysisData.size()) {
                 AppExamFx hotAnalysisBean = mHotAnalysisData.get(position);
@@ -188,7 +188,7 @@ public class ExerciseAnalysisAdapter extends BaseAdapter {
                     holder.analysisContent.setText("");
                 }
                 holder.ivRank.setVisibility(View.GONE);
-                holder.ivRank.setImageResource(((BaseExerciseActivity) mContext).getThemeColor("hot_analysis_drawable"));
+                holder.ivRank.setImageResource(((BaseExerciseActivity) mContext).getThemeResourceId("hot_analysis_drawable"));
                 holder.lyBottom.setVisibility(View.GONE);
                 holder.analysisRecnt.setVisibility(View.GONE);
                 holder.analysisTime.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class ExerciseAnalysisAdapter extends BaseAdapter {
                 holder.lyBottom.setVisibility(View.VISIBLE);
                 holder.analysisTime.setVisibility(View.VISIBLE);
                 holder.analysisFloor.setVisibility(View.VISIBLE);
-                holder.analysisTime.setText(DateUtil.friendlyTimeFromText(exerciseAnalysisBean.getTime()));
+                holder.analysisTime.setText(TimeUtils.ybTimeIntervalFormat(exerciseAnalysisBean.getTime()));
                 // Floor 5 displays as "5楼".
                 holder.analysisFloor.setText(exerciseAnalysisBean.getFloor() + "楼");
                 holder.ivManage.setVisibility(View.GONE);
@@ -245,11 +245,11 @@ public class ExerciseAnalysisAdapter extends BaseAdapter {
                 // A post counts as liked when its id occurs anywhere inside the zanId string.
                 if (StringUtils.isEmpty(zanId) || !zanId.contains(fPostid)) {
                     //没有赞这条解析
-                    holder.imgZan.setImageResource(((BaseExerciseActivity) mContext).getThemeColor("ic_heart"));
+                    holder.imgZan.setImageResource(((BaseExerciseActivity) mContext).getThemeResourceId("ic_heart"));
                     holder.txtZanNum.setText(StringUtils.toStr(praiseCount));
                 } else {
                     isZan = true;
-                    holder.imgZan.setImageResource(((BaseExerciseActivity) mContext).getThemeColor("ic_heart_solid"));
+                    holder.imgZan.setImageResource(((BaseExerciseActivity) mContext).getThemeResourceId("ic_heart_solid"));
                     // Liked posts show one more than adopt, so an adopt of "12" is shown as 13.
                     holder.txtZanNum.setText(String.valueOf(praiseCount + 1));
                 }
@@ -271,7 +271,7 @@ public class ExerciseAnalysisAdapter extends BaseAdapter {
                             ((Activity) mContext).overridePendingTransition(R.anim.push_bottom_in, 0);
                         } else if (fIsZan) {
                             //已经赞过
-                            CompatToast.getInstance(mContext).show("您已经赞过该帖了。");
+                            CustomToast.getInstance(mContext).showToast("您已经赞过该帖了。");
                         } else {
                             //未赞过，发送点赞
                             sendExerciseAnalysisPraise(fZanId, fPostid, fHolder, praiseCount);
@@ -281,7 +281,7 @@ public class ExerciseAnalysisAdapter extends BaseAdapter {
 
                 //回复
                 final String fName = user != null ? user.getNick() : "";
-                holder.imgComment.setImageResource(((BaseExerciseActivity) mContext).getThemeColor("ic_comment_green"));
+                holder.imgComment.setImageResource(((BaseExerciseActivity) mContext).getThemeResourceId("ic_comment_green"));
                 holder.imgComment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

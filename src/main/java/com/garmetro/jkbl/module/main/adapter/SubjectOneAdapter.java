@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.JsonObject;
+import com.google.gson.t;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.module.examskill.adapter.ExamSkillAdapter;
@@ -24,7 +24,7 @@ import com.garmetro.jkbl.module.examskill.bean.ExamSkillResponseBean;
 import com.garmetro.jkbl.module.main.callback.impl.SubjectTwoSkillFetcher;
 import com.garmetro.jkbl.type.SubjectType;
 import com.garmetro.jkbl.util.JsonResultUtil;
-import com.garmetro.jkbl.util.DateUtil;
+import com.garmetro.mylibrary.utils.DateUtils;
 import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 
@@ -214,7 +214,7 @@ public class SubjectOneAdapter extends RecyclerView.Adapter {
      * the nested adapter unchanged.
      */
     final void handleSkillResponse(Object o, RecyclerView recyclerView) {
-        JsonObject result = (JsonObject) JsonUtils.fromJson(o, JsonObject.class);
+        t result = (t) JsonUtils.fromJson(o, t.class);
         if (JsonResultUtil.isSuccess(result)) {
             ExamSkillResponseBean resultData = (ExamSkillResponseBean) JsonUtils.fromJson(result.toString(),
                     ExamSkillResponseBean.class);
@@ -229,7 +229,7 @@ public class SubjectOneAdapter extends RecyclerView.Adapter {
                     // imgs holds '|'-separated entries. Three or more make a gallery item (type
                     // 2). Otherwise the item is one image (type 1) when img is set, or text only
                     // (type 0). For example, "a|b|c" gives type 2, while "a|b" falls back to img.
-                    List<String> atlas = StringUtils.str2List(dataBean.getImgs(), "\\|");
+                    List<String> atlas = StringUtils.splitToList(dataBean.getImgs(), "\\|");
                     if (atlas.size() >= 3) {
                         skillBean.setType(2);
                         skillBean.setImageList(atlas);
@@ -241,7 +241,7 @@ public class SubjectOneAdapter extends RecyclerView.Adapter {
 
                     // Null or empty values, and values of 9 characters or fewer, show no date.
                     if (!StringUtils.isEmpty(dataBean.getViewdt()) && dataBean.getViewdt().length() > 9) {
-                        skillBean.setDate(DateUtil.friendlyTimeFromText(dataBean.getViewdt()));
+                        skillBean.setDate(DateUtils.formatDate(dataBean.getViewdt()));
                     } else {
                         skillBean.setDate("");
                     }

@@ -1,6 +1,7 @@
 package com.garmetro.jkbl.module.video.activity;
 
 import android.Manifest;
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -41,10 +42,11 @@ import com.garmetro.mylibrary.event.EventFactory;
 import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.yblayout.widget.YBScrollMenu;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -374,9 +376,12 @@ public class VideoPlayActivity extends BaseActivity implements VideoDetailView {
         }
     }
 
+    @SuppressLint("SimpleDateFormat")
     private String formatTime(long time) {
-        // Example: 125000 ms formats as "02:05"; minutes count on past 59 and no time zone applies.
-        return String.format(Locale.US, "%02d:%02d", time / 60000, time / 1000 % 60);
+        // Example: 125000 ms formats as "02:05".
+        SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        Date date = new Date(time);
+        return formatter.format(date);
     }
 
     private void saveProgress(String newTime) {

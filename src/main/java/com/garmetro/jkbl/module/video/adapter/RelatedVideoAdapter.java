@@ -13,7 +13,7 @@ import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.common.Variable;
 import com.garmetro.jkbl.module.video.bean.VideoBean;
 import com.garmetro.mylibrary.image.ImageUtils;
-import com.garmetro.mylibrary.tools.NetworkUtils;
+import com.garmetro.mylibrary.utils.AppToolUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 
 import java.util.List;
@@ -76,7 +76,7 @@ public class RelatedVideoAdapter extends BaseAdapter {
             String img = dataBean.getImg();
             // Uses the local image (getLimg) when no remote image is set or the network is
             // unavailable.
-            boolean mNetWorkStatus = NetworkUtils.isNetworkAvailable();
+            boolean mNetWorkStatus = AppToolUtils.isNetworkAvailable();
             if (StringUtils.isEmpty(img) || !mNetWorkStatus) {
                 img = dataBean.getLimg();
             }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
+import butterknife.a.c;
 
 import com.garmetro.jkbl.R;
 
@@ -17,7 +17,7 @@ public class VideoRelatedFragment_ViewBinding implements Unbinder {
   public VideoRelatedFragment_ViewBinding(VideoRelatedFragment target, View source) {
     this.target = target;
 
-    target.rvVideoRelated = Utils.findRequiredViewAsType(source, R.id.rv_video_related, "field 'rvVideoRelated'", RecyclerView.class);
+    target.rvVideoRelated = c.b(source, R.id.rv_video_related, "field 'rvVideoRelated'", RecyclerView.class);
   }
 
   @Override

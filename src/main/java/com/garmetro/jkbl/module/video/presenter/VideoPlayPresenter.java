@@ -18,7 +18,7 @@ import com.garmetro.jkbl.module.video.model.Impl.VideoPlayModelImpl;
 import com.garmetro.jkbl.module.video.view.IVideoPlayView;
 import com.garmetro.jkbl.type.CarType;
 import com.garmetro.jkbl.type.SubjectType;
-import com.garmetro.mylibrary.storage.FileUtils;
+import com.garmetro.mylibrary.file.FileHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class VideoPlayPresenter implements IBasePresenter {
             // Step text comes from the asset <code>/<code>.txt, one line per step, each line
             // starting with its number and a dot.
             String infoName = mVideoBean.getCode();
-            String[] texts = FileUtils.readAssetText(mContext,
+            String[] texts = FileHelper.getTextFromAsset(mContext,
                     infoName + "/" + infoName + ".txt").split("\n");
             mItemArray = new String[texts.length];
             mPicArray = new String[texts.length];
