@@ -1259,21 +1259,6 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             if (userAnswers != null && !userAnswers.isEmpty()) {
                 outState.putSerializable("multiple_choice", (Serializable) userAnswers);
             }
-            if (examStyle != -1) {
-                // The exam state restoreData reads back: time, scores, graded pages and ids.
-                outState.putInt("time_left", timeLeft);
-                outState.putInt("score", practiceAdapter.getRightScore());
-                outState.putInt("lose_point", practiceAdapter.getWrongScore());
-                HashMap<Integer, AppExam> cache = new HashMap<>();
-                for (int i = 0; i < practiceAdapter.getCount(); i++) {
-                    AppExam exam = practiceAdapter.getExam(i);
-                    if (exam != null && exam.getStatus() != AnswerStatus.NONE) {
-                        cache.put(i, exam);
-                    }
-                }
-                outState.putSerializable("practice_cache", cache);
-                outState.putSerializable("practice_data", new ArrayList<>(examIds));
-            }
         }
     }
 
@@ -1288,8 +1273,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             if (savedInstanceState.containsKey("multiple_choice")) {
                 multipleChoice = (Map<String, List<String>>) savedInstanceState.getSerializable("multiple_choice");
             }
-            // restoreData runs from super.onCreate, before examStyle is read from the intent.
-            if (getIntent().getIntExtra("exam_style", -1) != -1) {
+            if (examStyle != -1) {
                 timeLeft = savedInstanceState.getInt("time_left", -1);
                 savedScore = savedInstanceState.getInt("score", 0);
                 savedLosePoint = savedInstanceState.getInt("lose_point", 0);
