@@ -70,10 +70,6 @@ public class KnowledgeActivity extends BaseExerciseActivity {
                 if (knows != null && knows.size() == 1) {
                     know = knows.get(0);
                 }
-                if (know == null) {
-                    // An unknown id, or several, leaves the list at its first group.
-                    return;
-                }
                 int pId = know.getPid();
                 //所属一级分类的下标
                 int i = pId - 1001;

@@ -104,7 +104,6 @@ public class LoginVerifyActivity extends BaseActivity implements LoginCallback {
     protected void initData() {
         if (loginBean == null) {
             animFinish();
-            return;
         }
         presenter.initData();
         // Only the first 11 characters are shown, grouped 3-4-4: "12345678901" becomes "123 4567
@@ -175,8 +174,6 @@ public class LoginVerifyActivity extends BaseActivity implements LoginCallback {
     @Override
     public void onLoginCancel() {
         sendCodeTimer.cancel();
-        // The countdown is stopped, so the resend text is restored here as onFinish would.
-        sendCodeTimer.onFinish();
         edtVerificationCode.clear();
     }
 

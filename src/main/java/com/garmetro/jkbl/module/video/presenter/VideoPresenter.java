@@ -81,8 +81,7 @@ public class VideoPresenter implements IBasePresenter {
         tabTitles.add(context.getString(R.string.video_intro));
         VideoIntroFragment introFragment = VideoIntroFragment.newInstance(false);
 
-        // Added to newInstance's arguments, so its lazy-load flag is kept.
-        Bundle bundle = introFragment.getArguments();
+        Bundle bundle = new Bundle();
         bundle.putString("extra_video_intro_url", video.getIntro());
         introFragment.setArguments(bundle);
 
