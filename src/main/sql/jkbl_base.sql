@@ -17,7 +17,8 @@ CREATE TABLE app_exam_fx (id INTEGER PRIMARY KEY, baseId TEXT, content TEXT, use
   userNick TEXT, userPhoto TEXT, taxi INTEGER, baseIdTaxi TEXT);
 CREATE TABLE app_files (id INTEGER PRIMARY KEY, fileName TEXT, fileUrl TEXT, mime TEXT,
   content BLOB, cdt INTEGER);
--- the tables greenDAO would add on a new database (regions, driving schools, key-value), empty here
+-- the tables greenDAO would add on a new database (regions, driving schools, key-value), empty here;
+-- they also make up the 9 tables SQLiteManager.initDatabases asks of a replaced base
 CREATE TABLE app_pca (_id INTEGER PRIMARY KEY, PCA INTEGER, DIQU_NAME TEXT, PIN_YIN TEXT, PY TEXT,
   URL TEXT, NAMES TEXT, PCAS TEXT, LAYER INTEGER, ABC TEXT);
 CREATE TABLE app_jx (id INTEGER PRIMARY KEY, Code TEXT, JXPY TEXT, Word TEXT, Wd TEXT, ABC TEXT,
@@ -102,8 +103,3 @@ INSERT INTO app_exam_base (BaseID, TikuID, SortID, DriveType, Taxi, PCA, tm, tp,
 INSERT INTO app_exam_fx (id, baseId, content, userSQH, userNick, userPhoto, taxi, baseIdTaxi) VALUES
  (1, 'y0201', '黄灯一闪一闪是提醒注意，不是让你放心通过，减速看清楚再走。', 0, '学员小李', '', 1, 'y0201_1'),
  (2, 's0501', '爆胎时千万别急踩刹车，先稳住方向。', 0, '学员小王', '', 1, 's0501_1');
-
--- pictures of the picture questions: plain placeholder shapes
-INSERT INTO app_files (id, fileName, fileUrl, mime, content, cdt) VALUES
- (1, 'p9001.png', '', 'image/png', X'89504e470d0a1a0a0000000d4948445200000060000000400806000000e534720e000000cf4944415478daeddc4111c0200c45411ce15f4705b51a7a81247f994140dfde3a246b3539cfdeef9fbb9cb3c181140d0fa240741805e3c723dc0e1f0d512d7e0c42d5f011105de28f44e8167f1442d7f82310bac76f8f0040fc4c8469f1db2100103f13617afcf2080000e402a4c42f8b0040fc5c0400000000103f130100000000000000000000000000000000000082bfa10000000000c1ab080010bc8c0300c00b69f12198900100c1a4a4f8004ccb8b0fc1c614f121d89c253c04db13850f4650fe0286c29720143d0cd2e5bb3e93df96d66d59b9010000000049454e44ae426082', 0),
- (2, 'p9002.png', '', 'image/png', X'89504e470d0a1a0a0000000d4948445200000060000000400806000000e534720e000000734944415478daedd13101000008c33094a017a3d301327872d440533d59fd5526000020000004008000001000000200400000080000010020000004008000001000000200400000080000010020000004008000001000000200400000080000010020000004008000001000000200400000287b3d7af385120c3eda0000000049454e44ae426082', 0);

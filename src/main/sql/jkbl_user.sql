@@ -12,5 +12,3 @@ CREATE TABLE app_exam_ks (id INTEGER PRIMARY KEY, SQH INTEGER, DriveType TEXT, T
   ExamPoint INTEGER, ExamID TEXT, SortID TEXT, ExamDa TEXT, UserDa TEXT, BeginDT TEXT, EndDT TEXT);
 CREATE TABLE app_exam_lxcount (id INTEGER PRIMARY KEY, SQH INTEGER, BaseID TEXT,
   RightCount INTEGER, ErrCount INTEGER);
-CREATE TABLE app_tip (id INTEGER PRIMARY KEY, pca TEXT, sex TEXT, age TEXT, content TEXT,
-  expStart INTEGER, expEnd INTEGER, location TEXT, rank TEXT, tag TEXT);
