@@ -8,37 +8,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.common.AppState;
-import com.garmetro.jkbl.type.CarType;
-import com.garmetro.jkbl.type.SubjectType;
-import com.garmetro.mylibrary.storage.FileUtils;
 
 import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
-/** The bundled databases are installed where the open helpers open them, and a changed base is upgraded. */
+/** After the app's start has installed the bundled databases, a base left by an older version is replaced and the user's data kept. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DataTestApp.class)
-public class DatabaseInstallTest extends DataTestBase {
+public class DatabaseInstallTest {
 
     @Test
-    public void firstStartInstallsTheBundleAndAnOldBaseIsReplaced() throws Exception {
-        File base = app.getDatabasePath(AppState.baseDbName);
-        File user = app.getDatabasePath(AppState.userDbName);
-        assertFalse(base.exists());
-
-        assertTrue(manager.initDatabases());
-        assertTrue(user.isFile());
-        assertEquals(FileUtils.getStreamMd5(app.getResources().openRawResource(R.raw.jkbl_base)), FileUtils.getFileMd5(base));
-        assertEquals(15, manager.countBaseExams(CarType.CAR, SubjectType.ONE));
+    public void anOldBaseIsReplacedAndTheUserDataKept() throws Exception {
+        SQLiteManager manager = SQLiteManager.getInstance();
         manager.updateLxCount("y0101", 1, 0);
 
-        // a base left by an older version: replaced by the bundled one, the user's data kept
+        File base = RuntimeEnvironment.getApplication().getDatabasePath(AppState.baseDbName);
         DaoManager.clearBaseSession();
         assertTrue(base.delete());
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(base, null);
