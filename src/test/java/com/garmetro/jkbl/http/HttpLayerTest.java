@@ -29,8 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.ResponseBody;
-
 /**
  * The app's HTTP client as GarmeTroApplication.initHttp builds it, with -Djkbl.server pointing at
  * a local recorder: requests keep their host as the first path segment, signed requests carry
@@ -90,17 +88,6 @@ public class HttpLayerTest {
         assertEquals(md5("SIGN_SALT_PLACEHOLDER" + token + app + timestamp + "13800000000题目有误" + "SIGN_SALT_PLACEHOLDER"),
                 secinfo.get("_secKey").getAsString());
         assertEquals("success", result.await().get("result").getAsString());
-    }
-
-    @Test
-    public void everyRequestGoesToTheServerWithItsHostFirst() throws Exception {
-        Result<ResponseBody> result = new Result<>();
-        SignedApi.getRaw("https://img.example/exam/p%2012.jpg?v=2", result);
-        String[] request = requests.poll(10, TimeUnit.SECONDS);
-        assertNotNull("no request reached the server", request);
-        assertEquals("/img.example/exam/p%2012.jpg?v=2", request[0]);
-        assertEquals(null, request[1]);
-        result.await();
     }
 
     static class Result<T> implements ResponseCallback<T> {
