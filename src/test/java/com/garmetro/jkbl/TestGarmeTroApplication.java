@@ -39,8 +39,8 @@ public class TestGarmeTroApplication extends GarmeTroApplication {
 
     @Override
     public void onCreate() {
-        for (Class<?> cls : new Class<?>[] {PreferencesHelper.class, PrefsUtil.class, SQLiteManager.class, UserSession.class, CompatToast.class}) {
-            for (String name : new String[] {"sharedPreferences", "prefs", "instance", "currentUser"}) {
+        for (Class<?> cls : new Class<?>[] {PreferencesHelper.class, PrefsUtil.class, PreferencesUtil.class, SQLiteManager.class, UserSession.class, CompatToast.class}) {
+            for (String name : new String[] {"sharedPreferences", "prefs", "preferences", "instance", "currentUser"}) {
                 try {
                     ReflectionHelpers.setStaticField(cls.getDeclaredField(name), null);
                 } catch (NoSuchFieldException absent) {
@@ -63,7 +63,6 @@ public class TestGarmeTroApplication extends GarmeTroApplication {
         shadowOf((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
         // an earlier test's activities' event subscriptions are dropped, and a click debounce left
         // pending by its last tap is lifted
-        ReflectionHelpers.setStaticField(PreferencesUtil.class, "preferences", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setField(EventBus.getInstance(), "bus", new SerializedSubject<>(PublishSubject.create()));
         super.onCreate();

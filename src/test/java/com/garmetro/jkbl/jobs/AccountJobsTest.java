@@ -102,14 +102,8 @@ public class AccountJobsTest {
     @Test
     public void settingsChangeTheAccountAndLogOut() throws Exception {
         Activity main = AppRun.startApp();
-        Activity login = openFromPersonalCentre(main, R.id.rl_login);
-        ((EditText) login.findViewById(R.id.edt_tel_number)).setText("13700137000");
-        AppRun.click(login.findViewById(R.id.tv_login));
-        enterCode(login, "13700137000");
-        File cached = new File(AppState.cachePath, "cached.json");
-        Files.write(cached.toPath(), new byte[2048]);
-        AppRun.click(main.findViewById(R.id.iv_setting));
-        Activity settings = AppRun.next(main);
+        Files.write(new File(AppState.cachePath, "cached.json").toPath(), new byte[2048]);
+        Activity settings = openSettingsLoggedIn(main, "13700137000");
         TextView cacheSize = settings.findViewById(R.id.tv_cache);
         AppRun.waitFor(() -> cacheSize.getText().toString().endsWith("KB"));
         AppRun.click(settings.findViewById(R.id.ly_clear_cache));
@@ -127,11 +121,9 @@ public class AccountJobsTest {
         AppRun.waitFor(() -> "女".equals(((TextView) settings.findViewById(R.id.tv_sex)).getText().toString()));
         assertEquals("小明", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
 
-        AppRun.click(settings.findViewById(R.id.tv_logout));
-        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_button));
+        logOut(settings, main);
         assertTrue(settings.isFinishing());
         assertEquals("0", SQLiteManager.getInstance().getUserKvValue("current_user", null));
-        assertTrue(main.findViewById(R.id.rl_login).isShown());
     }
 
     /** J19: a gallery picture and a camera photo are cropped and uploaded as the avatar; a birthday picked on the wheels reaches the server and shows. */

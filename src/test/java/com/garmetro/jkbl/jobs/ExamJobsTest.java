@@ -168,7 +168,7 @@ public class ExamJobsTest {
     }
 
     /** The option view that gives the question's right answer, or a wrong one (judge: 正确/错误, choices: A-D). */
-    static int option(String answer, boolean right) {
+    public static int option(String answer, boolean right) {
         boolean first = "正确".equals(answer) || "A".equals(answer);
         if (!right) return first ? R.id.bView : R.id.aView;
         switch (answer) {

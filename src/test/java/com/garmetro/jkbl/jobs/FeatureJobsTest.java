@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.garmetro.jkbl.AppRun;
 import com.garmetro.jkbl.R;
@@ -96,13 +95,13 @@ public class FeatureJobsTest {
         page.getWebViewClient().onPageFinished(webView, url);
         web.findViewById(R.id.iv_right_2).performClick();
         AppRun.idle();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接").performClick();
+        PracticeJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接").performClick();
         ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         web.findViewById(R.id.iv_right_2).performClick();
         AppRun.idle();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刷新").performClick();
+        PracticeJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刷新").performClick();
         assertEquals(url, page.getLastLoadedUrl());
         assertTrue(page.getLastAdditionalHttpHeaders().containsKey("Garmetro-Appinfo-SQHKEY"));
     }
@@ -143,17 +142,6 @@ public class FeatureJobsTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, toY, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, toY, 0));
         AppRun.idle();
-    }
-
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The view with this id that is shown on screen (the visible tab's). */

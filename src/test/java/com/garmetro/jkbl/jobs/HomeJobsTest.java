@@ -87,9 +87,9 @@ public class HomeJobsTest {
         data.recordExam(wrong);
         EventBus.getInstance().post(EventFactory.create(20002, SubjectType.ONE));
         AppRun.idle();
-        assertEquals("13", text(main, R.id.tv_undo_count));
-        assertEquals("2", text(main, R.id.tv_done_count));
-        assertEquals("1", text(main, R.id.tv_error_count));
+        assertEquals("13", PracticeJobsTest.text(main, R.id.tv_undo_count));
+        assertEquals("2", PracticeJobsTest.text(main, R.id.tv_done_count));
+        assertEquals("1", PracticeJobsTest.text(main, R.id.tv_error_count));
 
         Intent opened = open(main, R.id.ly_error_count, ExerciseAndExamActivity.class);
         assertEquals(7, opened.getIntExtra("exam_type", 0));
@@ -139,12 +139,8 @@ public class HomeJobsTest {
         assertTrue(open(main, R.id.btn_light, LightVoiceActivity.class).getBooleanExtra("is_light", false));
     }
 
-    private static Fragment page(Activity main, int index) {
+    static Fragment page(Activity main, int index) {
         return ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.license_vp)).getAdapter()).getItem(index);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps the view and returns the intent it started, which must be for the given screen. */

@@ -105,7 +105,7 @@ public class LinkJobsTest {
     @Test
     public void listenTabReadsTheQuestionTapped() throws Exception {
         Activity main = AppRun.startApp();
-        FeatureJobsTest.withText(main.getWindow().getDecorView(), "科目一").performClick();
+        PracticeJobsTest.find(main.getWindow().getDecorView(), "科目一").performClick();
         AppRun.idle();
         main.findViewById(R.id.main_tab_listen_rb).performClick();
         AppRun.idle();

@@ -82,7 +82,7 @@ public class MediaJobsTest {
         long t = SystemClock.uptimeMillis();
         image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        View save = FeatureJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片");
+        View save = PracticeJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片");
         ((View) save.getParent()).performClick();
         File saved = new File(AppState.filePath + HashUtils.md5(url) + ".png");
         AppRun.waitFor(saved::isFile);
@@ -93,9 +93,9 @@ public class MediaJobsTest {
     public void videoPlaysSavesAndSwitches() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         Activity main = AppRun.startApp();
-        FeatureJobsTest.withText(main.getWindow().getDecorView(), "科目三").performClick();
+        PracticeJobsTest.find(main.getWindow().getDecorView(), "科目三").performClick();
         AppRun.idle();
-        AppRun.waitFor(() -> FeatureJobsTest.withText(main.getWindow().getDecorView(), "上车准备") != null);
+        AppRun.waitFor(() -> PracticeJobsTest.find(main.getWindow().getDecorView(), "上车准备") != null);
         FeatureJobsTest.shown(main.getWindow().getDecorView(), R.id.rl_video).performClick();
         AppRun.idle();
         Activity player = AppRun.next(main);
@@ -116,7 +116,7 @@ public class MediaJobsTest {
     /** The subject-three page's light button, as the user reaches it from the start. */
     private static LightVoiceActivity openLights() throws Exception {
         Activity main = AppRun.startApp();
-        FeatureJobsTest.withText(main.getWindow().getDecorView(), "科目三").performClick();
+        PracticeJobsTest.find(main.getWindow().getDecorView(), "科目三").performClick();
         AppRun.idle();
         FeatureJobsTest.shown(main.getWindow().getDecorView(), R.id.btn_light).performClick();
         AppRun.idle();

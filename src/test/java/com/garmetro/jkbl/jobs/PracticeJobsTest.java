@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
@@ -208,7 +206,7 @@ public class PracticeJobsTest {
     public void multiChoiceSettingsAndRestoredPosition() throws Exception {
         Activity main = AppRun.startApp();
         AppRun.clickText(main.findViewById(R.id.yb_scroll_menu), "科目四");
-        View four = ((Fragment) ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.license_vp)).getAdapter()).getItem(3)).getView();
+        View four = HomeJobsTest.page(main, 3).getView();
         four.findViewById(R.id.fl_bottom_center).performClick();
         ActivityController<?> first = open(main);
         Activity practice = first.get();
@@ -304,7 +302,7 @@ public class PracticeJobsTest {
     }
 
     /** The page the pager shows now. */
-    public static View currentPage(android.support.v4.view.ViewPager pager) {
+    public static View currentPage(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
             if (child.getLeft() == pager.getCurrentItem() * pager.getWidth()) return child;

@@ -14,6 +14,7 @@ import android.view.View;
 import com.garmetro.jkbl.AppRun;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.dao.SQLiteManager;
+import com.garmetro.jkbl.jobs.ExamJobsTest;
 import com.garmetro.jkbl.jobs.PracticeJobsTest;
 import com.garmetro.jkbl.module.exerciseexam.activity.ExerciseAndExamActivity;
 import com.garmetro.jkbl.module.exerciseexam.adapter.PracticeTestPagerAdapter;
@@ -26,7 +27,9 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** The exam's grading and scoring by the rule in raw jkbl_exam_rule, and the wrong set's auto-remove, through the practice/exam screen on the sample bank. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamRulesTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppRun.server();
 
     /** Subject 4 (4 judge, 4 single, 2 multi at 2 points; full 20, pass 18): one wrong judge loses no more than the rule allows, the nine right ones (multi-choice included) score 18 and pass; the wrong one goes into the wrong set. */
     @Test
@@ -99,22 +105,13 @@ public class ExamRulesTest {
         pager.setCurrentItem(i, false);
         AppRun.idle();
         View page = PracticeJobsTest.currentPage(pager);
-        if (!right) {
-            page.findViewById(option(answer) == R.id.aView ? R.id.bView : R.id.aView).performClick();
-        } else if (answer.length() > 1 && answer.matches("[A-F]+")) {
-            for (char letter : answer.toCharArray()) page.findViewById(option(String.valueOf(letter))).performClick();
+        if (right && answer.length() > 1 && answer.matches("[A-F]+")) {
+            for (char letter : answer.toCharArray()) page.findViewById(ExamJobsTest.option(String.valueOf(letter), true)).performClick();
             page.findViewById(R.id.dtBotton).performClick();
         } else {
-            page.findViewById(option(answer)).performClick();
+            page.findViewById(ExamJobsTest.option(answer, right)).performClick();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static final int[] OPTIONS = {R.id.aView, R.id.bView, R.id.cView, R.id.dView};
-
-    /** The option view of a letter; a judge question's 正确/错误 are its first two options. */
-    private static int option(String letter) {
-        return OPTIONS["正确".equals(letter) ? 0 : "错误".equals(letter) ? 1 : letter.charAt(0) - 'A'];
     }
 
     private static boolean shows(String title) {
