@@ -29,15 +29,15 @@ import com.garmetro.jkbl.type.ExerciseType;
 import com.garmetro.jkbl.type.SubjectType;
 import com.garmetro.jkbl.utils.AppToolUtilsTemp;
 import com.garmetro.jkbl.utils.GarmeTroUtils;
-import com.garmetro.mylibrary.cache.DataCallback;
+import com.garmetro.mylibrary.cache.YBNetCacheComplete;
 import com.garmetro.mylibrary.cache.YBNetCacheHandler;
-import com.garmetro.mylibrary.storage.FileUtils;
-import com.garmetro.mylibrary.storage.PreferencesHelper;
-import com.garmetro.mylibrary.util.Logger;
+import com.garmetro.mylibrary.file.FileHelper;
+import com.garmetro.mylibrary.file.SharedUtil;
+import com.garmetro.mylibrary.log.RLog;
 import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
-import com.garmetro.mylibrary.utils.DateUtils;
-import com.garmetro.mylibrary.widget.CompatToast;
+import com.garmetro.mylibrary.utils.TimeUtils;
+import com.garmetro.mylibrary.widget.CustomToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -97,9 +97,9 @@ public class GreenDaoManager {
     }
 
     public boolean init() {
-        Logger.debug("SQLiteManager init");
+        RLog.d("SQLiteManager init");
         Context context = GarmeTroApplication.getApplication();
-        long availableSize = FileUtils.getAvailableSdSize();
+        long availableSize = FileHelper.getAvailableExternalMemorySize();
         boolean userTransSuc = false;
         String userDbPath = "/data/data/" + context.getPackageName() + "/databases/" + Variable.DATABASE_NAME_USER;
         File userDbFile = new File(userDbPath);
@@ -107,7 +107,7 @@ public class GreenDaoManager {
             // A copy is only attempted when free external storage is at least twice the size of
             // the bundled resource. For example, a 10 MB resource needs 20 MB free. Otherwise the
             // user sees a toast and nothing is copied.
-            if (availableSize >= FileUtils.getRawResourceSize(context, R.raw.jkbl_user) * 2) {
+            if (availableSize >= FileHelper.getResourceSize(context, R.raw.jkbl_user) * 2) {
                 int count = 0;
                 // Up to MAX_COPY_DATABASE_COUNT attempts. The count includes the first try, so a
                 // success on try 2 or 3 is reported as a late success. Each failure is reported
@@ -115,21 +115,21 @@ public class GreenDaoManager {
                 do {
                     count++;
                     try {
-                        FileUtils.copyRawResourceToFile(context, userDbPath, R.raw.jkbl_user);
+                        FileHelper.copyDbFile(context, userDbPath, R.raw.jkbl_user);
                         GreenDao.releaseUser();
-                        Logger.debug("user db copy success:" + context.getDatabasePath(Variable.DATABASE_NAME_USER));
+                        RLog.d("user db copy success:" + context.getDatabasePath(Variable.DATABASE_NAME_USER));
                         userTransSuc = true;
-                        Logger.debug("user db copy success:" + context.getDatabasePath(Variable.DATABASE_NAME_USER) + ",copyDBCount:" + count);
+                        RLog.d("user db copy success:" + context.getDatabasePath(Variable.DATABASE_NAME_USER) + ",copyDBCount:" + count);
                         if (count > 1)
                             GarmeTroUtils.postException("User库升级，拷贝成功。这是第" + count + "次拷贝才成功。");
                         break;
                     } catch (Exception e) {
-                        Logger.error(e);
+                        RLog.e(e);
                         GarmeTroUtils.postException("User库不存在，拷贝失败：" + AppToolUtilsTemp.getDeviceId(GarmeTroApplication.getApplication()) + e.getMessage());
                     }
                 } while (count < MAX_COPY_DATABASE_COUNT);
             } else {
-                CompatToast.getInstance(context).show("手机空间不足，请清理后使用！");
+                CustomToast.getInstance(context).showToast("手机空间不足，请清理后使用！");
                 GarmeTroUtils.postException("User库不存在，拷贝失败：" + AppToolUtilsTemp.getDeviceId(GarmeTroApplication.getApplication()) + "磁盘空间不足，可用磁盘大小：" + availableSize);
             }
         }
@@ -141,26 +141,26 @@ public class GreenDaoManager {
         String baseDbPath = "/data/data/" + context.getPackageName() + "/databases/" + Variable.DATABASE_NAME_BASE;
         File baseDbFile = new File(baseDbPath);
         if (!baseDbFile.exists()) {
-            if (availableSize >= FileUtils.getRawResourceSize(context, R.raw.jkbl_base) * 2) {
+            if (availableSize >= FileHelper.getResourceSize(context, R.raw.jkbl_base) * 2) {
                 int count = 0;
                 do {
                     count++;
                     try {
-                        FileUtils.copyRawResourceToFile(context, baseDbPath, R.raw.jkbl_base);
+                        FileHelper.copyDbFile(context, baseDbPath, R.raw.jkbl_base);
                         GreenDao.releaseBase();
-                        Logger.debug("base db copy success:" + context.getDatabasePath(Variable.DATABASE_NAME_BASE));
+                        RLog.d("base db copy success:" + context.getDatabasePath(Variable.DATABASE_NAME_BASE));
                         baseTransSuc = true;
-                        Logger.debug("base db copy success:" + context.getDatabasePath(Variable.DATABASE_NAME_BASE) + ",copyDBCount:" + count);
+                        RLog.d("base db copy success:" + context.getDatabasePath(Variable.DATABASE_NAME_BASE) + ",copyDBCount:" + count);
                         if (count > 1)
                             GarmeTroUtils.postException("Base库升级，拷贝成功。这是第" + count + "次拷贝才成功。");
                         break;
                     } catch (Exception e) {
-                        Logger.error(e);
+                        RLog.e(e);
                         GarmeTroUtils.postException("Base库不存在，拷贝失败：" + AppToolUtilsTemp.getDeviceId(GarmeTroApplication.getApplication()) + e.getMessage());
                     }
                 } while (count < MAX_COPY_DATABASE_COUNT);
             } else {
-                CompatToast.getInstance(context).show("手机空间不足，请清理后使用！");
+                CustomToast.getInstance(context).showToast("手机空间不足，请清理后使用！");
                 GarmeTroUtils.postException("Base库不存在，拷贝失败：" + AppToolUtilsTemp.getDeviceId(GarmeTroApplication.getApplication()) + "磁盘空间不足，可用磁盘大小：" + availableSize);
             }
         }
@@ -174,32 +174,32 @@ public class GreenDaoManager {
         if (baseDbFile.exists()) {
             boolean isCopyBaseDbSuccess = false;
             InputStream inputStream = context.getResources().openRawResource(R.raw.jkbl_base);
-            if (FileUtils.getFileMd5(baseDbFile) != null && FileUtils.getFileMd5(baseDbFile).equals(FileUtils.getStreamMd5(inputStream))) {
+            if (FileHelper.getFileMD5(baseDbFile) != null && FileHelper.getFileMD5(baseDbFile).equals(FileHelper.getFileMD5(inputStream))) {
                 baseTransSuc = true;
-            } else if (availableSize >= FileUtils.getRawResourceSize(context, R.raw.jkbl_base) * 2) {
+            } else if (availableSize >= FileHelper.getResourceSize(context, R.raw.jkbl_base) * 2) {
                 // The backup sits next to the live file, so the rename is a move within one
                 // folder. Anything else named "cache" in that folder is overwritten or deleted by
                 // this step.
                 File tempFile = new File(baseDbFile.getParentFile().getAbsolutePath() + "/", "cache");
                 int copyCount = 0;
-                FileUtils.moveFile(baseDbFile,tempFile);
+                FileHelper.renameFile(baseDbFile,tempFile);
                 do {
                     copyCount++;
                     try {
-                        FileUtils.copyRawResourceToFile(context, baseDbPath, R.raw.jkbl_base);
+                        FileHelper.copyDbFile(context, baseDbPath, R.raw.jkbl_base);
                         isCopyBaseDbSuccess = true;
-                        Logger.debug("base db copy success:" + context.getDatabasePath(Variable.DATABASE_NAME_BASE) + ",copyDBCount:" + copyCount);
+                        RLog.d("base db copy success:" + context.getDatabasePath(Variable.DATABASE_NAME_BASE) + ",copyDBCount:" + copyCount);
                         if (copyCount > 1)
                             GarmeTroUtils.postException("Base库升级，拷贝成功。这是第" + copyCount + "次拷贝才成功。");
                         break;
                     } catch (Exception e) {
-                        Logger.error(e);
+                        RLog.e(e);
                         GarmeTroUtils.postException("Base库升级，拷贝失败" + copyCount + "：" + AppToolUtilsTemp.getDeviceId(GarmeTroApplication.getApplication()) + e.getMessage());
                     }
                 } while (copyCount < MAX_COPY_DATABASE_COUNT);
                 if(isCopyBaseDbSuccess){
                     InputStream inputStream1 = context.getResources().openRawResource(R.raw.jkbl_base);
-                    if (FileUtils.getFileMd5(baseDbFile) == null || !FileUtils.getFileMd5(baseDbFile).equals(FileUtils.getStreamMd5(inputStream1)) || getBaseTableCount(context) < 9) {
+                    if (FileHelper.getFileMD5(baseDbFile) == null || !FileHelper.getFileMD5(baseDbFile).equals(FileHelper.getFileMD5(inputStream1)) || getBaseTableCount(context) < 9) {
                         isCopyBaseDbSuccess = false;
                     }
                 }
@@ -207,7 +207,7 @@ public class GreenDaoManager {
                     if (baseDbFile.exists()) {
                         baseDbFile.delete();
                     }
-                    FileUtils.moveFile(tempFile,baseDbFile);
+                    FileHelper.renameFile(tempFile,baseDbFile);
                     if(getTableBaseCount(context)>0){
                         doUpdateHandler(context,0);
                         isCopyBaseDbSuccess = true;
@@ -236,9 +236,9 @@ public class GreenDaoManager {
     public void doUpdateHandler(Context context,int dbType) {
         String content = "";
         if (dbType == DB_TYPE_BASE) {
-            content = FileUtils.readRawResourceText(context, R.raw.jkbl_base_update, "utf-8");
+            content = FileHelper.readRawByName(context, R.raw.jkbl_base_update, "utf-8");
         } else if (dbType == DB_TYPE_USER) {
-            content = FileUtils.readRawResourceText(context, R.raw.jkbl_user_update, "utf-8");
+            content = FileHelper.readRawByName(context, R.raw.jkbl_user_update, "utf-8");
         }
         JsonObject sqlObj = (JsonObject) JsonUtils.fromJson(content, JsonObject.class);
         if (sqlObj != null) {
@@ -247,7 +247,7 @@ public class GreenDaoManager {
                 Map.Entry<String, JsonElement> entry = iterator.next();
                 // The stored version is read again for every entry, so a value changed during the
                 // loop is seen by later entries.
-                int commVersion = PreferencesHelper.getIntWithDefault(context, "db_version", -1);
+                int commVersion = SharedUtil.getInt(context, "db_version", -1);
                 if (StringUtils.toInt(entry.getKey()) > commVersion) {
                     String sql = sqlObj.get(entry.getKey()).getAsString();
 
@@ -269,7 +269,7 @@ public class GreenDaoManager {
                                         getUserDaoSession().getDatabase().execSQL(sqlItem);
                                     }
                                 } catch (Exception e) {
-                                    Logger.error(e);
+                                    RLog.e(e);
                                     GarmeTroUtils.postException(AppToolUtilsTemp.getDeviceId(GarmeTroApplication.getApplication()) + "sql执行失败：" + "sql:" + sqlItem + "，原因：" + e.getMessage());
                                 }
                             }
@@ -349,7 +349,7 @@ public class GreenDaoManager {
         try {
             cursor = GreenDao.getBaseDaoSession(mContext).getDatabase().rawQuery(sql, selectionArgs);
         } catch (Exception e) {
-            Logger.error(e);
+            RLog.e(e);
             doSqlErrorHandler(sql, e);
         }
         return cursor;
@@ -368,7 +368,7 @@ public class GreenDaoManager {
                 else
                     GreenDao.getBaseDaoSession(mContext).getDatabase().execSQL(sql);
             } catch (Exception e) {
-                Logger.error(e);
+                RLog.e(e);
                 doSqlErrorHandler(sql, e);
             }
         }
@@ -384,7 +384,7 @@ public class GreenDaoManager {
         try {
             cursor = getUserDaoSession().getDatabase().rawQuery(sql, selectionArgs);
         } catch (Exception e) {
-            Logger.error(e);
+            RLog.e(e);
             doSqlErrorHandler(sql, e);
         }
         return cursor;
@@ -403,7 +403,7 @@ public class GreenDaoManager {
                 else
                     getUserDaoSession().getDatabase().execSQL(sql);
             } catch (Exception e) {
-                Logger.error(e);
+                RLog.e(e);
                 doSqlErrorHandler(sql, e);
             }
         }
@@ -699,7 +699,7 @@ public class GreenDaoManager {
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
-                Logger.error(e);
+                RLog.e(e);
             } finally {
                 cursor.close();
             }
@@ -808,7 +808,7 @@ public class GreenDaoManager {
                         } while (cursor.moveToNext());
                     }
                 } catch (Exception e) {
-                    Logger.error(e);
+                    RLog.e(e);
                 } finally {
                     cursor.close();
                 }
@@ -863,7 +863,7 @@ public class GreenDaoManager {
                     } while (cursor1.moveToNext());
                 }
             } catch (Exception e) {
-                Logger.error(e);
+                RLog.e(e);
             } finally {
                 cursor1.close();
             }
@@ -886,7 +886,7 @@ public class GreenDaoManager {
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
-                Logger.error(e);
+                RLog.e(e);
             } finally {
                 cursor.close();
             }
@@ -1338,7 +1338,7 @@ public class GreenDaoManager {
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
-                Logger.error(e);
+                RLog.e(e);
             } finally {
                 cursor.close();
             }
@@ -1360,7 +1360,7 @@ public class GreenDaoManager {
                     } while (cursor1.moveToNext());
                 }
             } catch (Exception e) {
-                Logger.error(e);
+                RLog.e(e);
             } finally {
                 cursor1.close();
             }
@@ -1403,7 +1403,7 @@ public class GreenDaoManager {
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
-                Logger.error(e);
+                RLog.e(e);
             } finally {
                 cursor.close();
             }
@@ -1478,7 +1478,7 @@ public class GreenDaoManager {
                         } while (cursor.moveToNext());
                     }
                 } catch (Exception e) {
-                    Logger.error(e);
+                    RLog.e(e);
                 } finally {
                     cursor.close();
                 }
@@ -1620,7 +1620,7 @@ public class GreenDaoManager {
         // The cached rule text replaces the field only if the callback has already run. The field
         // keeps its value between calls, and the bundled rule file is read only while it is still
         // empty.
-        YBNetCacheHandler.fetchData("exam_rule", new DataCallback() {
+        YBNetCacheHandler.fetchData("exam_rule", new YBNetCacheComplete() {
             @Override
             public void callBack(Object o) {
                 if (o != null)
@@ -1628,7 +1628,7 @@ public class GreenDaoManager {
             }
         });
         if (StringUtils.isEmpty(mQuestionSqlFile)) {
-            mQuestionSqlFile = FileUtils.readRawResourceText(mContext, R.raw.jkbl_exam_rule, "utf-8");
+            mQuestionSqlFile = FileHelper.readRawByName(mContext, R.raw.jkbl_exam_rule, "utf-8");
         }
         List<ExamRuleBean> examRuleBeanList = (List<ExamRuleBean>) JsonUtils.fromJson(mQuestionSqlFile, new TypeToken<ArrayList<ExamRuleBean>>() {
         });
@@ -1708,8 +1708,8 @@ public class GreenDaoManager {
                         exam.setExamPoint(cursor.getInt(cursor.getColumnIndex("ExamPoint")));
                         exam.setBeginDt(dtBegin);
                         exam.setEndDt(dtEnd);
-                        exam.setBeginDtValue(DateUtils.format(exam.getBeginDt(), "yyyy-MM-dd HH:mm:ss"));
-                        exam.setEndDtValue(DateUtils.format(exam.getEndDt(), "yyyy-MM-dd HH:mm:ss"));
+                        exam.setBeginDtValue(TimeUtils.dataObjectToString(exam.getBeginDt(), "yyyy-MM-dd HH:mm:ss"));
+                        exam.setEndDtValue(TimeUtils.dataObjectToString(exam.getEndDt(), "yyyy-MM-dd HH:mm:ss"));
                         data.add(exam);
                     } while (cursor.moveToNext());
                 }
@@ -1769,8 +1769,8 @@ public class GreenDaoManager {
                         exam.setExamPoint(cursor.getInt(cursor.getColumnIndex("ExamPoint")));
                         exam.setBeginDt(dtBegin);
                         exam.setEndDt(dtEnd);
-                        exam.setBeginDtValue(DateUtils.format(exam.getBeginDt(), "yyyy-MM-dd HH:mm:ss"));
-                        exam.setEndDtValue(DateUtils.format(exam.getEndDt(), "yyyy-MM-dd HH:mm:ss"));
+                        exam.setBeginDtValue(TimeUtils.dataObjectToString(exam.getBeginDt(), "yyyy-MM-dd HH:mm:ss"));
+                        exam.setEndDtValue(TimeUtils.dataObjectToString(exam.getEndDt(), "yyyy-MM-dd HH:mm:ss"));
                         listDatas.add(exam);
                     } while (cursor.moveToNext());
                 }
@@ -1918,7 +1918,7 @@ public class GreenDaoManager {
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
-                Logger.error(e);
+                RLog.e(e);
             } finally {
                 cursor.close();
             }
@@ -2006,7 +2006,7 @@ public class GreenDaoManager {
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
-                Logger.error(e);
+                RLog.e(e);
             } finally {
                 cursor.close();
             }
@@ -2151,7 +2151,7 @@ public class GreenDaoManager {
                     "SQH=" + Variable.LAST_SQH + " and " +
                     "(" +
                     "BeginDT = " + startDt.getTime() + " or " +
-                    "BeginDT = '" + DateUtils.format(startDt, "yyyy-MM-dd HH:mm:ss") + "')";
+                    "BeginDT = '" + TimeUtils.dataObjectToString(startDt, "yyyy-MM-dd HH:mm:ss") + "')";
 
             Cursor cursor = queryUserSql(sql, null);
             if (cursor != null) {
@@ -2240,7 +2240,7 @@ public class GreenDaoManager {
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
-                Logger.error(e);
+                RLog.e(e);
             } finally {
                 cursor.close();
             }

@@ -3,9 +3,9 @@ package com.garmetro.jkbl.http;
 import com.google.gson.JsonObject;
 import com.garmetro.jkbl.common.Variable;
 import com.garmetro.mylibrary.http.BaseHttpMgr;
-import com.garmetro.mylibrary.network.ResponseCallback;
+import com.garmetro.mylibrary.http.IHttpResponse;
 import com.garmetro.mylibrary.utils.JsonUtils;
-import com.garmetro.mylibrary.tools.HashUtils;
+import com.garmetro.mylibrary.utils.SecretUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -26,7 +26,7 @@ public class CommonHttpMgr extends BaseHttpMgr {
      * params. Otherwise params are sent without it.
      */
     public static void loadUrlWithGet(String url, LinkedHashMap<String, String> params,
-                                      boolean isGarmetroSecinfo, ResponseCallback<JsonObject> iHttpResponse) {
+                                      boolean isGarmetroSecinfo, IHttpResponse<JsonObject> iHttpResponse) {
         HttpService service = (HttpService) getService();
         if (isGarmetroSecinfo) {
             Observable<JsonObject> call = service.loadUrlWithGet(getGarmetroSecinfo(params), url, params);
@@ -38,7 +38,7 @@ public class CommonHttpMgr extends BaseHttpMgr {
     }
 
     public static void loadUrlWithPost(String url, LinkedHashMap<String, String> params,
-                                       boolean isGarmetroSecinfo, ResponseCallback<JsonObject> iHttpResponse) {
+                                       boolean isGarmetroSecinfo, IHttpResponse<JsonObject> iHttpResponse) {
         HttpService service = (HttpService) getService();
         if (isGarmetroSecinfo) {
             Observable<JsonObject> call = service.loadUrlWithPost(getGarmetroSecinfo(params), url, params);
@@ -52,7 +52,7 @@ public class CommonHttpMgr extends BaseHttpMgr {
     /**
      * With an empty fileUrl no request is made and the callback is never invoked.
      */
-    public static void downloadFile(String fileUrl, ResponseCallback<ResponseBody> iHttpResponse) {
+    public static void downloadFile(String fileUrl, IHttpResponse<ResponseBody> iHttpResponse) {
         if (!StringUtils.isEmpty(fileUrl)) {
             HttpService service = (HttpService) getService();
             Observable<ResponseBody> call = service.downloadFileWithDynamicUrlSync(fileUrl);
@@ -92,7 +92,7 @@ public class CommonHttpMgr extends BaseHttpMgr {
         // 验证值
         String values = token + app + timestamp + paramsStr;
         // 加密1
-        String secKey = HashUtils.md5(privateKey + values + privateKey).toLowerCase();
+        String secKey = SecretUtils.MD5(privateKey + values + privateKey).toLowerCase();
 
         garmetroSecinfoBean.set_token(token);
         garmetroSecinfoBean.set_app(app);
@@ -103,7 +103,7 @@ public class CommonHttpMgr extends BaseHttpMgr {
         // UTF-8 is always supported, so this catch does not run in practice. If it did, an empty
         // string would be returned.
         try {
-            encodeStr = HashUtils.encodeBase64(JsonUtils.toJson(garmetroSecinfoBean).getBytes("UTF-8"));
+            encodeStr = SecretUtils.encodeBase64(JsonUtils.toJson(garmetroSecinfoBean).getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -8,8 +8,8 @@ import com.baidubce.services.bos.BosClient;
 import com.baidubce.services.bos.model.ObjectMetadata;
 import com.google.gson.reflect.TypeToken;
 import com.garmetro.jkbl.module.main.bean.ImgsBean;
-import com.garmetro.mylibrary.network.ResponseCallback;
-import com.garmetro.mylibrary.util.Logger;
+import com.garmetro.mylibrary.http.IHttpResponse;
+import com.garmetro.mylibrary.log.RLog;
 import com.garmetro.mylibrary.utils.AsyncUtils;
 import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
@@ -27,7 +27,7 @@ public class BosImageUtils {
      * Uploads each path under "tmp/" plus its BosRule name and emits one ImgsBean per recorded
      * file. Skipped files make the result shorter than list, so indexes may not line up.
      */
-    public static void uploadImages(final String rule, final List<String> list, ResponseCallback<List<ImgsBean>> iHttpResponse) {
+    public static void uploadImages(final String rule, final List<String> list, IHttpResponse<List<ImgsBean>> iHttpResponse) {
         Observable<List<ImgsBean>> observable = Observable.create(new Observable.OnSubscribe<List<ImgsBean>>() {
             @Override
             public void call(Subscriber<? super List<ImgsBean>> subscriber) {
@@ -51,16 +51,16 @@ public class BosImageUtils {
                             ObjectMetadata meta = new ObjectMetadata();
                             meta.setContentType("image/" + type);
                             bosClient.putObject(BosClientFactory.BUCKET_NAME, destName, file, meta);
-                            Logger.debug("putObject destName:" + destName + " file:" + file.getAbsolutePath() + " file type:"+ type);
+                            RLog.d("putObject destName:" + destName + " file:" + file.getAbsolutePath() + " file type:"+ type);
                         } catch (BceServiceException e) {
                             // 当用户发起请求时，如果服务端发生错误，抛出 BceServiceException
-                            Logger.error(e);
+                            RLog.e(e);
                         } catch (BceClientException e) {
                             // 当用户发起请求时，如果客户端发生错误，抛出 BceClientException，重试当前文件
                             i -= 1;
                             // i -= 1 cancels the loop increment so the same path is tried again.
                             counts += 1;
-                            Logger.debug("send post uploadImages reload "+destName);
+                            RLog.d("send post uploadImages reload "+destName);
                             continue;
                         }
                         // Reset after a success so the limit applies only to consecutive failures.
@@ -68,7 +68,7 @@ public class BosImageUtils {
                         // The bean keeps the name without "tmp/"; doImageHandler adds the prefix
                         // back.
                         destName = destName.replace("tmp/", "");
-                        Logger.debug("send post success " + destName);
+                        RLog.d("send post success " + destName);
                         ImgsBean imgsBean = new ImgsBean();
                         imgsBean.setN(destName);
                         imgsBean.setE(type);
@@ -96,7 +96,7 @@ public class BosImageUtils {
      * For each parsed ImgsBean, copies tmp/name to name when isClose is true, then deletes the tmp
      * copy. The input string is emitted unchanged.
      */
-    public static void doImageHandler(final String images, final boolean isClose, ResponseCallback<String> iHttpResponse) {
+    public static void doImageHandler(final String images, final boolean isClose, IHttpResponse<String> iHttpResponse) {
         Observable<String> observable = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
@@ -120,9 +120,9 @@ public class BosImageUtils {
                             }
                             bosClient.deleteObject(BosClientFactory.BUCKET_NAME, "tmp/" + filePath);
                         } catch (BceServiceException bse) {
-                            Logger.error(bse);
+                            RLog.e(bse);
                         } catch (BceClientException bce) {
-                            Logger.error(bce);
+                            RLog.e(bce);
                             try {
                                 // Waits 5 seconds before retrying after a client error, so five
                                 // failures cost at least 25 seconds.
@@ -132,18 +132,18 @@ public class BosImageUtils {
                             }
                             i -= 1;
                             counts += 1;
-                            Logger.debug("后台发帖 文件操作失败，重新执行" + filePath);
+                            RLog.d("后台发帖 文件操作失败，重新执行" + filePath);
                             // Logged once, when the fifth consecutive failure ends the loop.
                             if (counts == 5) {
-                                Logger.error(bce.getMessage());
+                                RLog.e(bce.getMessage());
                             }
                             continue;
                         }
-                        Logger.debug("后台发帖 Image操作成功" + filePath);
+                        RLog.d("后台发帖 Image操作成功" + filePath);
                         counts = 0;
                     }
                 } catch (Exception e) {
-                    Logger.error("后台发帖 图片操作图片异常" + e.toString());
+                    RLog.e("后台发帖 图片操作图片异常" + e.toString());
                     subscriber.onError(e);
                 }
                 subscriber.onNext(images);

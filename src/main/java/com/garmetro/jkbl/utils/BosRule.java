@@ -1,7 +1,7 @@
 package com.garmetro.jkbl.utils;
 
 import com.garmetro.jkbl.common.UserInfoDefault;
-import com.garmetro.mylibrary.tools.HashUtils;
+import com.garmetro.mylibrary.utils.SecretUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 
 import java.io.File;
@@ -29,7 +29,7 @@ public class BosRule {
             case BOS_SQ:
                 String type=FiltUtilsTemp.getFileType(filePath);
                  // The timestamp makes repeated calls for the same file give different names.
-                 prefix=HashUtils.md5(UserInfoDefault.getSQH()+file.getName()+System.currentTimeMillis());
+                 prefix=SecretUtils.MD5(UserInfoDefault.getSQH()+file.getName()+System.currentTimeMillis());
                 if(!StringUtils.isEmpty(prefix)){
                     prefix=prefix.toLowerCase(Locale.US);
                     // Needs a hash of at least 8 characters. For a hash starting a1b2c3d4 the
@@ -45,7 +45,7 @@ public class BosRule {
                 // The extension is the last dot segment. A name with no dot keeps the original
                 // filePath.
                 String[] str=file.getName().split("\\.");
-                String fName=HashUtils.md5(file.getName()+System.currentTimeMillis());
+                String fName=SecretUtils.MD5(file.getName()+System.currentTimeMillis());
                 if(str.length>=2 && !StringUtils.isEmpty(fName)){
                     fName=fName.toLowerCase(Locale.US);
                     filePath=prefix+fName+"."+str[str.length-1];

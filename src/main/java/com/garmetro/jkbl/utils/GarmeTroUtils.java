@@ -26,16 +26,16 @@ import com.garmetro.jkbl.module.image.ImageDetailActivity;
 import com.garmetro.jkbl.module.login.bean.UserInfo;
 import com.garmetro.jkbl.type.SubjectType;
 import com.garmetro.jkbl.type.ThemeType;
-import com.garmetro.mylibrary.storage.FileUtils;
-import com.garmetro.mylibrary.storage.PreferencesHelper;
+import com.garmetro.mylibrary.file.FileHelper;
+import com.garmetro.mylibrary.file.SharedUtil;
 import com.garmetro.mylibrary.http.BaseHttpMgr;
-import com.garmetro.mylibrary.network.ResponseCallback;
-import com.garmetro.mylibrary.util.Logger;
-import com.garmetro.mylibrary.tools.NetworkUtils;
+import com.garmetro.mylibrary.http.IHttpResponse;
+import com.garmetro.mylibrary.log.RLog;
+import com.garmetro.mylibrary.utils.AppToolUtils;
 import com.garmetro.mylibrary.utils.JsonUtils;
-import com.garmetro.mylibrary.tools.HashUtils;
+import com.garmetro.mylibrary.utils.SecretUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
-import com.garmetro.mylibrary.utils.DateUtils;
+import com.garmetro.mylibrary.utils.TimeUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.InputStream;
@@ -163,7 +163,7 @@ public class GarmeTroUtils {
      * @return
      */
     public static String getImageUrl() {
-        String imageServerPath = PreferencesHelper.getString(GarmeTroApplication.getApplication(), "image_server_path");
+        String imageServerPath = SharedUtil.getString(GarmeTroApplication.getApplication(), "image_server_path");
         // The server is chosen once and stored, so later calls and restarts keep the same host
         // until the stored value is cleared.
         if (TextUtils.isEmpty(imageServerPath)) {
@@ -173,7 +173,7 @@ public class GarmeTroUtils {
             // Only "ww1" inside Variable.IMAGE_URL is rewritten; if it is absent, the base URL is
             // stored unchanged.
             String replace = imageServerPath.replace("ww1", "ww" + (i + 1));//最终服务器取值范围为 ww1- ww4
-            PreferencesHelper.putString(GarmeTroApplication.getApplication(), "image_server_path", replace);
+            SharedUtil.putString(GarmeTroApplication.getApplication(), "image_server_path", replace);
             imageServerPath = replace;
         }
         return imageServerPath;
@@ -225,7 +225,7 @@ public class GarmeTroUtils {
                                     if (source.startsWith("kmy/") || source.startsWith("kms/") || source.startsWith("zgz/")) {
                                         String path = "images/";
                                         source = path + source.replace("kmy/", "exam/").replace("kms/", "exam/").replace("zgz/", "exam/");
-                                        if (!FileUtils.assetExists(context, source)) {
+                                        if (!FileHelper.isAssetsFileExists(context, source)) {
                                             // When the jpg or png asset is missing, the same name
                                             // with a .webp extension is tried; if that is also
                                             // missing, open throws.
@@ -273,10 +273,10 @@ public class GarmeTroUtils {
                 }
 
             });
-            BaseHttpMgr.subscribeAndObserve(observable, new ResponseCallback<Object>() {
+            BaseHttpMgr.subscribeAndObserve(observable, new IHttpResponse<Object>() {
                 @Override
                 public void onError(Throwable e) {
-                    Logger.error(e);
+                    RLog.e(e);
                     // The fallback shows the raw content as plain text with image tags and "<br/>"
                     // removed, so the reader still sees the text when loading fails.
                     textView.setText(content.replaceAll("<img src=.+?>", "").replaceAll("<img src='.+?>'", "").replaceAll("<br/>", ""));
@@ -324,7 +324,7 @@ public class GarmeTroUtils {
                         if (source.startsWith("kmy/") || source.startsWith("kms/") || source.startsWith("zgz/")) {
                             String path = "images/";
                             source = path + source.replace("kmy/", "exam/").replace("kms/", "exam/").replace("zgz/", "exam/");
-                            if (!FileUtils.assetExists(context, source)) {
+                            if (!FileHelper.isAssetsFileExists(context, source)) {
                                 source = source.replace(".jpg", ".webp").replace(".png", ".webp");
                             }
                             InputStream is = context.getAssets().open(source);
@@ -425,7 +425,7 @@ public class GarmeTroUtils {
                 int value = StringUtils.toInt(sValue);
                 sValue = StringUtils.toStr(value + 1);
             } catch (Exception e) {
-                Logger.error(e);
+                RLog.e(e);
             }
         }
         GreenDaoManager.instance().insertOrUpdateUserAppKvData(key, sValue);
@@ -495,10 +495,10 @@ public class GarmeTroUtils {
             userMobileTel = userInfo.getMobileTel();
 
             // The birthday is parsed as yyyy-MM-dd before the age is computed.
-            int ageByBirthday = DateUtils.getAge(DateUtils.parseDate(userInfo.getBirthDay(), "yyyy-MM-dd"));
+            int ageByBirthday = TimeUtils.getAgeByBirthday(TimeUtils.stringToDateObject(userInfo.getBirthDay(), "yyyy-MM-dd"));
             userAge = ageByBirthday + "";
         }
-        String netWorkModel = NetworkUtils.getNetworkType();
+        String netWorkModel = AppToolUtils.GetNetworkType();
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("imei", imei);
         paramsMap.put("os", os);
@@ -530,7 +530,7 @@ public class GarmeTroUtils {
         String sParams = JsonUtils.toJson(paramsMap);
         String appInfo;
         try {
-            appInfo = HashUtils.encodeBase64(sParams.getBytes("UTF-8"));
+            appInfo = SecretUtils.encodeBase64(sParams.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             appInfo = "";

@@ -6,7 +6,7 @@ import com.garmetro.jkbl.http.CommonHttpMgr;
 import com.garmetro.jkbl.http.HttpService;
 import com.garmetro.jkbl.http.GarmetroSecinfoBean;
 import com.garmetro.mylibrary.utils.JsonUtils;
-import com.garmetro.mylibrary.tools.HashUtils;
+import com.garmetro.mylibrary.utils.SecretUtils;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -54,14 +54,14 @@ public class SettingHttpMgr extends CommonHttpMgr {
             sb.append(value);
         }
         String temp = _token + _app + _timestamp + sb.toString();
-        String _secKey = HashUtils.md5(key + temp + key).toLowerCase();//将秘钥MD5加密，变成小写
+        String _secKey = SecretUtils.MD5(key + temp + key).toLowerCase();//将秘钥MD5加密，变成小写
         garmetroSecinfoBean.set_token(_token);
         garmetroSecinfoBean.set_app(_app);
         garmetroSecinfoBean.set_timestamp(_timestamp);
         garmetroSecinfoBean.set_secKey(_secKey);
         String _secInfo = "";
         try {
-            _secInfo = HashUtils.encodeBase64(JsonUtils.toJson(garmetroSecinfoBean).getBytes("UTF-8"));//Base64编码
+            _secInfo = SecretUtils.encodeBase64(JsonUtils.toJson(garmetroSecinfoBean).getBytes("UTF-8"));//Base64编码
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ import com.garmetro.jkbl.greendao.AppFile;
 import com.garmetro.jkbl.module.exerciseexam.bean.AppExam;
 import com.garmetro.jkbl.util.ExamViewHelper;
 import com.garmetro.jkbl.util.LinkUtils;
-import com.garmetro.mylibrary.tools.NetworkUtils;
+import com.garmetro.jkbl.util.NetworkUtils;
 import com.garmetro.jkbl.widget.exerciseexam.Mp4Resource;
 import com.garmetro.mylibrary.utils.AppUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
@@ -113,7 +113,7 @@ public class SubjectDetailDialog extends Dialog {
 
     private void setView() {
         String question = mAppexam.getQuestion();
-        ExamViewHelper.setQuestion(ivMark, tvTm, question, false);
+        ExamViewHelper.bindQuestionMark(ivMark, tvTm, question, false);
         tvTm.setText(mAppexam.getQuestion());
         mList = new ArrayList<>();
         int type = mAppexam.getType();
@@ -126,22 +126,22 @@ public class SubjectDetailDialog extends Dialog {
             } else {
                 ivMark.setImageResource(R.drawable.ic_mul_day);
             }
-            if (!StringUtils.isEmpty(mAppexam.getOptionA())) {
+            if (!StringUtils.isBlank(mAppexam.getOptionA())) {
                 mList.add("A." + mAppexam.getOptionA());
             }
-            if (!StringUtils.isEmpty(mAppexam.getOptionB())) {
+            if (!StringUtils.isBlank(mAppexam.getOptionB())) {
                 mList.add("B." + mAppexam.getOptionB());
             }
-            if (!StringUtils.isEmpty(mAppexam.getOptionC())) {
+            if (!StringUtils.isBlank(mAppexam.getOptionC())) {
                 mList.add("C." + mAppexam.getOptionC());
             }
-            if (!StringUtils.isEmpty(mAppexam.getOptionD())) {
+            if (!StringUtils.isBlank(mAppexam.getOptionD())) {
                 mList.add("D." + mAppexam.getOptionD());
             }
-            if (!StringUtils.isEmpty(mAppexam.getOptionE())) {
+            if (!StringUtils.isBlank(mAppexam.getOptionE())) {
                 mList.add("E." + mAppexam.getOptionE());
             }
-            if (!StringUtils.isEmpty(mAppexam.getOptionF())) {
+            if (!StringUtils.isBlank(mAppexam.getOptionF())) {
                 mList.add("F." + mAppexam.getOptionF());
             }
         } else if (type == 1) {
@@ -207,7 +207,7 @@ public class SubjectDetailDialog extends Dialog {
             if (bitmap != null) {
                 ivIcon.setImageBitmap(bitmap);
             } else {
-                String filePath = AppState.filePath + "images/" + fileName;
+                String filePath = AppState.dataPath + "images/" + fileName;
                 File file = new File(filePath + ".jpg");
                 if (!file.exists()) {
                     file = new File(filePath + ".png");
@@ -292,7 +292,7 @@ public class SubjectDetailDialog extends Dialog {
                 if (TextUtils.isEmpty(mAppexam.getClearPicture())) {
                     LinkUtils.openImageDetail(mContext, assetImagePath, fileName);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable()) {
+                    if (NetworkUtils.isNetworkAvailable(mContext)) {
                         LinkUtils.openImageDetail(mContext, thumbnail_temp, fileName);
                     } else {
                         LinkUtils.openImageDetail(mContext, assetImagePath, fileName);
@@ -384,7 +384,7 @@ public class SubjectDetailDialog extends Dialog {
         // Returns null when the name is blank or the asset can't be opened or decoded. An
         // IOException is caught here, so callers only ever see null.
         Bitmap image = null;
-        if (!StringUtils.isEmpty(imageName)) {
+        if (!StringUtils.isBlank(imageName)) {
             AssetManager am = context.getResources().getAssets();
             try {
                 InputStream is = am.open(imageName);
@@ -435,7 +435,7 @@ public class SubjectDetailDialog extends Dialog {
         @Override
         public void onBindViewHolder(SubjectDetailDialog.OptionAdapter.OptionHolder holder, int position) {
             String item = mList.get(position);
-            if (!StringUtils.isEmpty(item)) {
+            if (!StringUtils.isBlank(item)) {
                 holder.tvOption.setText(item);
                 // The stored answer is decrypted with the question's base ID as the key before it
                 // is compared.

@@ -264,7 +264,7 @@ public class DriLicenseOriginalVideoView extends FrameLayout {
         lyTitle.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                LinkUtils.openLink(mContext, "ybjk://ybvideo/?sort=" + StringUtils.removeRepeatStrSameStr(km + "," + kCx, ","));
+                LinkUtils.openLink(mContext, "ybjk://ybvideo/?sort=" + StringUtils.formatParam(km + "," + kCx, ","));
             }
         });
     }
@@ -285,7 +285,7 @@ public class DriLicenseOriginalVideoView extends FrameLayout {
         LinkedHashMap<String, String> param = new LinkedHashMap<>();
         param.put("act", "all");
         param.put("isRecommend", "1");
-        param.put("videoClass", StringUtils.removeRepeatStrSameStr(km + "," + kCx, ","));
+        param.put("videoClass", StringUtils.formatParam(km + "," + kCx, ","));
         // The app version is part of the key, so entries from another version are not read.
         String cacheKey = "original_video_" + km + "," + kCx + "_" + AppState.versionCode;
         // Local data is shown first and the network result afterwards, so handleData can run
@@ -293,7 +293,7 @@ public class DriLicenseOriginalVideoView extends FrameLayout {
         NetCache.fetchLocal(cacheKey, new DataCallback() {
             @Override
             public void callBack(Object data) {
-                String dataStr = StringUtils.toStr(data);
+                String dataStr = StringUtils.asString(data);
                 handleData(dataStr);
             }
         });
@@ -306,7 +306,7 @@ public class DriLicenseOriginalVideoView extends FrameLayout {
                 new DataCallback() {
                     @Override
                     public void callBack(Object dataStr) {
-                        String data = StringUtils.toStr(dataStr);
+                        String data = StringUtils.asString(dataStr);
                         handleData(data);
                     }
                 });
@@ -363,7 +363,7 @@ public class DriLicenseOriginalVideoView extends FrameLayout {
                     @Override
                     public void onClick(View view) {
                         // Opens the list for the codes current at tap time, then the tapped album.
-                        LinkUtils.openLink(mContext, "ybjk://ybvideo/?sort=" + StringUtils.removeRepeatStrSameStr(mKm + "," + mCx, ","));
+                        LinkUtils.openLink(mContext, "ybjk://ybvideo/?sort=" + StringUtils.formatParam(mKm + "," + mCx, ","));
                         LinkUtils.openLink(mContext, "ybjk://ybvideo/?code=" + albumBean.getVideoCode());
                     }
                 });

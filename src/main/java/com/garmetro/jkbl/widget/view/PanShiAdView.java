@@ -13,11 +13,11 @@ import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.http.SignedApi;
 import com.garmetro.jkbl.util.LinkUtils;
 import com.garmetro.jkbl.widget.view.bean.PanShiAdResponseBean;
-import com.garmetro.mylibrary.utils.AppUtils;
-import com.garmetro.mylibrary.utils.DateUtils;
+import com.garmetro.mylibrary.tools.AppUtils;
+import com.garmetro.mylibrary.tools.DateUtils;
 import com.garmetro.mylibrary.tools.HashUtils;
-import com.garmetro.mylibrary.utils.JsonUtils;
-import com.garmetro.mylibrary.utils.StringUtils;
+import com.garmetro.mylibrary.tools.JsonUtils;
+import com.garmetro.mylibrary.tools.StringUtils;
 import com.garmetro.mylibrary.image.PicassoImageLoader;
 import com.garmetro.mylibrary.network.ResponseCallback;
 
@@ -85,7 +85,7 @@ public class PanShiAdView extends FrameLayout {
             // The token is the lowercase MD5 of the decimal text of one numeric sum (three
             // constants plus time), not a concatenation. The second and third constants are also
             // sent as appid and adbarid, so changing either means changing this sum too.
-            String token = HashUtils.md5(StringUtils.toStr(4166623426L + 3356737536L + 2855477248L + time)).toLowerCase();
+            String token = HashUtils.md5(StringUtils.toText(4166623426L + 3356737536L + 2855477248L + time)).toLowerCase();
             int version = 4;
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("appid", 3356737536L);
