@@ -10,19 +10,11 @@ public class AppControlBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String onlineVersion;
 
         public String getOnlineVersion() {
             return onlineVersion;
-        }
-
-        public void setOnlineVersion(String onlineVersion) {
-            this.onlineVersion = onlineVersion;
         }
     }
 }

@@ -13,10 +13,6 @@ public class DownloadAppInfo implements Serializable {
     private int progress;
     private String downloadPerSize;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -51,10 +47,6 @@ public class DownloadAppInfo implements Serializable {
 
     public void setProgress(int progress) {
         this.progress = progress;
-    }
-
-    public String getDownloadPerSize() {
-        return downloadPerSize;
     }
 
     public void setDownloadPerSize(String downloadPerSize) {

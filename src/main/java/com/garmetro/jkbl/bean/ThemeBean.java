@@ -167,7 +167,6 @@ public class ThemeBean {
         private String globalCoverMaskColor;
         private String globalAdCloseImage;
         private String themeName;
-        private String examTagContentColor;
 
 
         public int getSort() {
@@ -671,10 +670,6 @@ public class ThemeBean {
 
         public void setGlobalAdCloseImage(String globalAdCloseImage) {
             this.globalAdCloseImage = globalAdCloseImage;
-        }
-
-        public String getExamTagContentColor() {
-            return examTagContentColor;
         }
     }
 }

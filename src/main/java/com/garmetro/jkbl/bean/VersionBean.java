@@ -14,39 +14,19 @@ public class VersionBean {
         return versionCode;
     }
 
-    public void setVersionCode(int versionCode) {
-        this.versionCode = versionCode;
-    }
-
     public String getVersionName() {
         return versionName;
-    }
-
-    public void setVersionName(String versionName) {
-        this.versionName = versionName;
     }
 
     public String getUrl() {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getUpdateInfo() {
         return updateInfo;
     }
 
-    public void setUpdateInfo(String updateInfo) {
-        this.updateInfo = updateInfo;
-    }
-
     public String getTipCycle() {
         return tipCycle;
-    }
-
-    public void setTipCycle(String tipCycle) {
-        this.tipCycle = tipCycle;
     }
 }

@@ -1,6 +1,5 @@
 package com.garmetro.jkbl.common;
 
-import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.bean.AppControlBean;
 import com.garmetro.jkbl.bean.ThemeBean;
 import com.garmetro.jkbl.bean.VersionBean;
@@ -75,7 +74,6 @@ public class AppState extends AppConfig {
      * Duration in ms of the exam panel fades.
      */
     public static long animDuration = 300;
-    public static int placeholderRes = R.drawable.ic_default_pic;
     /**
      * Base URL of the shared picture on the resource server, e.g. resourceBaseUrl + "/share_image.png".
      */

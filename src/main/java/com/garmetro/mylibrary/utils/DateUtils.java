@@ -14,10 +14,6 @@ public class DateUtils {
         return date == null ? "" : new SimpleDateFormat(pattern).format(date);
     }
 
-    public static String formatNow(String pattern) {
-        return format(new Date(), pattern);
-    }
-
     /**
      * 无法解析时为 null
      */
