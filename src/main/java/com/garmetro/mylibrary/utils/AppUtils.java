@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
-import android.util.TypedValue;
 
 import com.garmetro.mylibrary.config.AppConfig;
 
@@ -26,14 +25,6 @@ public class AppUtils {
 
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    public static float applyDimension(Context context, int unit, float value) {
-        return TypedValue.applyDimension(unit, value, context.getResources().getDisplayMetrics());
-    }
-
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getStatusBarHeight(Context context) {

@@ -29,12 +29,12 @@ import com.garmetro.jkbl.dao.SQLiteManager;
 import com.garmetro.jkbl.qqapi.QQShareActivity;
 import com.garmetro.jkbl.qqapi.QQZoneShareActivity;
 import com.garmetro.jkbl.util.LinkUtils;
+import com.garmetro.jkbl.util.ScreenUtil;
 import com.garmetro.jkbl.wbapi.WBShareActivity;
 import com.garmetro.jkbl.wxapi.WXEntryActivity;
 import com.garmetro.mylibrary.cache.ImageCache;
 import com.garmetro.mylibrary.cache.ImageCallback;
 import com.garmetro.mylibrary.utils.AppUtils;
-import com.garmetro.mylibrary.tools.NetworkUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.widget.CompatToast;
 import com.sina.weibo.sdk.WbSdk;
@@ -985,7 +985,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
     private void _to_full() {
         Window win = this.getWindow();
         WindowManager.LayoutParams lp = win.getAttributes();
-        lp.width = (int) AppUtils.getScreenWidth(mContext);
+        lp.width = (int) ScreenUtil.getScreenWidth(mContext);
         win.setGravity(Gravity.BOTTOM);
         win.setBackgroundDrawable(new ColorDrawable(0));
         win.setAttributes(lp);
