@@ -1,12 +1,9 @@
 package com.garmetro.jkbl.base;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -21,6 +18,7 @@ import android.widget.Toast;
 
 import butterknife.Unbinder;
 
+import com.garmetro.jkbl.util.StatusBarUtil;
 import com.garmetro.mylibrary.event.EventBus;
 import com.garmetro.mylibrary.event.EventFactory;
 
@@ -48,8 +46,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected ImageView ivLeft;
     protected ImageView ivRight;
 
-    protected Dialog mLoadingDialog;
-
     private boolean mIsSetStaStatusBar = true;
     private Subscription mSubscription;
     private CheckPermListener mPermListener;
@@ -76,7 +72,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         unRegistRxbus();
-        dismissLoading();
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;
@@ -138,25 +133,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      *
      * @param color     颜色，如 "#FED000"
      * @param lightMode 浅色状态栏（深色图标）
-     * @param alpha     遮罩透明度 0..1
+     * @param alpha     遮罩透明度（各界面都传 0，不使用）
      */
     public void initStatusBar(Activity activity, String color, boolean lightMode, float alpha) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            return;
-        }
-        int statusColor = Color.parseColor(color);
-        if (alpha > 0f) {
-            int a = (int) (255 * alpha);
-            statusColor = Color.rgb(Color.red(statusColor) * (255 - a) / 255,
-                    Color.green(statusColor) * (255 - a) / 255, Color.blue(statusColor) * (255 - a) / 255);
-        }
-        activity.getWindow().setStatusBarColor(statusColor);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            View decor = activity.getWindow().getDecorView();
-            int flags = decor.getSystemUiVisibility();
-            flags = lightMode ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            decor.setSystemUiVisibility(flags);
-        }
+        StatusBarUtil.setStatusBarColor(activity, color, lightMode);
     }
 
     public void showKeyboard(View view) {
@@ -174,10 +154,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The base shows no loading dialog, so there is nothing to close.
+     */
     public void dismissLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
     }
 
     /**

@@ -12,7 +12,7 @@ import android.view.Window;
 public class StatusBarUtil {
 
     /**
-     * Back to the theme's dark bar with light icons.
+     * Back to a black bar; the icon colour is left as it is.
      */
     public static void setDefaultStatusBar(Activity activity) {
         if (Build.VERSION.SDK_INT >= 21) {
