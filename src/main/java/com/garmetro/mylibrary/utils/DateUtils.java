@@ -73,14 +73,4 @@ public class DateUtils {
         }
         return Math.max(age, 0);
     }
-
-    /**
-     * now 是否在 start 与 end 之间（含两端）
-     */
-    public static boolean isBetween(String now, String start, String end, String pattern) {
-        Date current = parseDate(now, pattern);
-        Date from = parseDate(start, pattern);
-        Date to = parseDate(end, pattern);
-        return current != null && from != null && to != null && !current.before(from) && !current.after(to);
-    }
 }
