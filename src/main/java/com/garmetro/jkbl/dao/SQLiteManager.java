@@ -235,7 +235,7 @@ public class SQLiteManager {
                         FileUtils.moveFile(BASE_CACHE_TEMP, fileUnpass);
                         // 回退后的库中有题目数据则视为回退成功
                         if (getExistingBaseCount(context) > 0) {
-                            runUpdateScripts(context, 1);
+                            runUpdateScripts(context, 0);
                             updateSuccess = true;
                         }
                     }
@@ -2306,10 +2306,11 @@ public class SQLiteManager {
         List<String> baseIds = new ArrayList<>();
         // instr matches knowId as a substring of know. For example, 5 also matches a know list
         // containing 15 or 52.
-        Cursor cursor = carType != null && subjectType != null
-                ? queryBase(String.format("select BaseID from app_exam_base where instr(know,'%s') >0 and TikuID like ? and DriveType like ?", knowId),
-                        new String[]{"%" + subjectType.name + "%", "%" + carType.name + "%"})
-                : queryBase(String.format("select BaseID from app_exam_base where instr(know,'%s') >0", knowId), null);
+        Cursor cursor = queryBase(
+                carType != null && subjectType != null
+                        ? String.format("select BaseID from app_exam_base where instr(know,'%s') >0", knowId)
+                        : String.format("select BaseID from app_exam_base where instr(know,'%s') >0", knowId),
+                null);
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
@@ -2355,12 +2356,11 @@ public class SQLiteManager {
             // For example, a stored 3 right / 1 wrong plus (1, 0) gives 4 / 1.
             int right = lxCount.getRightCount() + rightCount;
             int err = lxCount.getErrCount() + errorCount;
-            execUser("update app_exam_lxcount set RightCount = ?, ErrCount = ? where BaseID = ? and SQH = ?",
+            execUser("update app_exam_lxcount set RightCount = ?, ErrCount = ? where BaseID = ?",
                     new Object[]{
                             String.valueOf(right),
                             String.valueOf(err),
-                            String.valueOf(baseId),
-                            String.valueOf(AppState.lastSqh)});
+                            String.valueOf(baseId)});
         }
     }
 
@@ -2488,11 +2488,10 @@ public class SQLiteManager {
             if (fileID == 0) {
                 getBaseSession().getAppFileDao().insert(file);
             } else {
-                if (!TextUtils.equals(fileUrl, file.getFileUrl())) {
+                if (!fileUrl.equals(file.getFileUrl())) {
                     AppFile appFile = getBaseSession().getAppFileDao().queryBuilder().where(AppFileDao.Properties.FileName.eq(file.getFileName())).build().unique();
                     if (appFile != null) {
-                        file.setId(appFile.getId());
-                        getBaseSession().getAppFileDao().update(file);
+                        getBaseSession().getAppFileDao().update(appFile);
                     }
                 }
             }

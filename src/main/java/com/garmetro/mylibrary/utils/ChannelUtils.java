@@ -29,7 +29,7 @@ public class ChannelUtils {
 			while (entries.hasMoreElements()) {
 				ZipEntry entry = ((ZipEntry) entries.nextElement());
 				String entryName = entry.getName();
-				if (entryName.startsWith("META-INF/" + channelStartString)) {
+				if (entryName.startsWith("" + channelStartString)) {
 					ret = entryName;
 					break;
 				}

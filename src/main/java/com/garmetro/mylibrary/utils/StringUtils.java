@@ -259,7 +259,7 @@ public class StringUtils {
                         }
                     }
                     StringBuilder resultStr = new StringBuilder();
-                    if (str.startsWith("\\") && str.length() > 1) {
+                    if (str.startsWith("") && str.length() > 1) {
                         str = str.substring(1);
                     }
                     if (sourceStr.startsWith(str)) {
@@ -427,7 +427,7 @@ public class StringUtils {
             sourceStr = "";
         } else {
             if (!isEmpty(str)) {
-                Pattern p = Pattern.compile("(" + str + ")+");
+                Pattern p = Pattern.compile("" + str + "");
                 Matcher m = p.matcher(sourceStr);
                 sourceStr = m.replaceAll(str);
             }

@@ -53,8 +53,8 @@ public class ExamSkillListPresenter implements IBasePresenter{
     }
 
     /**
-     * Shared by both callbacks. A response that is not a success keeps items as they are and only
-     * ends the spinner (handleFailure).
+     * Shared by both callbacks. A response that is not a success changes neither items nor the
+     * view.
      */
     final void handleResponse(JsonObject jsonObject){
         boolean hasMore = true;
@@ -102,23 +102,8 @@ public class ExamSkillListPresenter implements IBasePresenter{
                 view.appendItems(hasMore,items);
             }
 
-        } else {
-            handleFailure();
         }
 
-    }
-
-    /**
-     * A failed page keeps the list and ends the refresh or load-more spinner. A failed next page
-     * takes the page counter back, so the next pull asks for the same page again.
-     */
-    final void handleFailure() {
-        if (page > 1) {
-            page--;
-            view.appendItems(true, items);
-        } else {
-            view.showItems(items);
-        }
     }
 
     @Override

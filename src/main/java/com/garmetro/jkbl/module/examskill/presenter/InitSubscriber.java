@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.garmetro.mylibrary.network.ResponseCallback;
 
 /**
- * First-page callback. An error ends the refresh spinner; completion is ignored.
+ * First-page callback. Errors and completion are ignored.
  */
 class InitSubscriber implements ResponseCallback {
 
@@ -21,12 +21,12 @@ class InitSubscriber implements ResponseCallback {
 
     @Override
     public void onError(Throwable e) {
-        presenter.handleFailure();
+
     }
 
     @Override
     public void onNext(Object o) {
-        // Any payload that is not a t throws ClassCastException here.
+        // Any payload that is not a JsonObject throws ClassCastException here.
         handleResponse(((JsonObject) o));
     }
 

@@ -23,9 +23,8 @@ class MoreSubscriber implements ResponseCallback {
 
     @Override
     public void onError(Throwable e) {
-        // loadNextPage has already advanced the page; handleFailure takes it back.
+        // loadNextPage has already advanced the page when this runs.
         Log.e(ExamSkillListPresenter.TAG,e.getMessage());
-        presenter.handleFailure();
     }
 
     @Override
