@@ -1,5 +1,6 @@
 package com.garmetro.jkbl.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,9 +30,12 @@ import com.garmetro.jkbl.server.LocalServer;
 import com.garmetro.jkbl.type.CarType;
 import com.garmetro.jkbl.widget.view.customwheelview.WheelView;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,13 +64,13 @@ public class AccountJobsTest {
         AppRun.click(main.findViewById(R.id.main_tab_personal_center_rb));
         assertTrue(main.findViewById(R.id.rl_login).isShown());
         assertFalse(main.findViewById(R.id.rl_userInfo).isShown());
-        assertEquals("15", ((TextView) main.findViewById(R.id.tv_undo_count)).getText().toString());
+        assertEquals("105", ((TextView) main.findViewById(R.id.tv_undo_count)).getText().toString());
 
         AppRun.click(main.findViewById(R.id.ly_change_car_type));
         AppRun.clickText(ShadowDialog.getLatestDialog().findViewById(R.id.rv_content), "客车部落");
         assertEquals(CarType.BUS, AppState.carType);
         assertEquals("客车部落", ((TextView) main.findViewById(R.id.tv_car_type)).getText().toString());
-        assertEquals("16", ((TextView) main.findViewById(R.id.tv_undo_count)).getText().toString());
+        assertEquals("106", ((TextView) main.findViewById(R.id.tv_undo_count)).getText().toString());
     }
 
     /** J18: a bad number is refused; a number gets a code from the server, the code logs in, the user is stored and shown. */
@@ -128,21 +133,22 @@ public class AccountJobsTest {
 
     /** J19: a gallery picture and a camera photo are cropped and uploaded as the avatar; a birthday picked on the wheels reaches the server and shows. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void settingsUploadTheAvatarAndSetTheBirthday() throws Exception {
         Activity main = AppRun.startApp();
         Activity settings = openSettingsLoggedIn(main, "13500135000");
 
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
-        Files.write(picked.toPath(), "gallery picture".getBytes(StandardCharsets.UTF_8));
+        Files.write(picked.toPath(), picture(80));
         AppRun.click(settings.findViewById(R.id.ly_name_photo));
         AppRun.clickText(ShadowDialog.getLatestDialog().findViewById(R.id.rv_content), "我的相册");
         Intent gallery = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(settings).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        crop(settings, "cropped picture");
+        crop(settings, picture(60));
         AppRun.waitFor(() -> UserSession.getPhoto2().endsWith("_1.png"));
         String photo = UserSession.getPhoto2();
-        assertEquals("cropped picture", new String(LocalServer.avatars().get(photo.substring(LocalServer.baseUrl().length() + 1)), StandardCharsets.UTF_8));
+        assertArrayEquals(picture(60), LocalServer.avatars().get(photo.substring(LocalServer.baseUrl().length() + 1)));
         assertEquals(photo, storedUser().getPhoto());
         AppRun.waitFor(() -> shadowOf(((ImageView) settings.findViewById(R.id.iv_photo)).getDrawable()).getCreatedFromResId() != R.drawable.cell_photo_portrait_man);
         AppRun.waitFor(() -> shadowOf(((ImageView) main.findViewById(R.id.iv_photo)).getDrawable()).getCreatedFromResId() != R.drawable.cell_photo_portrait_man);
@@ -151,12 +157,12 @@ public class AccountJobsTest {
         AppRun.clickText(ShadowDialog.getLatestDialog().findViewById(R.id.rv_content), "拍照");
         Intent camera = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        write(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), "camera photo");
+        write(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), picture(90));
         shadowOf(settings).receiveResult(camera, Activity.RESULT_OK, null);
-        crop(settings, "cropped photo");
+        crop(settings, picture(70));
         AppRun.waitFor(() -> UserSession.getPhoto2().endsWith("_2.png"));
         String served = UserSession.getPhoto2().substring(LocalServer.baseUrl().length() + 1);
-        assertEquals("cropped photo", new String(LocalServer.avatars().get(served), StandardCharsets.UTF_8));
+        assertArrayEquals(picture(70), LocalServer.avatars().get(served));
 
         AppRun.click(settings.findViewById(R.id.ly_birth_day));
         View wheels = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -177,6 +183,7 @@ public class AccountJobsTest {
      * logout WeChat, then Weibo log straight back in to that user.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thirdPartyAccountsLogInBindAndUnbind() throws Exception {
         Activity main = AppRun.startApp();
         Activity login = openFromPersonalCentre(main, R.id.rl_login);
@@ -253,15 +260,22 @@ public class AccountJobsTest {
     }
 
     /** Acts as the crop screen the settings opened: writes the cropped picture where it was asked to, and answers OK. */
-    private static void crop(Activity settings, String picture) throws Exception {
+    private static void crop(Activity settings, byte[] picture) throws Exception {
         Intent crop = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         write(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), picture);
         shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, new Intent());
     }
 
-    private static void write(Uri file, String content) throws Exception {
-        Files.write(new File(file.getPath()).toPath(), content.getBytes(StandardCharsets.UTF_8));
+    private static void write(Uri file, byte[] content) throws Exception {
+        Files.write(new File(file.getPath()).toPath(), content);
+    }
+
+    /** A real PNG picture, size by size a different one. */
+    private static byte[] picture(int size) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", png);
+        return png.toByteArray();
     }
 
     private static UserInfo storedUser() {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -33,6 +35,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.tencent.tauth.Tencent;
 
 import java.io.File;
+import java.time.Duration;
 
 import java.util.Date;
 import java.util.List;
@@ -43,9 +46,10 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6 mock exam, timed, handed in with one right and one wrong answer; the score stored and shown, the wrong ones reviewed. Mock exam from the subject page's exam face, on the sample bank's rule (5 judge + 5 single, 1 point each, pass 9 of 10, 10 minutes). J7 its report card and shared image; J8 the statistics' exam tab over the saved exams. */
+/** J6 mock exam, timed, handed in with right and wrong answers; the score stored and shown, passed or failed, graded, the wrong ones reviewed. Mock exam from the subject page's exam face, on the sample bank's rule (40 judge + 60 single, 1 point each, pass 90 of 100, 45 minutes). J7 its report card and shared image; J8 the statistics' exam tab over the saved exams. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamJobsTest {
 
@@ -54,7 +58,7 @@ public class ExamJobsTest {
 
     @Test
     public void mockExamHandsInAndShowsScore() throws Exception {
-        Activity result = handInMockExam(AppRun.startApp(), true);
+        Activity result = handInMockExam(AppRun.startApp(), 95, 4);
 
         List<com.garmetro.jkbl.module.exerciseexam.bean.AppExamKs> saved =
                 SQLiteManager.getInstance().getRecentExams(AppState.carType, SubjectType.ONE, 5);
@@ -64,26 +68,28 @@ public class ExamJobsTest {
         String[] ids = ks.getExamID().split(",");
         String[] right = ks.getExamDa().split(",");
         String[] user = ks.getUserDa().split(",");
-        assertEquals(10, ids.length);
-        assertEquals(right[0], user[0]);
-        assertTrue(!right[1].equals(user[1]));
-        for (int i = 2; i < ids.length; i++) assertEquals("none", user[i]);
-        // one right answer's point (subject 1 gives one point a question)
-        assertTrue(saved.get(0).getExamPoint() > 0);
-        assertEquals(saved.get(0).getExamPoint(), result.getIntent().getIntExtra("score_key", -1));
+        assertEquals(100, ids.length);
+        for (int i = 0; i < 95; i++) assertEquals(right[i], user[i]);
+        for (int i = 95; i < 99; i++) assertTrue(!right[i].equals(user[i]));
+        assertEquals("none", user[99]);
+        // one point a right answer in subject 1
+        assertEquals(95, (int) saved.get(0).getExamPoint());
+        assertEquals(95, result.getIntent().getIntExtra("score_key", -1));
+        assertEquals(result.getString(R.string.jkdr), PracticeJobsTest.text(result, R.id.tv_judge));
 
         result.findViewById(R.id.tv_error_steady).performClick();
         Activity review = AppRun.next(result);
-        assertEquals(1, ((ViewPager) review.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals(4, ((ViewPager) review.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 
     /** J7: the report card from the result of a handed-in exam shows the saved exam's figures; its share renders the report image, and the share sheet's QQ button hands that image to QQ. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void reportCardSharesItsImage() throws Exception {
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
-        Activity result = handInMockExam(AppRun.startApp(), true);
+        Activity result = handInMockExam(AppRun.startApp(), 1, 1);
         com.garmetro.jkbl.module.exerciseexam.bean.AppExamKs saved =
                 SQLiteManager.getInstance().getRecentExams(AppState.carType, SubjectType.ONE, 5).get(0);
         AppRun.click(result.findViewById(R.id.tv_report));
@@ -102,15 +108,15 @@ public class ExamJobsTest {
         AppRun.waitFor(() -> Tencent.lastShare != null);
         File image = new File(Tencent.lastShare.getString("imageLocalUrl"));
         assertEquals("share_report_image.png", image.getName());
-        assertTrue(image.length() > 0);
+        assertNotNull(BitmapFactory.decodeFile(image.getPath()));
     }
 
     /** J8: the statistics' exam tab, from the subject page, charts and lists the saved exams; a row opens that exam's result. */
     @Test
     public void examTabListsSavedExamsAndOpensOne() throws Exception {
         Activity main = AppRun.startApp();
-        Activity first = handInMockExam(main, true);
-        Activity second = handInMockExam(main, false);
+        Activity first = handInMockExam(main, 1, 1);
+        Activity second = handInMockExam(main, 0, 1);
         assertEquals(2, SQLiteManager.getInstance().getRecentExams(AppState.carType, SubjectType.ONE, 5).size());
         AppRun.click(main.findViewById(R.id.fl_bottom_right));
         Activity stats = AppRun.next(main);
@@ -135,32 +141,32 @@ public class ExamJobsTest {
         assertEquals(second.getIntent().getLongExtra("start_time_key", 0), opened.getIntent().getLongExtra("start_time_key", -1));
     }
 
-    /** From the subject page: the exam face, the mock exam's index, the paper; the first answer right (the second wrong) or wrong, then handed in. Returns the result screen. */
-    static Activity handInMockExam(Activity main, boolean firstRight) throws Exception {
+    /** From the subject page: the exam face, the mock exam's index, the paper; the first questions answered right, the next ones wrong, then handed in, passed or failed by the score. Returns the result screen. */
+    static Activity handInMockExam(Activity main, int right, int wrong) throws Exception {
         main.findViewById(R.id.rb_exam).performClick();
         AppRun.idle();
         main.findViewById(R.id.fl_bottom_center).performClick();
         Activity index = AppRun.next(main);
         assertTrue(index instanceof PracticeTestIndexActivity);
-        assertEquals("10题", PracticeJobsTest.text(index, R.id.tv_num_value));
-        assertEquals("10分钟", PracticeJobsTest.text(index, R.id.tv_time_value));
+        assertEquals("100题", PracticeJobsTest.text(index, R.id.tv_num_value));
+        assertEquals("45分钟", PracticeJobsTest.text(index, R.id.tv_time_value));
         index.findViewById(R.id.tv_exam_mock).performClick();
         Activity exam = AppRun.next(index);
         assertTrue(exam instanceof ExerciseAndExamActivity);
         ViewPager pager = exam.findViewById(R.id.viewpager);
-        assertEquals(10, pager.getAdapter().getCount());
-        AppRun.waitFor(() -> PracticeJobsTest.text(exam, R.id.header_title_tv).startsWith("剩余时间 09:"));
+        assertEquals(100, pager.getAdapter().getCount());
+        AppRun.waitFor(() -> PracticeJobsTest.text(exam, R.id.header_title_tv).startsWith("剩余时间 44:"));
 
         PracticeTestPagerAdapter paper = (PracticeTestPagerAdapter) pager.getAdapter();
-        if (firstRight) {
-            answer(pager, option(paper.getExam(0).getAnswer(), true));
-            AppRun.waitFor(() -> pager.getCurrentItem() == 1); // a right answer moves on by itself
-            answer(pager, option(paper.getExam(1).getAnswer(), false));
-        } else {
-            answer(pager, option(paper.getExam(0).getAnswer(), false));
+        for (int i = 0; i < right + wrong; i++) {
+            pager.setCurrentItem(i, false);
+            AppRun.idle();
+            answer(pager, option(paper.getExam(i).getAnswer(), i < right));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a right answer moves on by itself
         }
         exam.findViewById(R.id.tv_collect).performClick();
         Dialog score = ShadowDialog.getLatestDialog();
+        assertNotNull(PracticeJobsTest.find(score.getWindow().getDecorView(), right >= 90 ? "成绩合格" : "成绩不合格"));
         PracticeJobsTest.find(score.getWindow().getDecorView(), "现在交卷").performClick();
         Activity result = AppRun.next(exam);
         assertTrue(result instanceof ResultExamActivity);

@@ -59,7 +59,7 @@ public class HomeJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("jkbl_base.sqlite", AppState.baseDbName);
         assertTrue(app.getDatabasePath(AppState.userDbName).isFile());
-        assertEquals(15, SQLiteManager.getInstance().countBaseExams(CarType.CAR, SubjectType.ONE));
+        assertEquals(105, SQLiteManager.getInstance().countBaseExams(CarType.CAR, SubjectType.ONE));
 
         main.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
@@ -87,7 +87,7 @@ public class HomeJobsTest {
         data.recordExam(wrong);
         EventBus.getInstance().post(EventFactory.create(20002, SubjectType.ONE));
         AppRun.idle();
-        assertEquals("13", PracticeJobsTest.text(main, R.id.tv_undo_count));
+        assertEquals("103", PracticeJobsTest.text(main, R.id.tv_undo_count));
         assertEquals("2", PracticeJobsTest.text(main, R.id.tv_done_count));
         assertEquals("1", PracticeJobsTest.text(main, R.id.tv_error_count));
 
@@ -113,6 +113,7 @@ public class HomeJobsTest {
         Activity main = AppRun.startApp();
         ViewPager pages = main.findViewById(R.id.license_vp);
         assertEquals(4, pages.getAdapter().getCount());
+        assertTrue(PracticeJobsTest.find(main.findViewById(R.id.yb_scroll_menu), "科目一").getPaddingLeft() > 0);
         AppRun.clickText(main.findViewById(R.id.yb_scroll_menu), "科目三");
         assertEquals(2, pages.getCurrentItem());
         assertTrue(page(main, 2) instanceof SubjectThreeFragment);

@@ -2,10 +2,12 @@ package com.garmetro.jkbl.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -47,6 +50,7 @@ public class MediaJobsTest {
     public void lightClipPlaysWithItsRules() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         LightVoiceActivity lights = openLights();
+        assertTrue(PracticeJobsTest.find(lights.findViewById(R.id.yb_scroll_menu), "新规灯光").getPaddingLeft() > 0);
         RecyclerView clips = (RecyclerView) FeatureJobsTest.shown(lights.getWindow().getDecorView(), R.id.rv_listen);
         clips.getChildAt(0).performClick();
         AppRun.idle();
@@ -66,6 +70,7 @@ public class MediaJobsTest {
 
     /** J15: a rule's picture opens in the image viewer; a long press saves it into the app's folder. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rulePictureOpensAndSaves() throws Exception {
         LightVoiceActivity lights = openLights();
         ((RecyclerView) FeatureJobsTest.shown(lights.getWindow().getDecorView(), R.id.rv_listen)).getChildAt(0).performClick();
@@ -86,6 +91,7 @@ public class MediaJobsTest {
         ((View) save.getParent()).performClick();
         File saved = new File(AppState.filePath + HashUtils.md5(url) + ".png");
         AppRun.waitFor(saved::isFile);
+        assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
     }
 
     /** J13: the subject-three video plays, its end saves its record, and a related video opens in its place. */

@@ -3,6 +3,7 @@ package com.garmetro.jkbl.jobs;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -65,6 +68,10 @@ public class PracticeJobsTest {
         main.findViewById(R.id.fl_bottom_center).performClick();
         Activity practice = AppRun.next(main);
         assertTrue(practice instanceof ExerciseAndExamActivity);
+        ListAdapter sheet = ((GridView) practice.findViewById(R.id.answer_sheet_sticky_gv)).getAdapter();
+        assertNull(sheet.getItem(1)); // the chapter's header spans the sheet's 6 columns
+        assertNotNull(sheet.getItem(6));
+        assertEquals(0, sheet.getCount() % 6); // each chapter padded to full rows
         View page1 = page(practice, Q1);
         page1.findViewById(R.id.aView).performClick(); // 正确: right
         AppRun.idle();
@@ -109,6 +116,7 @@ public class PracticeJobsTest {
         assertEquals("1题", ((TextView) row.findViewById(R.id.tv_error_num)).getText().toString());
         row.performClick();
         Activity wrongSet = AppRun.next(chapters);
+        assertEquals("道路交通安全法律、法规和规章", text(wrongSet, R.id.header_title_tv));
         assertNotNull(page(wrongSet, Q1));
         assertEquals(null, find(wrongSet.getWindow().getDecorView(), Q2));
 
@@ -149,7 +157,7 @@ public class PracticeJobsTest {
         assertTrue(SQLiteManager.getInstance().getLxRecords(AppState.carType, SubjectType.ONE).isEmpty());
     }
 
-    /** J9 knowledge: the subject's points listed; a point shows its text, and its related questions open practice with them. */
+    /** J9 knowledge: the subject's points listed; a point shows its text, and its related questions, of its subject alone, open practice with them. */
     @Test
     public void knowledgePointOpensItsQuestions() throws Exception {
         Activity main = AppRun.startApp();
@@ -159,16 +167,17 @@ public class PracticeJobsTest {
         Activity knowledge = AppRun.next(main);
         assertTrue(knowledge instanceof KnowledgeActivity);
         assertNotNull(find(knowledge.getWindow().getDecorView(), "交通信号灯"));
-        find(knowledge.getWindow().getDecorView(), "记分规则").performClick();
+        find(knowledge.getWindow().getDecorView(), "高速公路").performClick();
         View tips = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(((TextView) tips.findViewById(R.id.tv_knowledge_content)).getText().toString().contains("记分周期为12个月"));
+        assertTrue(((TextView) tips.findViewById(R.id.tv_knowledge_content)).getText().toString().contains("每小时120公里"));
         View related = tips.findViewById(R.id.btn_knowledge);
         assertTrue(((TextView) related).getText().toString().startsWith("相关试题"));
         related.performClick();
         Activity practice = AppRun.next(knowledge);
         assertEquals(8, practice.getIntent().getIntExtra("exam_type", 0));
-        assertNotNull(page(practice, Q2));
-        assertEquals(null, find(practice.getWindow().getDecorView(), Q1));
+        List<String> questions = shown(practice);
+        assertTrue(questions.contains("y0103"));
+        assertTrue(questions.stream().allMatch(id -> id.startsWith("y")));
     }
 
     /** J4 modes: random (5) and done/undone (4: 601/602) and the wrong set (7) from the subject page, chapter (3) and strengthen (6) from the practice's category panel; each shows the questions its query selects. */
@@ -182,21 +191,21 @@ public class PracticeJobsTest {
         page(practice, Q2).findViewById(R.id.bView).performClick(); // wrong
         AppRun.idle();
         category(practice, 2, "道路交通信号及其含义");
-        assertEquals(asList("y0201", "y0202", "y0203", "y0204", "y0205", "y0206"), shown(practice));
+        assertEquals(ids("y02", 1, 32), shown(practice));
         category(practice, 5, "强化100");
-        assertEquals(asList(ALL), shown(practice)); // asset qhlx/kmy_xc
+        assertEquals(ALL.subList(0, 100), shown(practice)); // asset qhlx/kmy_xc
         leave(ordered);
 
         ActivityController<?> random = open(main, R.id.fl_bottom_left);
         List<String> drawn = shown(random.get());
-        assertEquals(new HashSet<>(asList(ALL)), new HashSet<>(drawn));
-        assertTrue(!drawn.equals(asList(ALL)));
+        assertEquals(new HashSet<>(ALL), new HashSet<>(drawn));
+        assertTrue(!drawn.equals(ALL));
         leave(random);
         ActivityController<?> done = open(main, R.id.ly_done_count);
         assertEquals(asList("y0101", "y0102"), shown(done.get()));
         leave(done);
         ActivityController<?> undone = open(main, R.id.ly_undo_count);
-        assertEquals(asList(ALL).subList(2, ALL.length), shown(undone.get()));
+        assertEquals(ALL.subList(2, ALL.size()), shown(undone.get()));
         leave(undone);
         assertEquals(asList("y0102"), shown(open(main, R.id.ly_error_count).get()));
     }
@@ -242,8 +251,22 @@ public class PracticeJobsTest {
         assertEquals(at, ((ViewPager) again.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
-    static final String[] ALL = {"y0101", "y0102", "y0103", "y0104", "y0105", "y0201", "y0202", "y0203", "y0204",
-            "y0205", "y0206", "y0301", "y0302", "y0304", "y0306"};
+    /** The sample bank's subject 1 questions for cars, in chapter order (y0106 is for buses, y0303 for motorbikes, y0305 for trucks). */
+    static final List<String> ALL = new ArrayList<>();
+    static {
+        ALL.addAll(ids("y01", 1, 5));
+        ALL.addAll(ids("y01", 7, 42));
+        ALL.addAll(ids("y02", 1, 32));
+        ALL.addAll(asList("y0301", "y0302", "y0304"));
+        ALL.addAll(ids("y03", 6, 34));
+    }
+
+    /** The ids of a chapter's questions from one number to another. */
+    static List<String> ids(String chapter, int from, int to) {
+        List<String> ids = new ArrayList<>();
+        for (int i = from; i <= to; i++) ids.add(String.format("%s%02d", chapter, i));
+        return ids;
+    }
 
     /** Taps the view, then builds the screen it starts and keeps its controller (to leave it as the system does). */
     static ActivityController<?> open(Activity from, int id) throws Exception {

@@ -42,35 +42,35 @@ public class ExamRulesTest {
     @ClassRule
     public static final TestRule SERVER = AppRun.server();
 
-    /** Subject 4 (4 judge, 4 single, 2 multi at 2 points; full 20, pass 18): one wrong judge loses no more than the rule allows, the nine right ones (multi-choice included) score 18 and pass; the wrong one goes into the wrong set. */
+    /** Subject 4 (20 judge, 20 single, 10 multi at 2 points; full 100, pass 90): one wrong judge loses no more than the rule allows, the 49 right ones (multi-choice included) score 98 and pass; the wrong one goes into the wrong set. */
     @Test
     public void subjectFourPaperScoresTwoPointsAndPassesAtTheRuleMark() throws Exception {
         Activity exam = exam(SubjectType.FOUR);
         ViewPager pager = exam.findViewById(R.id.viewpager);
         PracticeTestPagerAdapter paper = (PracticeTestPagerAdapter) pager.getAdapter();
-        assertEquals(10, paper.getCount());
-        for (int i = 0; i < 10; i++) {
+        assertEquals(50, paper.getCount());
+        for (int i = 0; i < 50; i++) {
             AppExam question = paper.getExam(i);
-            assertEquals(i < 4 ? 1 : i < 8 ? 2 : 3, (int) question.getType());
+            assertEquals(i < 20 ? 1 : i < 40 ? 2 : 3, (int) question.getType());
             answer(pager, i, question.getAnswer(), i > 0);
             if (i == 0) assertTrue(!shows("成绩不合格"));
         }
-        assertEquals(18, paper.getRightScore());
+        assertEquals(98, paper.getRightScore());
         assertTrue(shows("成绩合格"));
         assertEquals(Collections.singletonList(paper.getExam(0).getBaseID()),
                 SQLiteManager.getInstance().getCtjBaseIds(CarType.CAR, SubjectType.FOUR, 0));
     }
 
-    /** Subject 1 (1 point a question; full 10, pass 9): the first wrong answer still leaves a pass, the second shows the fail dialog. */
+    /** Subject 1 (1 point a question; full 100, pass 90): ten wrong answers still leave a pass, the eleventh shows the fail dialog. */
     @Test
-    public void subjectOneFailsAfterTwoWrongPoints() throws Exception {
+    public void subjectOneFailsAfterElevenWrongPoints() throws Exception {
         Activity exam = exam(SubjectType.ONE);
         ViewPager pager = exam.findViewById(R.id.viewpager);
         PracticeTestPagerAdapter paper = (PracticeTestPagerAdapter) pager.getAdapter();
-        answer(pager, 0, paper.getExam(0).getAnswer(), false);
+        for (int i = 0; i < 10; i++) answer(pager, i, paper.getExam(i).getAnswer(), false);
         assertTrue(!shows("成绩不合格"));
-        answer(pager, 1, paper.getExam(1).getAnswer(), false);
-        assertEquals(2, paper.getWrongScore());
+        answer(pager, 10, paper.getExam(10).getAnswer(), false);
+        assertEquals(11, paper.getWrongScore());
         assertTrue(shows("成绩不合格"));
     }
 

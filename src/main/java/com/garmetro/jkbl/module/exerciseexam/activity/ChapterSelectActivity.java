@@ -365,7 +365,7 @@ public class ChapterSelectActivity extends BaseExerciseActivity{
                     Intent intent = new Intent(context, ExerciseAndExamActivity.class);
                     intent.putExtra("exam_type", examType);
                     intent.putExtra("key_sort_id", sortId);
-                    intent.putExtra("key_sort_name",sortName);
+                    intent.putExtra("title",sortName);
                     // randomMode is read at click time, so a toggle made after binding still
                     // applies.
                     intent.putExtra("key_sort_type", randomMode);

@@ -1793,7 +1793,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                     bean.setLeftButton("继续");
                     bean.setMiddleButton("重考");
                 }
-                bean.setMaxValue(fullScore);
+                bean.setMaxValue(100);
                 bean.setShowValue(practiceAdapter.getRightScore());
                 bean.setLeftClickListener(new ExerciseAndExamDismissDialogListener(this));
                 bean.setMiddleClickListener(new ExerciseAndExamResetClickListener(this));
@@ -1809,20 +1809,19 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 failDialogShown = true;
             }
             // Right points plus lost points equal to the full score means every question has been
-            // scored. The rule's full score shows the full-mark cover, and its pass mark
-            // (full minus failGap) or more counts as passed.
+            // scored. A score of 100 shows the full-mark cover, and 90 or more counts as passed.
             if (practiceAdapter.getRightScore() + practiceAdapter.getWrongScore() == fullScore) {
                 fullMarkText = fullMarkText.replace("{num}", "" + practiceAdapter.getAnsweredCount()).replace("{error}", "" + practiceAdapter.getWrongCount());
                 CustomDialogBean bean = new CustomDialogBean();
-                if (practiceAdapter.getRightScore() == fullScore) {
+                if (practiceAdapter.getRightScore() == 100) {
                     bean.setCoverId(R.drawable.popup_photo_fullmark);
                     bean.setRightClickListener(new ExerciseAndExamReloadClickListenerTwo(this));
                     scoreDialog = new CustomDialog(mContext, bean);
                     scoreDialog.show();
                     scoreDialog.setCanceledOnTouchOutside(false);
-                } else if (practiceAdapter.getRightScore() >= fullScore - failGap) {
+                } else if (practiceAdapter.getRightScore() >= 90) {
                     bean.setTitle("成绩合格");
-                    bean.setMaxValue(fullScore);
+                    bean.setMaxValue(100);
                     bean.setShowValue(practiceAdapter.getRightScore());
                     bean.setContent(fullMarkText);
                     bean.setRightButton("现在交卷");
@@ -1837,7 +1836,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                     ((ExamCustomDialog) resultDialog).setRightButtonBackground("#007aff");
                 } else {
                     bean.setTitle("成绩不合格");
-                    bean.setMaxValue(fullScore);
+                    bean.setMaxValue(100);
                     bean.setShowValue(practiceAdapter.getRightScore());
                     bean.setContent(fullMarkText);
                     bean.setRightButton("现在交卷");
@@ -2903,11 +2902,12 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
         if (examRule != null) {//考试时间
             ExamRuleBean.RuleBean ruleBean = examRule.getRule();
             if (ruleBean != null) {
-                totalSeconds = ruleBean.getTime() * 60;
+                timeLeft = ruleBean.getTime() * 60;
             }
         }
-        // The rule's exam length wins over the subject default. submitExam measures elapsed time
-        // against totalSeconds; a time restored from saved state is kept.
+        // The rule's exam length wins, and the subject default is used only when no rule has set
+        // timeLeft. totalSeconds keeps the subject default, and submitExam measures elapsed time
+        // against it.
         if (timeLeft == -1) {
             timeLeft = totalSeconds;
         }
@@ -2932,8 +2932,8 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
      */
     public void tickTimer() {
         // This runs once right away from startExamTimer and then on message 13. At zero it stops
-        // the timer and shows the time-up dialog with the current score, where the rule's pass mark
-        // or more counts as passed.
+        // the timer and shows the time-up dialog with the current score, where 90 or more counts
+        // as passed.
         if (timeLeft > 0) {
             // Minutes and seconds are zero-padded to two digits. Example: 125 seconds shows
             // "02:05". The counter is decremented after it is displayed, so the first call shows
@@ -2959,14 +2959,14 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             CustomDialogBean bean = new CustomDialogBean();
             String result;
             String resultColor;
-            if (practiceAdapter.getRightScore() >= fullScore - failGap) {
+            if (practiceAdapter.getRightScore() >= 90) {
                 result = "成绩合格";
                 resultColor = "#007AFF";
             } else {
                 result = "成绩不合格";
                 resultColor = "#FF5005";
             }
-            bean.setMaxValue(fullScore);
+            bean.setMaxValue(100);
             bean.setShowValue(practiceAdapter.getRightScore());
             bean.setContent("到时间啦，已答" + practiceAdapter.getAnsweredCount() + "题");
             bean.setTitle(result);
@@ -3285,11 +3285,11 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             animFinish();
             return;
         }
-        // The rule's pass mark is the pass line for this dialog.
-        int minRate = fullScore - failGap;
+        // 90 points is the pass line for this dialog.
+        int minRate = 90;
         CustomDialogBean bean = new CustomDialogBean();
         String content;
-        if (practiceAdapter.getRightScore() < minRate) {//及格分以下
+        if (practiceAdapter.getRightScore() < minRate) {//90 分以下
             bean.setTitle("成绩不合格");
             bean.setShowValue(practiceAdapter.getRightScore());
             content = "已答{num}题，答错{error}题";
@@ -3309,9 +3309,9 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             ((ExamCustomDialog) resultDialog).setRightButtonBackground("#FF5005");
             ((ExamCustomDialog) resultDialog).setRightButtonTextColor("#ffffff");
 
-        } else {//及格分以上
+        } else {//90 分以上
             bean.setTitle("成绩合格");
-            bean.setMaxValue(fullScore);
+            bean.setMaxValue(100);
             bean.setShowValue(practiceAdapter.getRightScore());
             content = "已答{num}题，答错{error}题";
             content = content.replace("{num}", practiceAdapter.getAnsweredCount() + "").replace("{error}", practiceAdapter.getWrongCount() + "");

@@ -14,7 +14,9 @@ import android.widget.ListAdapter;
 public class StickyGridHeadersGridView extends GridView {
 
     private StickyGridHeadersWrapperAdapter wrapperAdapter;
-    private int requestedColumns = 1;
+    // Set by GridView's constructor through setNumColumns (numColumns, 1 when not given); an
+    // initialiser here would run after it and undo it.
+    private int requestedColumns;
     private View stickiedHeader;
 
     public StickyGridHeadersGridView(Context context) {
