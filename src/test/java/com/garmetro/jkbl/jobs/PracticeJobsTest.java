@@ -61,7 +61,7 @@ public class PracticeJobsTest {
     @ClassRule
     public static final TestRule SERVER = AppRun.server();
 
-    /** Ordered practice: first question of the bank; a right and a wrong answer graded and stored; back opens the result. */
+    /** Ordered practice: first question of the bank; a right and a wrong answer graded and stored, the explanation shown; back opens the result. */
     @Test
     public void orderedPracticeGradesAndRecords() throws Exception {
         Activity main = AppRun.startApp();
@@ -75,6 +75,7 @@ public class PracticeJobsTest {
         View page1 = page(practice, Q1);
         page1.findViewById(R.id.aView).performClick(); // 正确: right
         AppRun.idle();
+        assertEquals("上路驾驶机动车必须随身携带驾驶证，以备交通警察查验。", ((TextView) page1.findViewById(R.id.fxView)).getText().toString());
         View page2 = page(practice, Q2);
         page2.findViewById(R.id.bView).performClick(); // 错误: wrong
         AppRun.idle();
