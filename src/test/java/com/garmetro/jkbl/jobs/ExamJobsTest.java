@@ -158,12 +158,7 @@ public class ExamJobsTest {
         AppRun.waitFor(() -> PracticeJobsTest.text(exam, R.id.header_title_tv).startsWith("剩余时间 44:"));
 
         PracticeTestPagerAdapter paper = (PracticeTestPagerAdapter) pager.getAdapter();
-        for (int i = 0; i < right + wrong; i++) {
-            pager.setCurrentItem(i, false);
-            AppRun.idle();
-            answer(pager, option(paper.getExam(i).getAnswer(), i < right));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a right answer moves on by itself
-        }
+        for (int i = 0; i < right + wrong; i++) answer(pager, i, paper.getExam(i).getAnswer(), i < right);
         exam.findViewById(R.id.tv_collect).performClick();
         Dialog score = ShadowDialog.getLatestDialog();
         assertNotNull(PracticeJobsTest.find(score.getWindow().getDecorView(), right >= 90 ? "成绩合格" : "成绩不合格"));
@@ -190,8 +185,17 @@ public class ExamJobsTest {
         }
     }
 
-    static void answer(ViewPager pager, int option) {
-        PracticeJobsTest.currentPage(pager).findViewById(option).performClick();
+    /** Answers question i right (multi-choice: its letters, then the confirm button) or wrong; a right answer moves on by itself. */
+    public static void answer(ViewPager pager, int i, String answer, boolean right) {
+        pager.setCurrentItem(i, false);
         AppRun.idle();
+        View page = PracticeJobsTest.currentPage(pager);
+        if (right && answer.length() > 1 && answer.matches("[A-F]+")) {
+            for (char letter : answer.toCharArray()) page.findViewById(option(String.valueOf(letter), true)).performClick();
+            page.findViewById(R.id.dtBotton).performClick();
+        } else {
+            page.findViewById(option(answer, right)).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

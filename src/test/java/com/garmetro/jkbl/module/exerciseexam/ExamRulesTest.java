@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.garmetro.jkbl.AppRun;
 import com.garmetro.jkbl.R;
@@ -52,7 +51,7 @@ public class ExamRulesTest {
         for (int i = 0; i < 50; i++) {
             AppExam question = paper.getExam(i);
             assertEquals(i < 20 ? 1 : i < 40 ? 2 : 3, (int) question.getType());
-            answer(pager, i, question.getAnswer(), i > 0);
+            ExamJobsTest.answer(pager, i, question.getAnswer(), i > 0);
             if (i == 0) assertTrue(!shows("成绩不合格"));
         }
         assertEquals(98, paper.getRightScore());
@@ -67,9 +66,9 @@ public class ExamRulesTest {
         Activity exam = exam(SubjectType.ONE);
         ViewPager pager = exam.findViewById(R.id.viewpager);
         PracticeTestPagerAdapter paper = (PracticeTestPagerAdapter) pager.getAdapter();
-        for (int i = 0; i < 10; i++) answer(pager, i, paper.getExam(i).getAnswer(), false);
+        for (int i = 0; i < 10; i++) ExamJobsTest.answer(pager, i, paper.getExam(i).getAnswer(), false);
         assertTrue(!shows("成绩不合格"));
-        answer(pager, 10, paper.getExam(10).getAnswer(), false);
+        ExamJobsTest.answer(pager, 10, paper.getExam(10).getAnswer(), false);
         assertEquals(11, paper.getWrongScore());
         assertTrue(shows("成绩不合格"));
     }
@@ -98,20 +97,6 @@ public class ExamRulesTest {
     private static Activity exam(SubjectType subject) throws Exception {
         return AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), ExerciseAndExamActivity.class)
                 .putExtra("exam_style", 1001).putExtra("car", CarType.CAR).putExtra("subject", subject));
-    }
-
-    /** Answers question i right (multi-choice: its letters, then the confirm button) or wrong. */
-    private static void answer(ViewPager pager, int i, String answer, boolean right) {
-        pager.setCurrentItem(i, false);
-        AppRun.idle();
-        View page = PracticeJobsTest.currentPage(pager);
-        if (right && answer.length() > 1 && answer.matches("[A-F]+")) {
-            for (char letter : answer.toCharArray()) page.findViewById(ExamJobsTest.option(String.valueOf(letter), true)).performClick();
-            page.findViewById(R.id.dtBotton).performClick();
-        } else {
-            page.findViewById(ExamJobsTest.option(answer, right)).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static boolean shows(String title) {
