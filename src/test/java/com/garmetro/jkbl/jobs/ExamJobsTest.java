@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garmetro.jkbl.AppRun;
 import com.garmetro.jkbl.R;
@@ -111,16 +114,17 @@ public class ExamJobsTest {
         assertNotNull(BitmapFactory.decodeFile(image.getPath()));
     }
 
-    /** J8: the statistics' exam tab, from the subject page, charts and lists the saved exams; a row opens that exam's result. */
+    /** J8: the statistics' exam tab, from the subject page, charts and lists the saved exams, each row's grade label readable; a row opens that exam's result. */
     @Test
     public void examTabListsSavedExamsAndOpensOne() throws Exception {
         Activity main = AppRun.startApp();
-        Activity first = handInMockExam(main, 1, 1);
+        Activity first = handInMockExam(main, 94, 1);
         Activity second = handInMockExam(main, 0, 1);
         assertEquals(2, SQLiteManager.getInstance().getRecentExams(AppState.carType, SubjectType.ONE, 5).size());
         AppRun.click(main.findViewById(R.id.fl_bottom_right));
         Activity stats = AppRun.next(main);
         assertTrue(stats instanceof StatisticsActivity);
+        assertTrue(PracticeJobsTest.find(stats.findViewById(R.id.yb_scroll_menu), "考试记录").getPaddingLeft() > 0);
         ViewPager tabs = stats.findViewById(R.id.view_pager);
         assertEquals(1, tabs.getCurrentItem());
         View tab = null;
@@ -129,6 +133,10 @@ public class ExamJobsTest {
         }
         RecyclerView list = tab.findViewById(R.id.listview_log_list);
         assertEquals(2, list.getAdapter().getItemCount());
+        TextView star = (TextView) PracticeJobsTest.find(list, "部落之星"); // 90-99
+        View behind = star;
+        while (!(behind.getBackground() instanceof ColorDrawable)) behind = (View) behind.getParent();
+        assertTrue(ColorUtils.calculateContrast(star.getCurrentTextColor(), ((ColorDrawable) behind.getBackground()).getColor()) > 3);
         List<Entry> points = ((LineChart) tab.findViewById(R.id.lineChartView)).getData().getDataSet().getYVals();
         assertEquals(2, points.size()); // in the order they were taken
         assertEquals(first.getIntent().getIntExtra("score_key", -1), (int) points.get(0).getVal());
