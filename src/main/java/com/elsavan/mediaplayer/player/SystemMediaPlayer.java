@@ -104,6 +104,10 @@ public class SystemMediaPlayer extends BaseMediaPlayer
         }
         notifyLoadStarted();
         startTicking();
+        // The created player is already prepared, so its prepared callback is run here, after the
+        // load has started.
+        if(videoinfo.getResourceId() > 0)
+            preparedListener.onPrepared(mediaPlayer);
     }
 
     @Override
