@@ -36,6 +36,7 @@ public class MediaPlayerFrame extends FrameLayout implements MediaEventSink, Vie
     private PlayerListenerAdapter playerListener = new PlayerListenerAdapter();
     private boolean autoReloadWhenError = true;
     private boolean autoResume = true;
+    private boolean reloadedAfterError;
     private boolean fullWindow;
     private float speed = 1.0f;
     private VideoInfo currentVideo;
@@ -109,6 +110,9 @@ public class MediaPlayerFrame extends FrameLayout implements MediaEventSink, Vie
     public void play(VideoInfo videoInfo) {
         if (videoInfo == null) {
             return;
+        }
+        if (videoInfo != currentVideo) {
+            reloadedAfterError = false;
         }
         currentVideo = videoInfo;
         setTitle(videoInfo.getTitle());
@@ -309,6 +313,7 @@ public class MediaPlayerFrame extends FrameLayout implements MediaEventSink, Vie
 
     @Override
     public void onPrepared() {
+        reloadedAfterError = false;
         if (speed != 1.0f) {
             player.setSpeed(speed);
         }
@@ -357,7 +362,8 @@ public class MediaPlayerFrame extends FrameLayout implements MediaEventSink, Vie
         loadingView.setVisibility(GONE);
         errorView.setVisibility(VISIBLE);
         bottomControl.setPlaying(false);
-        if (autoReloadWhenError && retryable) {
+        if (autoReloadWhenError && retryable && !reloadedAfterError) {
+            reloadedAfterError = true;
             reload();
         }
         playerListener.onError(code);
