@@ -83,6 +83,7 @@ public class VideoCompletePanel extends FrameLayout {
 	}
 
 	public void hide() {
+		cancelAutoAdvance();
 		setVisibility(GONE);
 	}
 
