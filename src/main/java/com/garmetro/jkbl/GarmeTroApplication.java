@@ -95,10 +95,10 @@ public class GarmeTroApplication extends BaseApplication {
         headers.put("Garmetro-Appinfo-SQHKEY", StringUtils.toStr(UserSession.getSqhKey()));
         headers.put("referer", "http://" + AppState.packageName + "/");
         RetrofitClient.Builder<ApiService> clientBuilder = new RetrofitClient.Builder<>();
-        // Debug mode follows AppState.isFirstRun.
+        // Debug mode is off.
         clientBuilder
                 .setHeaders(headers)
-                .setDebug(AppState.isFirstRun)
+                .setDebug(false)
                 .addInterceptor(new HeaderInterceptor())
                 .addInterceptor(new ServerRedirectInterceptor());
         // -Djkbl.server=http://host:port sends every request to that server, the original host
