@@ -78,7 +78,10 @@ public class DaoManager {
         }
         // Dropping the master as well makes the next request reopen the database through a new
         // helper.
-        baseMaster = null;
+        if (baseMaster != null) {
+            baseMaster.getDatabase().close();
+            baseMaster = null;
+        }
     }
 
     /**
@@ -89,6 +92,9 @@ public class DaoManager {
             userSession.clear();
             userSession = null;
         }
-        userMaster = null;
+        if (userMaster != null) {
+            userMaster.getDatabase().close();
+            userMaster = null;
+        }
     }
 }
