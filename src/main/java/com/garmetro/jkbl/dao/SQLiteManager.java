@@ -1464,12 +1464,17 @@ public class SQLiteManager {
         Cursor cursor = queryBase(new StringBuffer().append("select * from app_exam_fx where baseId = ? order by taxi asc").toString(), new String[]{baseId});
         List<AppExamFx> list = new ArrayList<>();
         // Rows are ordered by taxi ascending; the list is empty when nothing is found.
-        if (cursor != null && cursor.moveToFirst()) {
-            do {
-                AppExamFx fx = readFx(cursor);
-                list.add(fx);
-            } while (cursor.moveToNext());
-            cursor.close();
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    do {
+                        AppExamFx fx = readFx(cursor);
+                        list.add(fx);
+                    } while (cursor.moveToNext());
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return list;
     }
@@ -2356,11 +2361,12 @@ public class SQLiteManager {
             // For example, a stored 3 right / 1 wrong plus (1, 0) gives 4 / 1.
             int right = lxCount.getRightCount() + rightCount;
             int err = lxCount.getErrCount() + errorCount;
-            execUser("update app_exam_lxcount set RightCount = ?, ErrCount = ? where BaseID = ?",
+            execUser("update app_exam_lxcount set RightCount = ?, ErrCount = ? where BaseID = ? and SQH = ?",
                     new Object[]{
                             String.valueOf(right),
                             String.valueOf(err),
-                            String.valueOf(baseId)});
+                            String.valueOf(baseId),
+                            String.valueOf(AppState.lastSqh)});
         }
     }
 
@@ -2488,10 +2494,11 @@ public class SQLiteManager {
             if (fileID == 0) {
                 getBaseSession().getAppFileDao().insert(file);
             } else {
-                if (!fileUrl.equals(file.getFileUrl())) {
+                if (!TextUtils.equals(fileUrl, file.getFileUrl())) {
                     AppFile appFile = getBaseSession().getAppFileDao().queryBuilder().where(AppFileDao.Properties.FileName.eq(file.getFileName())).build().unique();
                     if (appFile != null) {
-                        getBaseSession().getAppFileDao().update(appFile);
+                        file.setId(appFile.getId());
+                        getBaseSession().getAppFileDao().update(file);
                     }
                 }
             }

@@ -1504,12 +1504,15 @@ public class GreenDaoManager {
 
         List<AppExamFx> data = new ArrayList<AppExamFx>();
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                do {
-                    data.add(readAnalysisEntity(cursor));
-                } while (cursor.moveToNext());
+            try {
+                if (cursor.moveToFirst()) {
+                    do {
+                        data.add(readAnalysisEntity(cursor));
+                    } while (cursor.moveToNext());
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return data;
     }
