@@ -74,6 +74,9 @@ public class GreenDao {
             mBaseDaoSession.clear();
             mBaseDaoSession = null;
         }
+        if (null != mBaseDaoMaster) {
+            mBaseDaoMaster.getDatabase().close();
+        }
         mBaseDaoMaster = null;
     }
 
@@ -81,6 +84,9 @@ public class GreenDao {
         if (null != mUserDaoSession) {
             mUserDaoSession.clear();
             mUserDaoSession = null;
+        }
+        if (null != mUserDaoMaster) {
+            mUserDaoMaster.getDatabase().close();
         }
         mUserDaoMaster = null;
     }
