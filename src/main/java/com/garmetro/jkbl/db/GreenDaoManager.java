@@ -762,10 +762,10 @@ public class GreenDaoManager {
                             sql.append(" and b.da like '%B%'");
                             break;
                         case 503:
-                            sql.append(" and b.da like '%B%'");
+                            sql.append(" and b.da like '%C%'");
                             break;
                         case 504:
-                            sql.append(" and b.da like '%B%'");
+                            sql.append(" and b.da like '%D%'");
                             break;
                         case 505:
                             sql.append(" and b.da = '正确'");
@@ -1619,7 +1619,7 @@ public class GreenDaoManager {
         // the list is kept because the loop never breaks. With no regional match, the last rule
         // whose pca list contains "0" is used. Any exception while matching, such as a null rule
         // list, returns null.
-        String pca = StringUtils.toStr(getUserAppKvData("user_pca", null));
+        String pca = StringUtils.toStr(getUserAppKvValue("user_pca", null));
         // The cached rule text replaces the field only if the callback has already run. The field
         // keeps its value between calls, and the bundled rule file is read only while it is still
         // empty.
