@@ -22,7 +22,7 @@ public class AppExamLxCountDao extends AbstractDao<AppExamLxCount, Long> {
          * Ordinal n is cursor offset n in readEntity and bind index n + 1 in bindValues. All of
          * these and createTable must change together.
          */
-        public final static Property Id = new Property(0, long.class, "id", true, "id");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
         public final static Property SQH = new Property(1, int.class, "SQH", false, "SQH");
         public final static Property BaseID = new Property(2, String.class, "BaseID", false, "BaseID");
         public final static Property RightCount = new Property(3, int.class, "RightCount", false, "RightCount");
