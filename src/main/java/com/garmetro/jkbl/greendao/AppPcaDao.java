@@ -28,10 +28,10 @@ public class AppPcaDao extends AbstractDao<AppPca, Long> {
          * and the cursor offset in readEntity, and be one less than the bind index. For example,
          * PCA has position 1, bind index 2, and is read at offset + 1.
          */
-        public final static Property Id = new Property(0, Long.class, "id", true, "id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property PCA = new Property(1, Integer.class, "PCA", false, "PCA");
-        public final static Property DiquName = new Property(2, String.class, "DiquName", false, "DiquName");
-        public final static Property PinYin = new Property(3, String.class, "PinYin", false, "PinYin");
+        public final static Property DiquName = new Property(2, String.class, "DiquName", false, "DIQU_NAME");
+        public final static Property PinYin = new Property(3, String.class, "PinYin", false, "PIN_YIN");
         public final static Property PY = new Property(4, String.class, "PY", false, "PY");
         public final static Property URL = new Property(5, String.class, "URL", false, "URL");
         public final static Property Names = new Property(6, String.class, "Names", false, "Names");
