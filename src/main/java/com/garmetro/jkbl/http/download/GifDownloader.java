@@ -100,6 +100,11 @@ public class GifDownloader {
             pendingUrls.remove(entry.url);
             Logger.info("gif download");
             DownloadManager.getInstance().download(task, entry.url, new TaskListener(file));
+        } else if (queue.size() > 0) {
+            Logger.info("not wifi network,stop download.");
+            queue.clear();
+            pendingUrls.clear();
+            downloading = false;
         }
     }
 
