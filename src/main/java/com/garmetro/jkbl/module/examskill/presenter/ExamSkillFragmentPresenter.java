@@ -43,7 +43,7 @@ public class ExamSkillFragmentPresenter implements IBasePresenter {
         mIExamSkillModel.loadFirstPage(mModel, new IHttpResponse<JsonObject>() {
             @Override
             public void onError(Throwable e) {
-
+                mView.loadFirstPage(mExamSkillList);
             }
 
             @Override
@@ -63,7 +63,8 @@ public class ExamSkillFragmentPresenter implements IBasePresenter {
         mIExamSkillModel.loadMorePage(mModel, mCurrentPageNum, new IHttpResponse<JsonObject>() {
             @Override
             public void onError(Throwable e) {
-
+                mCurrentPageNum--;
+                mView.loadMorePage(true, mExamSkillList);
             }
 
             @Override

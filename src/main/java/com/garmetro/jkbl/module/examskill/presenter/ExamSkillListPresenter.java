@@ -106,6 +106,19 @@ public class ExamSkillListPresenter implements IBasePresenter{
 
     }
 
+    /**
+     * A failed request keeps the list and ends the spinner. A failed next page takes the page
+     * counter back, so the next pull asks for the same page again.
+     */
+    final void handleFailure() {
+        if (page > 1) {
+            page--;
+            view.appendItems(true, items);
+        } else {
+            view.showItems(items);
+        }
+    }
+
     @Override
     public void clear() {
 

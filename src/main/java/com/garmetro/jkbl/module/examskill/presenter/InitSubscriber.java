@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.garmetro.mylibrary.network.ResponseCallback;
 
 /**
- * First-page callback. Errors and completion are ignored.
+ * First-page callback. An error ends the refresh spinner; completion is ignored.
  */
 class InitSubscriber implements ResponseCallback {
 
@@ -21,7 +21,7 @@ class InitSubscriber implements ResponseCallback {
 
     @Override
     public void onError(Throwable e) {
-
+        presenter.handleFailure();
     }
 
     @Override

@@ -23,8 +23,9 @@ class MoreSubscriber implements ResponseCallback {
 
     @Override
     public void onError(Throwable e) {
-        // loadNextPage has already advanced the page when this runs.
+        // loadNextPage has already advanced the page; handleFailure takes it back.
         Log.e(ExamSkillListPresenter.TAG,e.getMessage());
+        presenter.handleFailure();
     }
 
     @Override
