@@ -189,11 +189,11 @@ public class ChapterSelectActivity extends BaseExerciseActivity{
                     // Re-setting the adapter rebinds every row, so each order label follows
                     // randomMode.
                     recyclerView.setAdapter(adapter);
-                }else{
+                }else if(examType == 7){
                     //错题集清空操作，所有题重置未答
                     //判断当前错题集中是否有错题，如果有，显示清空提示框，否则提示：您还没有错题哦，先去做题吧~
                     int sum = 0;
-                    // Every examType but 3 reaches here. The counts of all rows are summed,
+                    // Only examType 7 reaches here. The counts of all rows are summed,
                     // synthetic rows included, and the dialog opens only for a nonzero total.
                     for(ReportBean bean : reports){
                         sum += bean.getReportCount();
