@@ -2017,6 +2017,9 @@ public class ExerciseActivity extends BaseExerciseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         if (mVibrating) {
             DeviceUtil.virateCancle(this);
         }

@@ -2518,6 +2518,9 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (vibrated){
             VibratorUtil.cancelVibration(this);
         }
