@@ -1102,6 +1102,8 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
         if (pagerAdapter != null) {
             // Reuses the examType 4 branch of parseEntryParams, which refills examIds and notifies
             // the pager.
+            zid = null;
+            baseIdParam = null;
             parseEntryParams();
             if (examIds != null && examIds.size() != 0) {
                 titleTv.setText(title);
@@ -1250,7 +1252,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
         super.onSaveInstanceState(outState);
         if (pagerAdapter != null) {
             Map<String, List<String>> userAnswers = null;
-            // Only user answers are written here, and only when there are some.
+            // User answers are written only when there are some.
             if (examType != -1) {
                 userAnswers = exerciseAdapter.getCheckedAnswers();
             } else if (examStyle != -1) {
@@ -1258,6 +1260,20 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             }
             if (userAnswers != null && !userAnswers.isEmpty()) {
                 outState.putSerializable("multiple_choice", (Serializable) userAnswers);
+            }
+            if (examType == -1 && examStyle != -1) {
+                HashMap<Integer, AppExam> cache = new HashMap<>();
+                for (int i = 0; i < practiceAdapter.getCount(); i++) {
+                    AppExam exam = practiceAdapter.getExam(i);
+                    if (exam != null && exam.getStatus() != AnswerStatus.NONE) {
+                        cache.put(i, exam);
+                    }
+                }
+                outState.putInt("time_left", timeLeft);
+                outState.putInt("score", practiceAdapter.getRightScore());
+                outState.putInt("lose_point", practiceAdapter.getWrongScore());
+                outState.putSerializable("practice_cache", cache);
+                outState.putSerializable("practice_data", new ArrayList<>(examIds));
             }
         }
     }
@@ -2607,7 +2623,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             rotateArrow(false);
         } else if (examStyle != -1) {
             showExitDialog();
-        } else if (examType != -1) {
+        } else if (examType != -1 && exerciseAdapter != null) {
             saveProgressAndExit();
         } else {
             super.onBackPressed();
@@ -2715,7 +2731,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             examType = 4;
             specialId = 602;
             title = "未做题练习";
-            initData();
+            reloadSpecialExercise();
             findViewById(R.id.answer_sheet_layout).setVisibility(View.VISIBLE);
             rotateArrow(false);
         } else if (groupPosition == 5){
@@ -2905,12 +2921,11 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
         if (examRule != null) {//考试时间
             ExamRuleBean.RuleBean ruleBean = examRule.getRule();
             if (ruleBean != null) {
-                timeLeft = ruleBean.getTime() * 60;
+                totalSeconds = ruleBean.getTime() * 60;
             }
         }
-        // The rule's exam length wins, and the subject default is used only when no rule has set
-        // timeLeft. totalSeconds keeps the subject default, and submitExam measures elapsed time
-        // against it.
+        // The rule's exam length replaces the subject default in totalSeconds, and timeLeft starts
+        // from it unless already set. submitExam measures elapsed time against totalSeconds.
         if (timeLeft == -1) {
             timeLeft = totalSeconds;
         }
@@ -3255,7 +3270,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             }else if (practiceAdapter.getAnsweredCount() >= number && practiceAdapter.getRightScore() < 80){
                 title = "你已经回答了{number}题".replace(answerNum, "" + practiceAdapter.getAnsweredCount());
                 tips = "确定要离开吗？";
-            }else if (practiceAdapter.getRightScore() < 90 && practiceAdapter.getRightScore() > 80){
+            }else if (practiceAdapter.getRightScore() < 90 && practiceAdapter.getRightScore() >= 80){
                 title = "已答{number}题,得分{point}分".replace(answerNum, "" + practiceAdapter.getAnsweredCount()).replace(pointNum, "" + practiceAdapter.getRightScore());
                 tips = "就要过关了，你还要离开吗？";
             }else if (practiceAdapter.getRightScore() >= 90){

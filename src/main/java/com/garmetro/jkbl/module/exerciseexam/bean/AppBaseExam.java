@@ -2,12 +2,15 @@ package com.garmetro.jkbl.module.exerciseexam.bean;
 
 import com.garmetro.jkbl.type.AnswerStatus;
 
+import java.io.Serializable;
+
 /**
  * Shared question fields. Most are boxed (Integer, Float), so they stay null until set, while
  * sortID is a primitive int that defaults to 0. AppExam overrides setQuestion, setImage,
  * setAnalysis and the know accessors, so on an AppExam these setters do more than store the value.
+ * Serializable so that a saved AppExam (the mock exam's graded pages) keeps these fields too.
  */
-public class AppBaseExam {
+public class AppBaseExam implements Serializable {
     protected Integer themeId;
     protected Float ErrRate;
     protected String baseID;
