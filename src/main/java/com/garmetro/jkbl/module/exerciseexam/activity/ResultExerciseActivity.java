@@ -120,8 +120,8 @@ public class ResultExerciseActivity extends BaseExerciseActivity {
         // minutes are zero, otherwise like 1'5''.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(elapsedMillis);
-        int minute = calendar.get(Calendar.MINUTE);
-        int second = calendar.get(Calendar.SECOND);
+        int minute = (int) (elapsedMillis / 60000L % 60);
+        int second = (int) (elapsedMillis / 1000L % 60);
         if (minute == 0) {
             mTimeTv.setText(String.format("%d''", second));
         } else {
