@@ -176,6 +176,9 @@ public class AnalysisAdapter extends BaseAdapter {
                 if (user != null) {
                     PicassoImageLoader.loadImageWithPlaceholder(context, user.getPhoto(), holder.photo, R.drawable.cell_photo_portrait_man);
                     holder.nameText.setText(user.getNick());
+                } else {
+                    holder.photo.setImageResource(R.drawable.cell_photo_portrait_man);
+                    holder.nameText.setText("");
                 }
 
                 ExerciseAnalysisBean.ReCntBean reCnt = analysisBean.getReCnt();

@@ -202,6 +202,9 @@ public class ExerciseAnalysisAdapter extends BaseAdapter {
                 if (user != null) {
                     ImageUtils.loadPhoto(mContext, user.getPhoto(), holder.analysisPhoto, R.drawable.cell_photo_portrait_man);
                     holder.analysisName.setText(user.getNick());
+                } else {
+                    holder.analysisPhoto.setImageResource(R.drawable.cell_photo_portrait_man);
+                    holder.analysisName.setText("");
                 }
                 //回复信息
                 ExerciseAnalysisBean.ReCntBean reCntBean = exerciseAnalysisBean.getReCnt();
