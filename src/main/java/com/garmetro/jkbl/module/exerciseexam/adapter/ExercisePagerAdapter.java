@@ -1508,6 +1508,11 @@ public class ExercisePagerAdapter extends PagerAdapter {
                 media.setDataSource(context, videoUri);
                 tpView.setImageBitmap(media.getFrameAtTime());
             }
+            try {
+                media.release();
+            } catch (Exception e) {
+                Logger.error(e);
+            }
         } else {
             tpView.setVisibility(View.GONE);
         }

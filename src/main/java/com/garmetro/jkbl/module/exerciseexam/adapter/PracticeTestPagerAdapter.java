@@ -79,6 +79,8 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class PracticeTestPagerAdapter extends PagerAdapter {
     private boolean refreshPending = false;
+    private int livePageCount = 0;
+    private int refreshTarget = 0;
     /**
      * These are the question ids in pager order, and position i of the pager shows baseIds[i].
      */
@@ -143,6 +145,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
     public void prepareRefresh() {
         refreshPending = true;
         refreshedItems.clear();
+        refreshTarget = livePageCount;
     }
 
     /**
@@ -272,11 +275,11 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
     public int getItemPosition(Object object) {
         // After prepareRefresh, each distinct page object is reported as POSITION_NONE once, which
         // makes the pager rebuild it. The flag clears once as many distinct objects have been seen
-        // as getCount() returns; until then, pages already rebuilt fall back to the default
-        // answer.
+        // as there were live pages when prepareRefresh was called; until then, pages already
+        // rebuilt fall back to the default answer.
         if (refreshPending && !refreshedItems.contains(object)) {
             refreshedItems.add(object);
-            if (refreshedItems.size() == getCount()) {
+            if (refreshedItems.size() >= refreshTarget) {
                 refreshPending = false;
             }
             return POSITION_NONE;
@@ -293,6 +296,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        livePageCount--;
     }
 
     @Override
@@ -310,6 +314,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
             bindItem(itemHolder, position);
         }
         container.addView(view);
+        livePageCount++;
         return view;
     }
 
@@ -895,28 +900,28 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                                 BaseExerciseActivity activity = (BaseExerciseActivity) context;
                                 if (currentHolder != null) {
                                     if (currentHolder.optionCheckA.isChecked()) {
-                                        holder.optionCheckA.setChecked(false);
-                                        holder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
+                                        currentHolder.optionCheckA.setChecked(false);
+                                        currentHolder.optionImageA.setBackgroundResource(activity.getThemeColor("ic_a"));
                                     }
                                     if (currentHolder.optionCheckB.isChecked()) {
-                                        holder.optionCheckB.setChecked(false);
-                                        holder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
+                                        currentHolder.optionCheckB.setChecked(false);
+                                        currentHolder.optionImageB.setBackgroundResource(activity.getThemeColor("ic_b"));
                                     }
                                     if (currentHolder.optionCheckC.isChecked()) {
-                                        holder.optionCheckC.setChecked(false);
-                                        holder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
+                                        currentHolder.optionCheckC.setChecked(false);
+                                        currentHolder.optionImageC.setBackgroundResource(activity.getThemeColor("ic_c"));
                                     }
                                     if (currentHolder.optionCheckD.isChecked()) {
-                                        holder.optionCheckD.setChecked(false);
-                                        holder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
+                                        currentHolder.optionCheckD.setChecked(false);
+                                        currentHolder.optionImageD.setBackgroundResource(activity.getThemeColor("ic_d"));
                                     }
                                     if (currentHolder.optionCheckE.isChecked()) {
-                                        holder.optionCheckE.setChecked(false);
-                                        holder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
+                                        currentHolder.optionCheckE.setChecked(false);
+                                        currentHolder.optionImageE.setBackgroundResource(activity.getThemeColor("ic_e"));
                                     }
                                     if (currentHolder.optionCheckF.isChecked()) {
-                                        holder.optionCheckF.setChecked(false);
-                                        holder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
+                                        currentHolder.optionCheckF.setChecked(false);
+                                        currentHolder.optionImageF.setBackgroundResource(activity.getThemeColor("ic_f"));
                                     }
                                 }
                                 // The holder is recorded after the old picks are cleared, so
@@ -1087,6 +1092,10 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
 
     public void submitAnswer() {
         currentExam = getExam(position);
+        if (currentExam == null) {
+            EventBus.getInstance().post(EventFactory.create(10010, ""));
+            return;
+        }
         // On the last page, once it is answered, this returns without posting any event. On every
         // other page an answered question falls through to the 40001 event.
         if (position == baseIds.size() - 1 && currentExam.getStatus() != AnswerStatus.NONE) {
@@ -1771,6 +1780,11 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
             if (uri != null) {
                 mmr.setDataSource(context, uri);
                 questionImage.setImageBitmap(mmr.getFrameAtTime());
+            }
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                Logger.error(e);
             }
         } else {
             questionImage.setVisibility(View.GONE);
