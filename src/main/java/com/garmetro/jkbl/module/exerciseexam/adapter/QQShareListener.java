@@ -31,7 +31,7 @@ class QQShareListener implements View.OnClickListener {
         String imagePath = AppState.filePath + "images/";
         // Same naming as the other share listener: examshare_<key>_<image file> under the images
         // folder.
-        String imageName = "examshare_" + AppState.appVersion + "_" + exam.getImageFile();
+        String imageName = "examshare_" + AppState.versionCode + "_" + exam.getImageFile();
         File imageFile = new File(imagePath, imageName);
         // When the local file is missing, a fixed server image is used instead, so imageUrl is
         // always set.

@@ -32,7 +32,7 @@ class ShareClickListener implements View.OnClickListener {
         String imagePath = AppState.filePath + "images/";
         // The image is looked up by app version and image file name under storagePath/images/. It
         // is attached only if that file already exists.
-        String imageName = "examshare_" + AppState.appVersion + "_" + exam.getImageFile();
+        String imageName = "examshare_" + AppState.versionCode + "_" + exam.getImageFile();
         File imageFile = new File(imagePath, imageName);
         if (FileUtils.isFileExisting(imageFile)) {
             intent.putExtra("shareImage", imageFile.getAbsolutePath());

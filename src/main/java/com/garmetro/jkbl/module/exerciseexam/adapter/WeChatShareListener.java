@@ -36,7 +36,7 @@ class WeChatShareListener implements View.OnClickListener {
         String imagePath = AppState.filePath + "images/";
         // The file name is examshare_<key>_<image file>. For example, key "k" and image "a.jpg"
         // give "examshare_k_a.jpg".
-        String imageName = "examshare_" + AppState.appVersion + "_" + exam.getImageFile();
+        String imageName = "examshare_" + AppState.versionCode + "_" + exam.getImageFile();
         File imageFile = new File(imagePath, imageName);
         // The image extra is added only when the local file exists. Otherwise it is left out.
         if (FileUtils.isFileExisting(imageFile)) {
