@@ -2,6 +2,7 @@ package com.garmetro.jkbl.module.exerciseexam.adapter;
 
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.util.Log;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
@@ -32,6 +33,7 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
                 player.setLooping(true);
             }
         } catch (IllegalArgumentException | IOException | IllegalStateException e) {
+            Log.e("VideoSurfaceCallback", "Unable to start video playback for " + uri, e);
         }
     }
 
