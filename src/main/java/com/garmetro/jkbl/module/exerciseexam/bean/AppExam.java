@@ -178,7 +178,7 @@ public class AppExam extends AppBaseExam implements Serializable {
     public void setQuestion(String question) {
         if (type == 0) {
             throw new IllegalStateException("type不能为0,先设置题型type内容");
-        } else if (type == 1) {
+        } else if (type == 1 || question == null) {
             this.question = question;
         } else {
             String[] s = question.replace("<br/>A、", "<br/>").replace("<br/>B、", "<br/>").replace("<br/>C、", "<br/>").replace("<br/>D、", "<br/>").replace("<br/>E、", "<br/>").replace("<br/>F、", "<br/>").split("<br/>");
