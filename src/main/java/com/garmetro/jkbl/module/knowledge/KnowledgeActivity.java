@@ -70,6 +70,9 @@ public class KnowledgeActivity extends BaseExerciseActivity {
                 if (knows != null && knows.size() == 1) {
                     know = knows.get(0);
                 }
+                if (know == null) {
+                    return;
+                }
                 int pId = know.getPid();
                 //所属一级分类的下标
                 int i = pId - 1001;
