@@ -175,8 +175,10 @@ public class LightVoiceActivity extends BaseActivity {
                     mediaPlayer.start();
                 }
             } else {
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                if (mediaPlayer != null) {
+                    if (mediaPlayer.isPlaying()) {
+                        mediaPlayer.stop();
+                    }
                     mediaPlayer.release();
                 }
                 playingResId = resId;
@@ -246,9 +248,11 @@ public class LightVoiceActivity extends BaseActivity {
             mediaPlayer = null;
         }
 
-        newRuleFragment.resetPlayback();
-        lightOperateFragment.resetPlayback();
-        voiceFragment.resetVoice();
+        if (newRuleFragment != null && lightOperateFragment != null && voiceFragment != null) {
+            newRuleFragment.resetPlayback();
+            lightOperateFragment.resetPlayback();
+            voiceFragment.resetVoice();
+        }
 
         super.onDestroy();
     }
