@@ -177,8 +177,8 @@ public class LightFragment extends LazyFragment{
                 if(lyricIndex>0){
                     lyricIndex--;
                 }
-                LightRule lyric=lyrics.get(lyricIndex);
-                if(player!=null){
+                if(player!=null&&!lyrics.isEmpty()){
+                    LightRule lyric=lyrics.get(lyricIndex);
                     int position=player.getCurrentPosition();
                     // Example: rule at 12 s with the player at 8500 ms gives a delay of 3500 ms. A
                     // negative delay runs the callback at once.
