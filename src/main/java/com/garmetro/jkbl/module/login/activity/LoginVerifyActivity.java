@@ -174,6 +174,7 @@ public class LoginVerifyActivity extends BaseActivity implements LoginCallback {
     @Override
     public void onLoginCancel() {
         sendCodeTimer.cancel();
+        sendCodeTimer.onFinish();
         edtVerificationCode.clear();
     }
 
