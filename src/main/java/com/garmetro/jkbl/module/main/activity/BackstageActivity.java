@@ -187,14 +187,14 @@ public class BackstageActivity extends BaseActivity implements View.OnClickListe
                         intent = new Intent(mContext, LinkWebActivity.class);
                         intent.putExtra("extra_url", urlScheme);
                         startAnimActivity(intent);
-                    } else if (urlScheme.startsWith("ybjk://") || urlScheme.startsWith("appshare://")) {
+                    } else if (urlScheme.startsWith("jkbl://") || urlScheme.startsWith("appshare://")) {
                         try {
                             intent = Intent.parseUri(urlScheme, Intent.URI_INTENT_SCHEME);
                         } catch (URISyntaxException e) {
                             CompatToast.getInstance(mContext).show("请检查您的输入");
                             return;
                         }
-                        if (urlScheme.startsWith("ybjk://")) {
+                        if (urlScheme.startsWith("jkbl://")) {
                             LinkUtils.handleDeepLink(mContext, intent);
                         }
                     }
