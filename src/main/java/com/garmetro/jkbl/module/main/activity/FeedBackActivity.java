@@ -215,7 +215,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		if (!StringUtils.isEmpty(fileName)) {
 			params.put("extra", fileName);
 		}
-		SignedApi.getSigned("http://api.drivingapp.example/feedback.php", params, true, new FeedBackSubmitObserver(FeedBackActivity.this, info));
+		SignedApi.getSigned("https://api.drivingapp.example/feedback.php", params, true, new FeedBackSubmitObserver(FeedBackActivity.this, info));
 	}
 	void loadFile(String filePath, boolean isLog) {
 		BosImageTask.publishPostImages(filePath, isLog, new ImageHandlerObserver(FeedBackActivity.this));
