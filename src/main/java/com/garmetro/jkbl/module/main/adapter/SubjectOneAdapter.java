@@ -48,7 +48,7 @@ public class SubjectOneAdapter extends RecyclerView.Adapter {
      */
     boolean expanded = false;
     /**
-     * Replaced by loadSkills on every bind of row 1. ExamSkillItemClickListener reads it by index,
+     * Replaced by handleSkillResponse each time it sets a new ExamSkillAdapter. ExamSkillItemClickListener reads it by index,
      * so it must stay in step with the list given to ExamSkillAdapter.
      */
     List<ExamSkillBean> skillList;
@@ -199,11 +199,13 @@ public class SubjectOneAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Starts from a new empty list, which handleSkillResponse fills. Both callbacks share this
+     * Keeps the current list until handleSkillResponse replaces it. Both callbacks share this
      * list and the RecyclerView, so whichever answers last decides what is shown.
      */
     private void loadSkills(RecyclerView recyclerView) {
-        skillList = new ArrayList<>();
+        if (skillList == null) {
+            skillList = new ArrayList<>();
+        }
 
         SubjectTwoSkillFetcher fetcher = new SubjectTwoSkillFetcher();
         fetcher.loadSubject2Skill(new SkillDataCallback(this, recyclerView), new SkillDataCacheCallback(this, recyclerView));
@@ -216,14 +218,14 @@ public class SubjectOneAdapter extends RecyclerView.Adapter {
     final void handleSkillResponse(Object o, RecyclerView recyclerView) {
         t result = (t) JsonUtils.fromJson(o, t.class);
         if (JsonResultUtil.isSuccess(result)) {
+            // A new list is filled so a second callback replaces entries instead of appending
+            // duplicates.
+            List<ExamSkillBean> newList = new ArrayList<>();
             ExamSkillResponseBean resultData = (ExamSkillResponseBean) JsonUtils.fromJson(result.toString(),
                     ExamSkillResponseBean.class);
             if (resultData != null && resultData.getData() != null) {
                 List<ExamSkillResponseBean.DataBean> list = resultData.getData();
 
-                // Cleared before refilling so a second callback replaces entries instead of
-                // appending duplicates.
-                skillList.clear();
                 for (ExamSkillResponseBean.DataBean dataBean : list) {
                     ExamSkillBean skillBean = new ExamSkillBean(dataBean);
                     // imgs holds '|'-separated entries. Three or more make a gallery item (type
@@ -246,13 +248,14 @@ public class SubjectOneAdapter extends RecyclerView.Adapter {
                         skillBean.setDate("");
                     }
 
-                    skillList.add(skillBean);
+                    newList.add(skillBean);
                 }
             }
 
             // An empty result keeps whatever adapter the RecyclerView already had. Each non-empty
             // result builds a new ExamSkillAdapter.
-            if (skillList.size() > 0) {
+            if (newList.size() > 0) {
+                skillList = newList;
                 examSkillAdapter = new ExamSkillAdapter(context, skillList);
                 recyclerView.setAdapter(examSkillAdapter);
                 examSkillAdapter.setOnItemClickListener(new ExamSkillItemClickListener(this));
