@@ -127,6 +127,7 @@ public class SubjectThreeFragment extends LazyFragment implements MainHomeView {
         this.examSkillList.clear();
         this.examSkillList.addAll(examSkillList);
         examSkillAdapter.notifyDataSetChanged();
+        lyExamSkill.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -158,9 +159,12 @@ public class SubjectThreeFragment extends LazyFragment implements MainHomeView {
                 intent.putExtra("is_light", false);
                 startAnimActivity(intent);
                 break;
-            // Opens the first video and passes the whole list with it. At least one video must
-            // have been shown, because get(0) throws on an empty list.
+            // Opens the first video and passes the whole list with it. Nothing opens until at
+            // least one video has been shown, because get(0) throws on an empty list.
             case R.id.rl_video:
+                if (videoList.isEmpty()) {
+                    break;
+                }
                 intent = new Intent(mContext, VideoPlayActivity.class);
                 intent.putExtra("extra_video_info", videoList.get(0));
                 // The field is declared as List, and Intent has no overload for it. The cast
