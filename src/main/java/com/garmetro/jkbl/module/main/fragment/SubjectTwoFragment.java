@@ -117,6 +117,7 @@ public class SubjectTwoFragment extends LazyFragment implements MainHomeCallback
         this.examSkillList.clear();
         this.examSkillList.addAll(examSkillList);
         examSkillAdapter.notifyDataSetChanged();
+        lyExamSkill.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -138,6 +139,9 @@ public class SubjectTwoFragment extends LazyFragment implements MainHomeCallback
             // Needs at least one video, because get(0) throws on an empty list. The cast picks the
             // Serializable putExtra overload, which the ArrayList instance satisfies.
             case R.id.rl_video:
+                if (videoList.isEmpty()) {
+                    break;
+                }
                 intent = new Intent(mContext, VideoPlayActivity.class);
                 intent.putExtra("extra_video_info", videoList.get(0));
                 intent.putExtra("extra_video_list", (Serializable) videoList);
