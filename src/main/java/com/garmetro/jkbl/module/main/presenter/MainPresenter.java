@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.util.Log;
 import android.support.v4.app.Fragment;
 
 import com.garmetro.jkbl.R;
@@ -79,13 +80,14 @@ public class MainPresenter implements IBasePresenter {
                 AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 // Reschedules at the stored time ("hour,minute"; the label stored when turned off
                 // has no comma) unless the next alarm clock's show intent equals this reminder
-                // intent. Any exception, such as a null show intent, is swallowed and no alarm is
-                // set.
+                // intent. A null show intent counts as a different alarm. Any exception is logged
+                // and no alarm is set.
                 String[] time = PrefsUtil.getRemindTime().split(",");
-                if (time.length == 2 && (am.getNextAlarmClock() == null || !am.getNextAlarmClock().getShowIntent().equals(createReminderIntent(context)))) {
+                if (time.length == 2 && (am.getNextAlarmClock() == null || !createReminderIntent(context).equals(am.getNextAlarmClock().getShowIntent()))) {
                     scheduleAlarm(context, Integer.parseInt(time[0]), Integer.parseInt(time[1]), am);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.w("MainPresenter", "startRemindAlarm failed", e);
             }
         }
     }
