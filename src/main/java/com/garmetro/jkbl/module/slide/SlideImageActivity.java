@@ -52,6 +52,7 @@ public class SlideImageActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_image_pager1);
         if (savedInstanceState != null) {
             position = savedInstanceState.getInt("STATE_POSITION");
+            getIntent().putExtra("image_index", position);
         }
         initViews();
         setListeners();
@@ -169,6 +170,7 @@ public class SlideImageActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the current page so that a recreated activity can read it back in onCreate.
         outState.putInt("STATE_POSITION", viewPager.getCurrentItem());
     }
