@@ -179,8 +179,11 @@ public class VideoPlayActivity extends BaseActivity implements VideoDetailView {
             activity.onBackPressed();
         }
 
+        private boolean reloadedOnError = false;
+
         @Override
         public void onPlayRequested() {
+            reloadedOnError = false;
             // currentVideoInfo is set only in showVideo, so it is null before the presenter
             // delivers the video.
             activity.playerFrame.play(activity.currentVideoInfo);
@@ -206,7 +209,10 @@ public class VideoPlayActivity extends BaseActivity implements VideoDetailView {
 
         @Override
         public void onError(int errorCode) {
-            activity.playerFrame.reload();
+            if (!reloadedOnError) {
+                reloadedOnError = true;
+                activity.playerFrame.reload();
+            }
         }
     }
 
@@ -379,9 +385,8 @@ public class VideoPlayActivity extends BaseActivity implements VideoDetailView {
     @SuppressLint("SimpleDateFormat")
     private String formatTime(long time) {
         // Example: 125000 ms formats as "02:05".
-        SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-        Date date = new Date(time);
-        return formatter.format(date);
+        long seconds = time / 1000;
+        return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 
     private void saveProgress(String newTime) {
