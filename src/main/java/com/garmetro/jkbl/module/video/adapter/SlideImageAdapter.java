@@ -48,12 +48,12 @@ public class SlideImageAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(SlideImageHolder holder, int position) {
         // The item count comes only from imageUrls. If introTexts is shorter, the extra positions
-        // stay unbound and do not throw.
-        if (position > imageUrls.length - 1 || position > introTexts.length - 1) {
+        // show an empty caption and do not throw.
+        if (position > imageUrls.length - 1) {
             return;
         }
         String imageUrl = imageUrls[position];
-        String introText = introTexts[position];
+        String introText = position < introTexts.length ? introTexts[position] : "";
         imageUrl = imageUrl.replace("file:///android_asset/", "");
         PicassoImageLoader.loadAssetImage(context, imageUrl, holder.imageView);
         holder.introView.setText(introText);
