@@ -18,11 +18,11 @@ public class VideoRelatedAdapter extends BaseRecycleAdapter {
     }
 
     /**
-     * Only the entry whose code equals currentCode is recoloured. currentCode is the receiver of
-     * equals, so it must be set before any bind.
+     * Only the entry whose code equals currentCode is recoloured. While currentCode is unset,
+     * no entry is recoloured.
      */
     public void highlightCurrent(BaseRecycleHolder holder, VideoBean.DataBean videoBean) {
-        if (currentCode.equals(videoBean.getCode())) {
+        if (currentCode != null && currentCode.equals(videoBean.getCode())) {
             holder.setTextColor(R.id.iv_cover, R.color.baseThemeYellowColor);
             holder.setTextColor(R.id.iv_cover, R.color.baseThemeYellowColor);
         }
