@@ -49,6 +49,7 @@ public class RelatedVideoFragment extends BaseFragment {
     }
 
     public void scrollToItem(int position) {
+        if (adapter.getCount() == 0) return;
         View view = adapter.getView(0, null, listView);
         if (view == null) return;
         try {
