@@ -89,11 +89,10 @@ public class LightVoiceActivity extends BaseActivity {
 
         //新规灯光
         newRuleFragment = new LightFragment();
-        // The newInstance result replaces the instance created above, and setArguments then
-        // replaces any arguments it set. Only is_new_rule tells this fragment apart from the
-        // light-operation one.
+        // The newInstance result replaces the instance created above. Only is_new_rule tells this
+        // fragment apart from the light-operation one.
         newRuleFragment = LightFragment.newInstance(false);
-        Bundle bundle = new Bundle();
+        Bundle bundle = newRuleFragment.getArguments();
         bundle.putBoolean("is_new_rule", true);
         newRuleFragment.setArguments(bundle);
         fragments.add(newRuleFragment);
@@ -101,14 +100,14 @@ public class LightVoiceActivity extends BaseActivity {
         //灯光操作
         lightOperateFragment = new LightFragment();
         lightOperateFragment = LightFragment.newInstance(false);
-        Bundle bundle3 = new Bundle();
+        Bundle bundle3 = lightOperateFragment.getArguments();
         lightOperateFragment.setArguments(bundle3);
         fragments.add(lightOperateFragment);
 
         //语音模拟
         voiceFragment = new VoiceFragment();
         voiceFragment = VoiceFragment.newInstance(false);
-        Bundle bundle2 = new Bundle();
+        Bundle bundle2 = voiceFragment.getArguments();
         voiceFragment.setArguments(bundle2);
         fragments.add(voiceFragment);
 

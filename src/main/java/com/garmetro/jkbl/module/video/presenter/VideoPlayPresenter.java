@@ -80,7 +80,7 @@ public class VideoPlayPresenter implements IBasePresenter {
         // them in step when adding tabs.
         mFragmentTitleList.add(mContext.getString(R.string.video_intro));
         VideoIntroFragment videoIntroFragment = VideoIntroFragment.newInstance(false);
-        Bundle videoIntroExtras = new Bundle();
+        Bundle videoIntroExtras = videoIntroFragment.getArguments();
         videoIntroExtras.putString("extra_video_intro_url", mVideoBean.getIntro());
         videoIntroFragment.setArguments(videoIntroExtras);
         mFragmentList.add(videoIntroFragment);
