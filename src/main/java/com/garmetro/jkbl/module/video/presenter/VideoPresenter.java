@@ -81,7 +81,7 @@ public class VideoPresenter implements IBasePresenter {
         tabTitles.add(context.getString(R.string.video_intro));
         VideoIntroFragment introFragment = VideoIntroFragment.newInstance(false);
 
-        Bundle bundle = new Bundle();
+        Bundle bundle = introFragment.getArguments() != null ? introFragment.getArguments() : new Bundle();
         bundle.putString("extra_video_intro_url", video.getIntro());
         introFragment.setArguments(bundle);
 
