@@ -11,8 +11,8 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 /**
- * Pull-to-refresh handler for the web page. A refresh reloads the current URL with the app info
- * headers.
+ * Pull-to-refresh handler for the web page. A refresh reloads the current URL, with the app info
+ * headers only when it is on the start URL's host.
  */
 class HeadPtrHandler implements PtrHandler {
     final LinkeWebHeadView headView;
@@ -43,7 +43,8 @@ class HeadPtrHandler implements PtrHandler {
         }
         // A failed reload call is logged and swallowed.
         try {
-            activity.mWebView.loadUrl(activity.getCurrentUrl(), activity.appInfoHeaders);
+            final String target = activity.getCurrentUrl();
+            activity.mWebView.loadUrl(target, activity.headersFor(target));
         } catch (final Exception e) {
             Logger.error(e);
         }

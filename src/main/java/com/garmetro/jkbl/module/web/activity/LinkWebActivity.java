@@ -277,6 +277,16 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
         return currentUrl;
     }
 
+    /**
+     * The app info headers go only to the start URL's host; a reload elsewhere gets none.
+     */
+    final Map<String, String> headersFor(final String target) {
+        final String startHost = Uri.parse(StringUtils.toStr(url)).getHost();
+        final String targetHost = Uri.parse(StringUtils.toStr(target)).getHost();
+        return startHost != null && startHost.equalsIgnoreCase(targetHost)
+                ? appInfoHeaders : new HashMap<String, String>();
+    }
+
     @JavascriptInterface
     public void getShareTitle(String shareTitle) {
         if (!StringUtils.isEmpty(shareTitle)) {

@@ -47,7 +47,8 @@ class MoreMenuClickListener implements View.OnClickListener {
                 CompatToast.getInstance(activity.mContext).show("内容复制成功");
             }
         } else if ("刷新".equals(activity.moreTexts.get(position))) {
-            activity.mWebView.loadUrl(activity.getCurrentUrl(), activity.appInfoHeaders);
+            final String target = activity.getCurrentUrl();
+            activity.mWebView.loadUrl(target, activity.headersFor(target));
         } else if ("浏览器中打开".equals(activity.moreTexts.get(position))) {
             // Only http and https URLs go to an external browser. Any other scheme does nothing.
             if (!StringUtils.isEmpty(currentUrl)) {

@@ -27,7 +27,8 @@ class WebEventSubscriber implements Action1 {
                 activity.mWebView.clearHistory();
                 activity.mWebView.clearCache(true);
                 activity.mWebView.clearFormData();
-                activity.mWebView.loadUrl(activity.getCurrentUrl(), activity.appInfoHeaders);
+                final String target = activity.getCurrentUrl();
+                activity.mWebView.loadUrl(target, activity.headersFor(target));
                 break;
             }
         }
