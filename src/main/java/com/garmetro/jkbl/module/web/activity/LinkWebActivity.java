@@ -1,6 +1,7 @@
 package com.garmetro.jkbl.module.web.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -169,7 +170,7 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
         //禁用本地文件加载
         websetting.setAllowFileAccess(false);
         if (Build.VERSION.SDK_INT >= 21) {//设置运行http与https混合显示
-            websetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            websetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setLongClickable(true);
         mWebView.setScrollbarFadingEnabled(true);
@@ -431,7 +432,11 @@ public class LinkWebActivity extends BaseActivity implements WebBridge {
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Logger.debug("no activity for download " + url);
+            }
         }
     }
 }
