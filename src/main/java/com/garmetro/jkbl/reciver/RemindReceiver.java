@@ -45,6 +45,8 @@ public class RemindReceiver extends BroadcastReceiver {
             if (RemindUtils.isAppInForeground(context)) {
                 if (!RemindUtils.getTopActivityName(context).contains("com.garmetro.jkbl")) {
                     intentApp.setClass(context, MainActivity.class);
+                } else {
+                    intentApp.setClass(context, MainActivity.class);
                 }
             } else {
                 intentApp.setClass(context, WelcomeActivity.class);
