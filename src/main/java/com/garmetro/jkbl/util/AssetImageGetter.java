@@ -59,7 +59,11 @@ final class AssetImageGetter implements Html.ImageGetter {
                     LinkUtils.reportError("图片内存溢出：" + NetworkUtils.getNetworkInfo() + e.getMessage());
                     BitmapFactory.Options option = new BitmapFactory.Options();
                     option.inSampleSize = 2;
+                    is.close();
+                    is = context.getAssets().open(assetPath);
                     bitmap = BitmapFactory.decodeStream(is, null, option);
+                } finally {
+                    is.close();
                 }
             } else if (source.startsWith("http")) {
                 return drawable;
