@@ -8,6 +8,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileUtil2 {
     /**
@@ -139,7 +141,7 @@ public class FileUtil2 {
     private static double formatSize(long fileLength, int format) {
         // "#.00" rounds to two decimals. For example, 1536 bytes with format 2 gives 1536 / 1024 =
         // 1.5, formatted as "1.50" and parsed back to 1.5.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double value = 0;
         switch (format) {
             case 1:
@@ -182,7 +184,11 @@ public class FileUtil2 {
         if (file.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(file);
-            fileLength = fis.available();
+            try {
+                fileLength = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             file.createNewFile();
             Log.e("获取文件大小", "文件不存在!");
