@@ -50,6 +50,7 @@ final class ImageUploadOnSubscribe implements Observable.OnSubscribe {
                 Logger.debug("putObject destName:" + destName + " file:" + f.getAbsolutePath() + " file type:" + imgType);
             } catch (BceServiceException e) {
                 Logger.error(e);
+                continue;
             } catch (BceClientException e) {
                 // Stepping index back retries the same file on the next pass.
                 index--;
