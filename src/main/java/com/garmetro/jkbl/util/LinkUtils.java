@@ -646,7 +646,7 @@ public class LinkUtils {
                 }
                 final String shareType = intent.getData().getQueryParameter("shareType");
                 final String shareDataUrl = intent.getData().getQueryParameter("shareDataUrl");
-                switch (shareModel) {
+                switch (shareModel == null ? "" : shareModel) {
                     case "wxxcx":
                         Intent intent_wxxcxshare = new Intent(context, WXEntryActivity.class);
                         intent_wxxcxshare.putExtra("sentType", "mini_project");
@@ -937,6 +937,15 @@ public class LinkUtils {
                 //不需要升级
                 CompatToast.getInstance(context).show("已经是最新版本");
             } else {
+                if (updateDialog != null && updateDialog.isShowing()) {
+                    // The old dialog's activity may be gone, and then dismiss throws.
+                    try {
+                        updateDialog.dismiss();
+                    } catch (Exception e) {
+                        Logger.error(e);
+                    }
+                }
+                updateDialog = null;
                 if (updateDialog == null) {
                     CustomDialogBean bean = new CustomDialogBean();
                     bean.setTitle(context.getString(R.string.warm_prompt));
