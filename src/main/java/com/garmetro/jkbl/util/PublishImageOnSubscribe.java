@@ -36,6 +36,7 @@ final class PublishImageOnSubscribe implements Observable.OnSubscribe {
                 return;
             }
             int retry = 0;//重试次数
+            BceServiceException failed = null;
             com.baidubce.services.bos.BosClient bosClient = BosConfig.getBosClient();
             // retry resets after each success, so the limit of 5 counts consecutive failures only.
             for (int index = 0; retry < 5 && index < imgs.size(); index++) {
@@ -48,6 +49,8 @@ final class PublishImageOnSubscribe implements Observable.OnSubscribe {
                     bosClient.deleteObject(BosConfig.bucketName, key);
                 } catch (BceServiceException e) {
                     Logger.error(e);
+                    failed = e;
+                    continue;
                 } catch (BceClientException e) {
                     Logger.error(e);
                     try {
@@ -59,17 +62,23 @@ final class PublishImageOnSubscribe implements Observable.OnSubscribe {
                     index--;
                     retry++;
                     Logger.debug("后台发帖 文件操作失败，重新执行" + file);
-                    if (retry == 5)
+                    if (retry == 5) {
                         Logger.error(e.getMessage());
+                        throw e;
+                    }
                     continue;
                 }
                 Logger.debug("后台发帖 Image操作成功" + file);
                 retry = 0;
             }
+            if (failed != null) {
+                throw failed;
+            }
 
         } catch (Exception ex) {
             Logger.error("后台发帖 图片操作图片异常" + ex.toString());
             subscriber.onError(ex);
+            return;
         }
         subscriber.onNext(postContent);
         subscriber.onCompleted();
