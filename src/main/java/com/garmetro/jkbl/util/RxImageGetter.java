@@ -46,12 +46,21 @@ class RxImageGetter implements Html.ImageGetter {
                     assetPath = jpgPath.replace(".jpg", ".webp").replace(".png", ".webp");
                 }
                 is = parent.context.getAssets().open(assetPath);
-                bitmap = BitmapFactory.decodeStream(is);
+                try {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
             } else if (source.startsWith("http")) {
                 // This is a blocking network read. On the main thread Android throws
                 // NetworkOnMainThreadException.
                 URL url = new URL(source);
-                drawable = Drawable.createFromStream(url.openStream(), "");
+                is = url.openStream();
+                try {
+                    drawable = Drawable.createFromStream(is, "");
+                } finally {
+                    is.close();
+                }
                 bitmap = null;
             } else {
                 byte[] decodedString = Base64.decode(source.replaceAll("data:image.*base64", ""), Base64.DEFAULT);
