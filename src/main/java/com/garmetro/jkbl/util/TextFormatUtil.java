@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.garmetro.mylibrary.utils.StringUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 /**
@@ -49,9 +50,10 @@ public class TextFormatUtil extends StringUtils {
      * 四舍五入(保留两位小数)
      */
     public static String formatDecimal(double doubleNum) {
-        // Keeps up to three decimals with grouping commas, e.g. 1234.5678 -> "1,234.568". The
+        // Keeps up to three decimals with grouping commas, e.g. 1234.5678 -> "1,234.567". The
         // third decimal is then rounded by hand.
         DecimalFormat df = new DecimalFormat("###,###.###");
+        df.setRoundingMode(RoundingMode.DOWN);
         String numTemp = df.format(doubleNum);
         String[] numTemps = numTemp.split("\\.");
         String numBack = "0";
@@ -79,7 +81,7 @@ public class TextFormatUtil extends StringUtils {
                             // A carry from the first digit moves into the integer, e.g. "2.996" ->
                             // "3.00".
                             if (str2Temp2 == 10) {
-                                str1 = df.format(Long.parseLong(str1.replace(",", "")) + 1);
+                                str1 = df.format(Long.parseLong(str1.replace(",", "")) + (str1.startsWith("-") ? -1 : 1));
                                 str2 = "00";
                             } else {
                                 str2 = String.valueOf(str2Temp2) + "0";
