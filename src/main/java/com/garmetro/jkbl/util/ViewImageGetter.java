@@ -44,7 +44,11 @@ final class ViewImageGetter implements Html.ImageGetter {
                     assetPath = jpgPath.replace(".jpg", ".webp").replace(".png", ".webp");
                 }
                 is = context.getAssets().open(assetPath);
-                bitmap = BitmapFactory.decodeStream(is);
+                try {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
             } else if (source.startsWith("http")) {
                 return drawable;
             } else {
