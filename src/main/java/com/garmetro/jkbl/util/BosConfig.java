@@ -16,7 +16,7 @@ public class BosConfig {
      * Built once and cached, so later changes to the key fields or endpoint do not reach an
      * existing client.
      */
-    public static com.baidubce.services.bos.BosClient getBosClient() {
+    public static synchronized com.baidubce.services.bos.BosClient getBosClient() {
         if (client != null) {
             return client;
         }

@@ -16,7 +16,7 @@ public class BosClientFactory {
      * Built on first call and reused afterwards. Changing the static fields later does not affect
      * a client that already exists.
      */
-    public static BosClient getBosClient() {
+    public static synchronized BosClient getBosClient() {
         if (client == null) {
             BosClientConfiguration bosClientConfiguration = new BosClientConfiguration();
             // 设置密钥信息
