@@ -55,6 +55,7 @@ public class BosImageUtils {
                         } catch (BceServiceException e) {
                             // 当用户发起请求时，如果服务端发生错误，抛出 BceServiceException
                             RLog.e(e);
+                            continue;
                         } catch (BceClientException e) {
                             // 当用户发起请求时，如果客户端发生错误，抛出 BceClientException，重试当前文件
                             i -= 1;
@@ -111,6 +112,7 @@ public class BosImageUtils {
                     }
                     BosClient bosClient = BosClientFactory.getBosClient();
                     int counts = 0;
+                    BceServiceException failed = null;
                     for (int i = 0; counts < 5 && i < mBosList.size(); i++) {
                         String filePath = mBosList.get(i).getN();
                         try {
@@ -121,6 +123,8 @@ public class BosImageUtils {
                             bosClient.deleteObject(BosClientFactory.BUCKET_NAME, "tmp/" + filePath);
                         } catch (BceServiceException bse) {
                             RLog.e(bse);
+                            failed = bse;
+                            continue;
                         } catch (BceClientException bce) {
                             RLog.e(bce);
                             try {
@@ -136,15 +140,20 @@ public class BosImageUtils {
                             // Logged once, when the fifth consecutive failure ends the loop.
                             if (counts == 5) {
                                 RLog.e(bce.getMessage());
+                                throw bce;
                             }
                             continue;
                         }
                         RLog.d("后台发帖 Image操作成功" + filePath);
                         counts = 0;
                     }
+                    if (failed != null) {
+                        throw failed;
+                    }
                 } catch (Exception e) {
                     RLog.e("后台发帖 图片操作图片异常" + e.toString());
                     subscriber.onError(e);
+                    return;
                 }
                 subscriber.onNext(images);
                 subscriber.onCompleted();
