@@ -232,10 +232,19 @@ public class GarmeTroUtils {
                                             source = source.replace(".jpg", ".webp").replace(".png", ".webp");
                                         }
                                         InputStream is = context.getAssets().open(source);
-                                        bitmap = BitmapFactory.decodeStream(is);
+                                        try {
+                                            bitmap = BitmapFactory.decodeStream(is);
+                                        } finally {
+                                            is.close();
+                                        }
                                     } else if (source.startsWith("http")) {
                                         URL url = new URL(source);
-                                        d = Drawable.createFromStream(url.openStream(), "");// 从网络获取drawable资源
+                                        InputStream in = url.openStream();
+                                        try {
+                                            d = Drawable.createFromStream(in, "");// 从网络获取drawable资源
+                                        } finally {
+                                            in.close();
+                                        }
                                     } else {
                                         // Anything that is neither an asset prefix nor http is
                                         // treated as inline base64 image data, with the text up to
@@ -328,7 +337,11 @@ public class GarmeTroUtils {
                                 source = source.replace(".jpg", ".webp").replace(".png", ".webp");
                             }
                             InputStream is = context.getAssets().open(source);
-                            bitmap = BitmapFactory.decodeStream(is);
+                            try {
+                                bitmap = BitmapFactory.decodeStream(is);
+                            } finally {
+                                is.close();
+                            }
                         } else if (source.startsWith("http")) {
                             // The synchronous path never fetches remote images, so http sources
                             // get no drawable here.
