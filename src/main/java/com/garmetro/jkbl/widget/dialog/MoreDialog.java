@@ -627,7 +627,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
         } else {
             intent.putExtra("imageUrl", AppState.imagePath + "/share_image.png");
         }
-        intent.putExtra("targetUrl", mShareTypeUrl);
+        intent.putExtra("targetUrl", mShareUrl);
         intent.putExtra("summary", mShareTxt);
         intent.putExtra("title", mShareTitle);
         intent.putExtra("mode", 4);
