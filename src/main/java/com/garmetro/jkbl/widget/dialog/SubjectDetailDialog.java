@@ -283,6 +283,7 @@ public class SubjectDetailDialog extends Dialog {
                     mLasteClickTimestamp = System.currentTimeMillis();
                     return;
                 }
+                mLasteClickTimestamp = System.currentTimeMillis();
                 String thumbnail_temp = LinkUtils.getImageServerPath() + mAppexam.getClearPicture();
                 String fileName = mAppexam.getImageFile();
                 String assetImagePath = "file:///android_asset/" + AppState.examImagePath + fileName;
@@ -310,9 +311,11 @@ public class SubjectDetailDialog extends Dialog {
                 mMediaPlayer = new MediaPlayer();
                 mTextureView.setVisibility(View.VISIBLE);
                 mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                    private Surface mSurface;
+
                     @Override
                     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                        Surface mSurface = new Surface(surface);
+                        mSurface = new Surface(surface);
 
                         mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
@@ -365,6 +368,10 @@ public class SubjectDetailDialog extends Dialog {
                             }
                             mMediaPlayer.release();
                             mMediaPlayer = null;
+                        }
+                        if (mSurface != null) {
+                            mSurface.release();
+                            mSurface = null;
                         }
                         return false;
                     }
