@@ -51,10 +51,11 @@ public class SlidingUpPanelLayout extends com.sothree.slidinguppanel.SlidingUpPa
                         }
 
                         View item = gv.getChildAt(0);
-                        // At position 0 this returns 1 regardless of the row's top offset. That
-                        // branch also never touches child 0, so an empty grid does not fail here.
+                        // At position 0 this returns how far the row has moved up past the grid's
+                        // top padding. An empty grid has no child 0 and counts as unscrolled, so it
+                        // does not fail here.
                         if (gv.getFirstVisiblePosition() == 0) {
-                            return 1;
+                            return item == null ? 0 : gv.getPaddingTop() - item.getTop();
                         } else {
                             return gv.getFirstVisiblePosition() * item.getHeight() - item.getTop();
                         }
