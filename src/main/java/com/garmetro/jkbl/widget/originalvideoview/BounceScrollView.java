@@ -68,12 +68,13 @@ public class BounceScrollView extends HorizontalScrollView {
                 if (!mRect.isEmpty()) {
                     resetPosition();
                 }
+                isFirst = true;
                 break;
             case MotionEvent.ACTION_MOVE:
 
                 int change = currX - lastX;
 
-                // The first MOVE after construction or a reset has no usable lastX, so its delta
+                // The first MOVE after construction or a finger lift has no usable lastX, so its delta
                 // is forced to 0.
                 if (isFirst) {
                     isFirst = false;
