@@ -319,7 +319,7 @@ public class DriLicenseOriginalVideoView extends FrameLayout {
         if (!StringUtils.isEmpty(dataStr)) {
             JsonObject jsonObj = JsonUtils.fromJson(dataStr, JsonObject.class);
             if (jsonObj != null) {
-                String dataJson = jsonObj.b("data").toString();
+                String dataJson = jsonObj.get("data").toString();
                 List<VideoAlbumBean> list = JsonUtils.fromJson(dataJson, new TypeToken<ArrayList<VideoAlbumBean>>() {
                 });
                 if (list != null && list.size() > 0) {
