@@ -42,7 +42,7 @@ public class ColorArcProgressBar extends View {
     }
 
     public void setCurrentValues(int currentValues) {
-        this.currentValues = Math.max(0, Math.min(currentValues, maxValues));
+        this.currentValues = Math.max(0, currentValues);
         invalidate();
     }
 
@@ -73,14 +73,15 @@ public class ColorArcProgressBar extends View {
         arcPaint.setColor(Color.parseColor("#E5E5E5"));
         canvas.drawArc(rect, START_ANGLE, SWEEP_ANGLE, false, arcPaint);
         arcPaint.setColor(color);
-        float sweep = maxValues > 0 ? SWEEP_ANGLE * currentValues / maxValues : 0;
+        int shown = Math.max(0, Math.min(currentValues, maxValues));
+        float sweep = maxValues > 0 ? SWEEP_ANGLE * shown / maxValues : 0;
         canvas.drawArc(rect, START_ANGLE, sweep, false, arcPaint);
 
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
         textPaint.setColor(color);
         textPaint.setTextSize(size / 4f);
-        canvas.drawText(currentValues + (unit == null ? "" : unit), cx, cy + size / 12f, textPaint);
+        canvas.drawText(shown + (unit == null ? "" : unit), cx, cy + size / 12f, textPaint);
         textPaint.setColor(Color.parseColor("#666666"));
         textPaint.setTextSize(size / 10f);
         if (title != null) {
