@@ -81,7 +81,7 @@ public class PanShiAdView extends FrameLayout {
             int osType = 2;
             // Seconds since the epoch. This single value goes into both "time" and the token, so
             // the two always agree.
-            long time = Math.round(System.currentTimeMillis() / 1000);
+            long time = System.currentTimeMillis() / 1000;
             // The token is the lowercase MD5 of the decimal text of one numeric sum (three
             // constants plus time), not a concatenation. The second and third constants are also
             // sent as appid and adbarid, so changing either means changing this sum too.
