@@ -30,7 +30,9 @@ class ShareImageLoader implements Runnable{
                 // Mini programs allow a larger thumbnail. The PNG is kept as is up to 409600 bytes
                 // (400 KB) and compressed beyond that. Other types are always compressed to 32768
                 // bytes (32 KB).
-                if ("mini_project".equals(activity.sentType)){
+                if (activity.imageBitmap == null){
+                    activity.thumbBitmap = null;
+                }else if ("mini_project".equals(activity.sentType)){
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     activity.imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                     if (byteArrayOutputStream.toByteArray().length > 409600){
@@ -43,7 +45,9 @@ class ShareImageLoader implements Runnable{
                 }
             }else{
                 activity.imageBitmap = BitmapFactory.decodeFile(activity.shareImagePath);
-                if ("mini_project".equals(activity.sentType)){
+                if (activity.imageBitmap == null){
+                    activity.thumbBitmap = null;
+                }else if ("mini_project".equals(activity.sentType)){
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     activity.imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                     if (byteArrayOutputStream.toByteArray().length > 409600){
