@@ -39,11 +39,11 @@ final class BitmapCallback implements ResponseCallback<Bitmap> {
     }
 
     public void dispatchResult(Bitmap bitmap) {
-        // In path mode the bitmap is discarded. The source is cast to File and its path is
-        // returned only if the file still exists.
+        // In path mode the bitmap is discarded. If the source is a File, its path is
+        // returned only if the file still exists; any other source gives null.
         if (YBImageCallBackType.FilePathType == type) {
-            File file = (File) source;
-            if (file.exists()) {
+            File file = source instanceof File ? (File) source : null;
+            if (file != null && file.exists()) {
                 callback.callBack(file.getAbsolutePath());
             } else {
                 callback.callBack(null);
