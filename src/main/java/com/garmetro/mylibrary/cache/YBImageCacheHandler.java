@@ -210,11 +210,10 @@ public class YBImageCacheHandler {
 
             @Override
             public void onNext(Bitmap bitmap) {
-                // With FilePathType, obj is read as a File and the decoded bitmap is not passed
-                // on.
+                // With FilePathType the decoded bitmap is not passed on; a non-File obj gives null.
                 if (YBImageCallBackType.FilePathType == type) {
-                    File file = (File) obj;
-                    if (file.exists()) {
+                    File file = obj instanceof File ? (File) obj : null;
+                    if (file != null && file.exists()) {
                         complete.callBack(file.getAbsolutePath());
                     } else {
                         complete.callBack(null);
