@@ -47,8 +47,8 @@ public class NetCache {
                 if (file.exists()) {
                     callback.callBack(file.lastModified());
                 } else {
-                    // A missing file is reported as the int -1.
-                    callback.callBack(-1);
+                    // A missing file is reported as -1L.
+                    callback.callBack(-1L);
                 }
             }
             return;

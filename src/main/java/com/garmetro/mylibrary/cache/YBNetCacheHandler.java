@@ -95,7 +95,7 @@ public class YBNetCacheHandler {
                 if (file.exists()) {
                     complete.callBack(file.lastModified());
                 } else {
-                    complete.callBack(-1);
+                    complete.callBack(-1L);
                 }
             }
             return;
