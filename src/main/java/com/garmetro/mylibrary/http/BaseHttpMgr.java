@@ -183,7 +183,12 @@ public class BaseHttpMgr {
                                         if (arguments != null && parameterHandlers != null
                                                 && arguments.length == parameterHandlers.length) {
                                             for (int i = 0; i < parameterHandlers.length; i++) {
-                                                field = parameterHandlers[i].getClass().getDeclaredField("name");
+                                                try {
+                                                    field = parameterHandlers[i].getClass().getDeclaredField("name");
+                                                } catch (NoSuchFieldException e) {
+                                                    // Handlers without a name, such as query maps or bodies, fill no placeholder.
+                                                    continue;
+                                                }
                                                 field.setAccessible(true);
                                                 String parameterName = String.valueOf(field.get(parameterHandlers[i]));
                                                 // For example, template "user/{id}" with handler
