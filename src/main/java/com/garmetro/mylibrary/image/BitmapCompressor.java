@@ -401,6 +401,9 @@ public class BitmapCompressor {
         String desPath = AppConfig.filePath + filePath + ".jpg";
         if (!FileUtils.isExistingFile(desPath, "")) {
             Bitmap bitmap = decodeBitmapFile(imgSrcPath);
+            if (bitmap == null) {
+                throw new IOException("Unable to decode image: " + imgSrcPath);
+            }
             saveJpeg(bitmap, desPath, maxSize);
             // The source is deleted only when a new file was produced in this call.
             if (deleteSource) {
