@@ -44,6 +44,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -58,6 +60,12 @@ public class ImageUtils
      * Used only by blurBitmap to shrink the image before blurring.
      */
     private static final float BITMAP_SCALE = 0.4f; //缩放比例
+
+    /**
+     * Holds saveImage targets strongly until Picasso calls them, because Picasso keeps only a
+     * weak reference.
+     */
+    private static final Set<Target> SAVING_TARGETS = new HashSet<Target>();
 
 	/**
 	 * 加载图片
@@ -947,7 +955,7 @@ public class ImageUtils
 		// bring the size down. Scaling both sides by s scales the pixel count by s², hence the
 		// square root. Example: 400000 bytes with maxSize 100000 gives sqrt(0.25) = 0.5, which
 		// halves each side.
-		znS = (float)Math.sqrt((float)maxSize / (baos.toByteArray().length));
+		znS = Math.min(1.0f, (float)Math.sqrt((float)maxSize / (baos.toByteArray().length)));
 
 		Matrix matrix = new Matrix();
 		matrix.setScale(znS, znS);
@@ -986,7 +994,7 @@ public class ImageUtils
 				CompatToast.getInstance(context).show("已保存图片到相册");
 			} else
 			{
-                loadImage(context, url, new Target() {
+                final Target target = new Target() {
                     @Override
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
 
@@ -994,6 +1002,7 @@ public class ImageUtils
 
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                            SAVING_TARGETS.remove(this);
 
                             if (bitmap != null)
                             {
@@ -1057,9 +1066,12 @@ public class ImageUtils
 
                     @Override
                     public void onBitmapFailed(Drawable errorDrawable) {
+                        SAVING_TARGETS.remove(this);
                         CompatToast.getInstance(context).show("保存图片失败");
                     }
-                });
+                };
+                SAVING_TARGETS.add(target);
+                loadImage(context, url, target);
 			}
 		}
 	}
@@ -1073,7 +1085,7 @@ public class ImageUtils
 	 * @param cornerRadii   圆角半径
 	 */
 	public static void loadRoundRectImage(Context context, String url, ImageView view, int cornerRadii){
-        Picasso.with(context).load(url).transform(new RoundTransform(cornerRadii)).into(view);
+        Picasso.with(context).load(StringUtils.isEmpty(url) ? null : url).transform(new RoundTransform(cornerRadii)).into(view);
 	}
 
 	/**

@@ -39,6 +39,10 @@ public class ImageDetailActivity extends BaseActivity {
     String photoUrl;
     PhotoViewAttacher photoViewAttacher;
     /**
+     * Picasso holds a Target only weakly, so the save target is kept here until it is called.
+     */
+    BitmapSaveTarget saveTarget;
+    /**
      * This is set as soon as a default image name is given, even if no bitmap is found for it. The
      * load callback then leaves the progress bar and error toast alone.
      */
@@ -140,7 +144,8 @@ public class ImageDetailActivity extends BaseActivity {
             if (dir.exists()) {
                 CompatToast.getInstance(mContext).show("保存图片：" + filePath);
             } else {
-                PicassoImageLoader.loadImageTarget(mContext, url, new BitmapSaveTarget(this, url));
+                saveTarget = new BitmapSaveTarget(this, url);
+                PicassoImageLoader.loadImageTarget(mContext, url, saveTarget);
             }
         }
     }
