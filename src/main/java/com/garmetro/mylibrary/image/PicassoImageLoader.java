@@ -182,11 +182,25 @@ public class PicassoImageLoader {
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (OutOfMemoryError e) {
-                // The retry decodes at half size from the same stream.
+                // The retry decodes at half size from a newly opened stream.
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 2;
                 if (is != null) {
-                    bitmap1 = BitmapFactory.decodeStream(is, null, options);
+                    try {
+                        is.close();
+                        is = am.open(localAssetImg);
+                        bitmap1 = BitmapFactory.decodeStream(is, null, options);
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
+                }
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
@@ -507,7 +521,7 @@ public class PicassoImageLoader {
         float height = bitmap.getHeight();
         // PNG size roughly follows pixel count, so each side scales by the square root. For
         // example, 400 KB against a 100 KB limit gives 0.5.
-        float sqrtBaos = (float) Math.sqrt(sizeLimit / (float) baos.toByteArray().length);
+        float sqrtBaos = Math.min(1f, (float) Math.sqrt(sizeLimit / (float) baos.toByteArray().length));
         Matrix m = new Matrix();
         m.setScale(sqrtBaos, sqrtBaos);
         Bitmap bitmapNew = Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, m, true);
