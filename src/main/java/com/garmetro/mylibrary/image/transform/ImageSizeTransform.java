@@ -55,8 +55,7 @@ public class ImageSizeTransform implements Transformation {
 
     @Override
     public String key() {
-        // This shares the key "fit" with HeadlinesPhotoTransform, so Picasso cannot tell their
-        // cached results apart.
-        return "fit";
+        // A key of its own keeps Picasso from mixing this result with other transforms' cached results.
+        return "ImageSizeTransform";
     }
 }
