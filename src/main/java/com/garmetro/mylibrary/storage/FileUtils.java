@@ -52,6 +52,7 @@ public class FileUtils {
         try {
             InputStream in = context.getAssets().open(filePath);
             if (in != null) {
+                IoUtils.closeQuietly(in);
                 return true;
             }
         } catch (IOException e) {
@@ -362,7 +363,12 @@ public class FileUtils {
         int size = 0;
         try {
             // Returns 0 if opening or querying the resource throws IOException.
-            size = context.getApplicationContext().getResources().openRawResource(id).available();
+            InputStream in = context.getApplicationContext().getResources().openRawResource(id);
+            try {
+                size = in.available();
+            } finally {
+                IoUtils.closeQuietly(in);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -461,8 +467,9 @@ public class FileUtils {
 
     public static String readFileText(File file){
         String data = "";
+        FileInputStream in = null;
         try {
-            FileInputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             // The whole buffer is sized from available() and filled by a single read. The bytes
             // are always decoded as UTF-8, and an open failure yields "".
             int length = in.available();
@@ -478,6 +485,8 @@ public class FileUtils {
 
         } catch (Exception  e) {
             e.printStackTrace();
+        } finally {
+            IoUtils.closeQuietly(in);
         }
         return data;
     }
@@ -489,7 +498,7 @@ public class FileUtils {
         InputStreamReader isRank = null;
         BufferedReader reader = null;
         try {
-            isRank = new InputStreamReader(mContext.getResources().openRawResource(id));
+            isRank = new InputStreamReader(mContext.getResources().openRawResource(id), charset);
             reader = new BufferedReader(isRank);
             String line = "";
             StringBuffer buf = new StringBuffer();
@@ -497,9 +506,9 @@ public class FileUtils {
             while ((line = reader.readLine()) != null) {
                 buf.append(line);
             }
-            // The joined text is re-encoded with the platform default charset and decoded as
-            // charset. An unsupported name falls into the catch and returns "".
-            return new String(buf.toString().getBytes(),charset);
+            // The resource is decoded as charset. An unsupported name falls into the catch and
+            // returns "".
+            return buf.toString();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -726,6 +735,7 @@ public class FileUtils {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            IoUtils.closeQuietly(in);
             return null;
         }
         // Signum 1 keeps the digest positive. toString(16) is lowercase and drops leading zeros,
@@ -752,11 +762,10 @@ public class FileUtils {
             while ((len = in.read(buffer, 0, 1024)) != -1) {
                 digest.update(buffer, 0, len);
             }
-            // The caller's stream is closed here only on success. If reading throws, it is left
-            // open and null is returned.
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            IoUtils.closeQuietly(in);
             return null;
         }
         BigInteger bigInt = new BigInteger(1, digest.digest());
