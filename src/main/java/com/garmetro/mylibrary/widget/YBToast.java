@@ -83,10 +83,10 @@ public class YBToast {
      * get instance
      */
     public static YBToast getInstance(Context context) {
-        // Only the first context passed is kept; later calls reuse it, along with its inflated
-        // view and Toast.
+        // Only the application context of the first context passed is kept; later calls reuse it,
+        // along with its inflated view and Toast.
         if (reflectToast == null) {
-            reflectToast = new YBToast(context);
+            reflectToast = new YBToast(context.getApplicationContext());
         }
 
         return reflectToast;
@@ -234,6 +234,7 @@ public class YBToast {
         isShow = false;
 
         if (Build.VERSION.SDK_INT >= 25) {
+            mToast.cancel();
             handler.removeCallbacks(sevenRunnable);
         } else {
             handler.removeCallbacks(showRunnable);
