@@ -44,7 +44,7 @@ class TitleAdapter extends CommonNavigatorAdapter {
         }
         // Half the spacing goes on each side so neighbouring titles end up spacing apart. For
         // example, spacing 20 gives 10 per side.
-        simplePagerTitleView.setPadding(UIUtil.dip2px(context, menu.spacing / 2), 0, UIUtil.dip2px(context, menu.spacing / 2), 0);
+        simplePagerTitleView.setPadding((int) (menu.spacing / 2), 0, (int) (menu.spacing / 2), 0);
         simplePagerTitleView.setTextSize(menu.normalTextSize);
         simplePagerTitleView.setText(menu.titles.get(index));
         simplePagerTitleView.setNormalColor(menu.normalColor);
