@@ -44,6 +44,7 @@ public class YBScrollMenu extends FrameLayout {
 
     public YBScrollMenu(Context context) {
         this(context, null);
+        onFinishInflate();
     }
 
     public YBScrollMenu(Context context, AttributeSet attrs) {
@@ -58,15 +59,17 @@ public class YBScrollMenu extends FrameLayout {
         // The selected color falls back to the normal color, so with only text_color_normal set
         // both states look the same.
         selectedColor = typedArray.getColor(R.styleable.YBScrollMenu_text_color_selected, normalColor);
-        normalTextSize = UIUtil.dip2px(context, typedArray.getDimension(R.styleable.YBScrollMenu_text_size_normal, 16));
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        normalTextSize = typedArray.getDimension(R.styleable.YBScrollMenu_text_size_normal, 16 * scaledDensity) / scaledDensity;
         // The selected size falls back to the normal size, giving a scale of 1 in mode 1 when only
         // text_size_normal is set.
-        selectedTextSize = UIUtil.dip2px(context, typedArray.getDimension(R.styleable.YBScrollMenu_text_size_selected, normalTextSize));
+        selectedTextSize = typedArray.getDimension(R.styleable.YBScrollMenu_text_size_selected, normalTextSize * scaledDensity) / scaledDensity;
         lineColor = typedArray.getColor(R.styleable.YBScrollMenu_line_color, 0xffff5005);
         lineHeight = typedArray.getDimension(R.styleable.YBScrollMenu_line_height, 2);
         lineWidth = typedArray.getDimension(R.styleable.YBScrollMenu_line_width, 10);
         spacing = typedArray.getDimension(R.styleable.YBScrollMenu_spacing, 0);
         viewPagerSmooth = typedArray.getBoolean(R.styleable.YBScrollMenu_view_pager_smooth, true);
+        typedArray.recycle();
 
         // The layout is inflated in the constructor so that magic_indicator already exists when
         // onFinishInflate looks it up.
