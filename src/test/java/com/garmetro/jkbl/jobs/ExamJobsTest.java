@@ -105,8 +105,10 @@ public class ExamJobsTest {
 
         Tencent.lastShare = null;
         AppRun.click(report.findViewById(R.id.btn_share));
-        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MoreDialog);
-        AppRun.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), report.getString(R.string.qq));
+        // The start's update prompt may come up over the share sheet, so the sheet is looked up.
+        AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MoreDialog));
+        Dialog sheet = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MoreDialog).findFirst().get();
+        AppRun.clickText(sheet.getWindow().getDecorView(), report.getString(R.string.qq));
         AppRun.next(report);
         AppRun.waitFor(() -> Tencent.lastShare != null);
         File image = new File(Tencent.lastShare.getString("imageLocalUrl"));
