@@ -25,6 +25,8 @@ import com.garmetro.jkbl.common.AppState;
 import com.garmetro.jkbl.common.UserSession;
 import com.garmetro.jkbl.dao.SQLiteManager;
 import com.garmetro.jkbl.module.login.activity.LoginActivity;
+import com.garmetro.jkbl.module.login.activity.LoginVerifyActivity;
+import com.garmetro.jkbl.module.login.bean.LoginBean;
 import com.garmetro.jkbl.module.login.bean.UserInfo;
 import com.garmetro.jkbl.server.LocalServer;
 import com.garmetro.jkbl.type.CarType;
@@ -101,6 +103,20 @@ public class AccountJobsTest {
         assertEquals("13900138000", stored.getMobileTel());
         assertTrue(main.findViewById(R.id.rl_userInfo).isShown());
         assertEquals("学员8000", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** J18: when the server refuses to send a code, the code screen's resend is ready to tap again. */
+    @Test
+    public void refusedCodeLeavesResendReady() throws Exception {
+        AppRun.startApp();
+        LoginBean bean = new LoginBean();
+        bean.setApplink("tel");
+        bean.setMobileTel("23900138000");
+        Activity verify = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), LoginVerifyActivity.class).putExtra("extra_login_info", bean));
+        AppRun.waitFor(() -> "请输入正确的手机号码".equals(toast()));
+        TextView again = verify.findViewById(R.id.tv_send_again);
+        assertEquals("重新发送", again.getText().toString());
+        assertTrue(again.isClickable());
     }
 
     /** J19: the cache size shows and clearing empties it; nickname and sex changed in the settings come back from the server and show; logout clears the user. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
@@ -40,6 +41,7 @@ import com.tencent.tauth.Tencent;
 import java.io.File;
 import java.time.Duration;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -47,8 +49,10 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,6 +87,26 @@ public class ExamJobsTest {
         result.findViewById(R.id.tv_error_steady).performClick();
         Activity review = AppRun.next(result);
         assertEquals(4, ((ViewPager) review.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    /** A mock exam rebuilt (as on rotation) keeps its paper, answers and score; leaving it at exactly 80 points asks as near a pass. */
+    @Test
+    public void mockExamKeepsItsPaperWhenRebuiltAndWarnsOnLeavingAt80() throws Exception {
+        ActivityController<ExerciseAndExamActivity> exam =
+                Robolectric.buildActivity(ExerciseAndExamActivity.class, mockExamIntent(AppRun.startApp())).setup();
+        ViewPager pager = exam.get().findViewById(R.id.viewpager);
+        PracticeTestPagerAdapter paper = (PracticeTestPagerAdapter) pager.getAdapter();
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < 100; i++) ids.add(paper.getExam(i).getBaseID());
+        for (int i = 0; i < 80; i++) answer(pager, i, paper.getExam(i).getAnswer(), true);
+
+        exam.recreate();
+        AppRun.idle();
+        paper = (PracticeTestPagerAdapter) ((ViewPager) exam.get().findViewById(R.id.viewpager)).getAdapter();
+        for (int i = 0; i < 100; i++) assertEquals(ids.get(i), paper.getExam(i).getBaseID());
+        assertEquals(80, paper.getRightScore());
+        exam.get().onBackPressed();
+        assertNotNull(PracticeJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "就要过关了，你还要离开吗？"));
     }
 
     /** J7: the report card from the result of a handed-in exam shows the saved exam's figures; its share renders the report image, and the share sheet's QQ button hands that image to QQ. */
@@ -153,15 +177,7 @@ public class ExamJobsTest {
 
     /** From the subject page: the exam face, the mock exam's index, the paper; the first questions answered right, the next ones wrong, then handed in, passed or failed by the score. Returns the result screen. */
     static Activity handInMockExam(Activity main, int right, int wrong) throws Exception {
-        main.findViewById(R.id.rb_exam).performClick();
-        AppRun.idle();
-        main.findViewById(R.id.fl_bottom_center).performClick();
-        Activity index = AppRun.next(main);
-        assertTrue(index instanceof PracticeTestIndexActivity);
-        assertEquals("100题", PracticeJobsTest.text(index, R.id.tv_num_value));
-        assertEquals("45分钟", PracticeJobsTest.text(index, R.id.tv_time_value));
-        index.findViewById(R.id.tv_exam_mock).performClick();
-        Activity exam = AppRun.next(index);
+        Activity exam = AppRun.launch(mockExamIntent(main));
         assertTrue(exam instanceof ExerciseAndExamActivity);
         ViewPager pager = exam.findViewById(R.id.viewpager);
         assertEquals(100, pager.getAdapter().getCount());
@@ -176,6 +192,19 @@ public class ExamJobsTest {
         Activity result = AppRun.next(exam);
         assertTrue(result instanceof ResultExamActivity);
         return result;
+    }
+
+    /** The mock exam that the subject page's exam face starts, through its index page. */
+    static Intent mockExamIntent(Activity main) throws Exception {
+        main.findViewById(R.id.rb_exam).performClick();
+        AppRun.idle();
+        main.findViewById(R.id.fl_bottom_center).performClick();
+        Activity index = AppRun.next(main);
+        assertTrue(index instanceof PracticeTestIndexActivity);
+        assertEquals("100题", PracticeJobsTest.text(index, R.id.tv_num_value));
+        assertEquals("45分钟", PracticeJobsTest.text(index, R.id.tv_time_value));
+        index.findViewById(R.id.tv_exam_mock).performClick();
+        return shadowOf(index).getNextStartedActivity();
     }
 
     /** The option view that gives the question's right answer, or a wrong one (judge: 正确/错误, choices: A-D). */

@@ -41,6 +41,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,11 +110,14 @@ public class HomeJobsTest {
 
     /** J2: four subject pages; a tapped title shows its page, and the next start opens on it. */
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void subjectSwitcherShowsAndRemembersThePage() throws Exception {
         Activity main = AppRun.startApp();
         ViewPager pages = main.findViewById(R.id.license_vp);
         assertEquals(4, pages.getAdapter().getCount());
-        assertTrue(PracticeJobsTest.find(main.findViewById(R.id.yb_scroll_menu), "科目一").getPaddingLeft() > 0);
+        TextView first = (TextView) PracticeJobsTest.find(main.findViewById(R.id.yb_scroll_menu), "科目一");
+        assertEquals(36, first.getPaddingLeft());
+        assertEquals(48f, first.getTextSize(), 0.01f);
         AppRun.clickText(main.findViewById(R.id.yb_scroll_menu), "科目三");
         assertEquals(2, pages.getCurrentItem());
         assertTrue(page(main, 2) instanceof SubjectThreeFragment);

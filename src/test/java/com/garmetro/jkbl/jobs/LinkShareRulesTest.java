@@ -67,13 +67,15 @@ public class LinkShareRulesTest {
         assertEquals("http://example.invalid/app.apk", opened.getDataString());
     }
 
-    /** A music share to QQ hands on the audio address, not the page's. */
+    /** A music share to QQ hands on the audio address, not the page's; a share link naming no target opens nothing. */
     @Test
     public void musicShareToQqSendsTheAudio() throws Exception {
         Activity main = AppRun.startApp();
         LinkUtils.openLink(main, "jkbl://directshare/?model=qq&shareType=music&shareDataUrl=http://example.invalid/a.mp3"
                 + "&url=http://example.invalid/page&title=听题&intro=第一题");
         assertQqShare(main, 2, "targetUrl", "http://example.invalid/a.mp3");
+        LinkUtils.openLink(main, "jkbl://directshare/?title=听题&intro=第一题");
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** An image (the report card) shared to QZone asks QQ to open QZone, not to hide it. */

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.garmetro.jkbl.AppRun;
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.common.AppState;
+import com.garmetro.jkbl.common.UserSession;
 import com.garmetro.jkbl.dao.SQLiteManager;
 import com.garmetro.jkbl.greendao.AppExamLx;
 import com.garmetro.jkbl.greendao.AppExamZx;
@@ -35,7 +36,9 @@ import com.garmetro.jkbl.module.exerciseexam.activity.ResultExerciseActivity;
 import com.garmetro.jkbl.module.exerciseexam.activity.StatisticsActivity;
 import com.garmetro.jkbl.module.exerciseexam.adapter.ExercisePagerAdapter;
 import com.garmetro.jkbl.module.knowledge.KnowledgeActivity;
+import com.garmetro.jkbl.module.login.bean.UserInfo;
 import com.garmetro.jkbl.type.SubjectType;
+import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -128,6 +131,28 @@ public class PracticeJobsTest {
         assertEquals("0题", ((TextView) row.findViewById(R.id.tv_error_num)).getText().toString());
     }
 
+    /** Two users on one device: answering again in one's wrong set leaves the other's counts of that question alone. */
+    @Test
+    public void answerCountsKeptPerUser() throws Exception {
+        Activity main = AppRun.startApp();
+        logIn(1);
+        ActivityController<?> first = open(main, R.id.fl_bottom_center);
+        page(first.get(), Q1).findViewById(R.id.bView).performClick(); // wrong
+        leave(first);
+        logIn(2);
+        ActivityController<?> second = open(main, R.id.fl_bottom_center);
+        page(second.get(), Q1).findViewById(R.id.bView).performClick(); // wrong
+        leave(second);
+        ActivityController<?> wrongSet = open(main, R.id.ly_error_count);
+        page(wrongSet.get(), Q1).findViewById(R.id.aView).performClick(); // right this time
+        leave(wrongSet);
+        assertEquals(1, SQLiteManager.getInstance().getLxCount("y0101").getRightCount());
+
+        logIn(1);
+        assertEquals(0, SQLiteManager.getInstance().getLxCount("y0101").getRightCount());
+        assertEquals(1, SQLiteManager.getInstance().getLxCount("y0101").getErrCount());
+    }
+
     /** J8 statistics: the practice tab counts the recorded answers and rates them; its reset clears them. */
     @Test
     public void statisticsCountAndReset() throws Exception {
@@ -211,6 +236,19 @@ public class PracticeJobsTest {
         assertEquals(asList("y0102"), shown(open(main, R.id.ly_error_count).get()));
     }
 
+    /** J4 undone (4: 602) picked from the practice's category panel: a right answer moves on one page. */
+    @Test
+    public void undoneFromCategoryMovesOnOnePage() throws Exception {
+        Activity practice = open(AppRun.startApp(), R.id.fl_bottom_center).get();
+        AppRun.click(practice.findViewById(R.id.rl_title));
+        ((ExpandableListView) practice.findViewById(R.id.eplv_classification)).performItemClick(null, 4, 4); // 未做题练习
+        AppRun.idle();
+        ViewPager pager = practice.findViewById(R.id.viewpager);
+        assertEquals(ALL, shown(practice));
+        ExamJobsTest.answer(pager, 0, ((ExercisePagerAdapter) pager.getAdapter()).getExam(0).getAnswer(), true);
+        assertEquals(1, pager.getCurrentItem());
+    }
+
     /** J4 on subject 4: a multi-choice confirm with one pick is refused with its toast, two more picks grade it; the settings sheet's night mode and font size restyle the question shown; back and in again returns to it. */
     @Test
     public void multiChoiceSettingsAndRestoredPosition() throws Exception {
@@ -287,6 +325,11 @@ public class PracticeJobsTest {
         screen.get().finish();
         screen.pause().stop().destroy();
         AppRun.idle();
+    }
+
+    /** Logs a user in as the login's reply does. */
+    static void logIn(int sqh) {
+        UserSession.setCurrentUser(new Gson().fromJson("{\"SQH\":" + sqh + ",\"SQHKEY\":\"key" + sqh + "\"}", UserInfo.class));
     }
 
     /** The practice's title opens its category panel; the named entry of the group is picked. */
