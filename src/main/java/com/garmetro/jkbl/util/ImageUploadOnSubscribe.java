@@ -39,7 +39,7 @@ final class ImageUploadOnSubscribe implements Observable.OnSubscribe {
         for (int index = 0; retry < 5 && index < files.size(); index++) {
             String file = (String) files.get(index);
             File f = new File(file);
-            String imgType = FileUtil2.getImageType(file);
+            String imgType = FileUtil.getImageType(file);
             // Files with no recognised image type are skipped without a record.
             if (StringUtils.isEmpty(imgType)) continue;
             String destName = "tmp/" + PathUtil.resolveUploadPath(pathType, file);

@@ -32,7 +32,7 @@ public class PathUtil {
                     key = folder + randomString.toLowerCase(Locale.US) + "." + splits[splits.length - 1];
                 break;
             case "bos_sq":
-                String imgType = FileUtil2.getImageType(fileAbsPath);
+                String imgType = FileUtil.getImageType(fileAbsPath);
                 String sqhString = HashUtils.md5(UserSession.getSqhString() + f.getName()
                         + System.currentTimeMillis());
                 if (!StringUtils.isEmpty(sqhString)) {

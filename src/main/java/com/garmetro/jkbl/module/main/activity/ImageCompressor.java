@@ -2,7 +2,7 @@ package com.garmetro.jkbl.module.main.activity;
 
 import android.graphics.Bitmap;
 
-import com.garmetro.jkbl.util.FileUtil2;
+import com.garmetro.jkbl.util.FileUtil;
 import com.garmetro.mylibrary.image.BitmapCompressor;
 
 import java.io.IOException;
@@ -36,7 +36,7 @@ class ImageCompressor implements Observable.OnSubscribe {
         for (String path : (List<String>) this.paths) {
             try {
                 Bitmap bmp = BitmapCompressor.decodeBitmapFile(path);
-                double size = FileUtil2.getFileSize(path, 2);
+                double size = FileUtil.getFileSize(path, 2);
                 if (bmp == null) {
                     continue;
                 }
