@@ -1571,7 +1571,7 @@ public class SQLiteManager {
         ExamRuleBean res = null;
         String pca = StringUtils.toStr(getUserKvValue("user_pca", null));
         // The bundled rule file is read only if examRuleJson is still empty after this call.
-        NetCache.fetchLocal("exam_rule", new ValueCallback2(this));
+        NetCache.fetchLocal("exam_rule", new ExamRuleJsonCallback(this));
         if (StringUtils.isEmpty(examRuleJson)) {
             examRuleJson = FileUtils.readRawResourceText(appContext, R.raw.jkbl_exam_rule, "utf-8");
         }

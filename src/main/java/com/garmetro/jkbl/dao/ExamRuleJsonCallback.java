@@ -6,11 +6,11 @@ import com.garmetro.mylibrary.utils.StringUtils;
 /**
  * Stores a non-null cached value as text in the owner's examRuleJson; null leaves it unchanged.
  */
-class ValueCallback2 implements DataCallback {
+class ExamRuleJsonCallback implements DataCallback {
 
     final SQLiteManager owner;
 
-    ValueCallback2(SQLiteManager owner) {
+    ExamRuleJsonCallback(SQLiteManager owner) {
         this.owner = owner;
     }
 
