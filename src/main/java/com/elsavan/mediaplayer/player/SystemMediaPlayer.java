@@ -1,6 +1,7 @@
 package com.elsavan.mediaplayer.player;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.Uri;
@@ -68,12 +69,12 @@ public class SystemMediaPlayer extends BaseMediaPlayer
             // MediaPlayer.create returns a player that is already prepared, so only the URL path
             // calls prepareAsync.
             mediaPlayer = MediaPlayer.create(context, videoinfo.getResourceId());
-            mediaPlayer.setAudioStreamType(3);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             setListeners();
         } else
         {
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setAudioStreamType(3);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             setListeners();
             Log.e("BaseMediaPlayer", "Reset MediaPlayer!");
             mediaPlayer.setDisplay(null);

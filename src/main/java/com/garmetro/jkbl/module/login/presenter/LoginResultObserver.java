@@ -2,6 +2,7 @@ package com.garmetro.jkbl.module.login.presenter;
 
 import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
+import com.garmetro.jkbl.module.login.bean.LoginBean;
 import com.garmetro.jkbl.util.JsonResultUtil;
 import com.garmetro.mylibrary.exception.NetException;
 import com.garmetro.mylibrary.utils.JsonUtils;
@@ -49,7 +50,7 @@ class LoginResultObserver implements ResponseCallback {
     public void handleLoginResponse(JsonObject t) {
         if (JsonResultUtil.isSuccess(t)) {
             int statusCode = JsonUtils.getInt(t, "ecode");
-            if (statusCode == 200) {
+            if (statusCode == LoginBean.LOGIN_SUCCESS) {
                 presenter.view.onLoginFailed(JsonResultUtil.getDataString(t));
             } else {
                 // Reports the bean stored by submitThirdPartyLogin, not data from this reply.

@@ -105,7 +105,7 @@ public class LoginVerifyPresenter implements IBasePresenter {
                 // The login counts as a success only when the response is successful and its
                 // "ecode" is 200. Only then does the view receive the payload returned by getData.
                 if (JsonUtilsTemp.isSuccessful(data) ) {
-                    if(JsonUtils.getInt(data,"ecode") == 200){
+                    if(JsonUtils.getInt(data,"ecode") == LoginBean.LOGIN_SUCCESS){
                         mView.doLoginSuccess(JsonUtilsTemp.getData(data));
 
                     }

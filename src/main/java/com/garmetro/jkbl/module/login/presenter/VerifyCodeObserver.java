@@ -2,6 +2,7 @@ package com.garmetro.jkbl.module.login.presenter;
 
 import com.google.gson.JsonObject;
 import com.garmetro.jkbl.R;
+import com.garmetro.jkbl.module.login.bean.LoginBean;
 import com.garmetro.jkbl.util.JsonResultUtil;
 import com.garmetro.mylibrary.exception.NetException;
 import com.garmetro.mylibrary.utils.JsonUtils;
@@ -49,7 +50,7 @@ class VerifyCodeObserver implements ResponseCallback {
         // the "resume" text.
         if (JsonResultUtil.isSuccess(t)) {
             int statusCode = JsonUtils.getInt(t, "ecode");
-            if (statusCode == 200) {
+            if (statusCode == LoginBean.LOGIN_SUCCESS) {
                 presenter.view.onLoginFailed(JsonResultUtil.getDataString(t));
             }
         }
