@@ -42,38 +42,38 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
         view = Utils.findRequiredView(source, R.id.iv_left_1, "field 'ivLeft1' and method 'onViewClicked'");
         target.ivLeft1 = Utils.castView(view, R.id.iv_left_1, "field 'ivLeft1'", ImageView.class);
         viewIvLeft1 = view;
-        view.setOnClickListener(new LoginClick1(this, target));
+        view.setOnClickListener(new LoginBackClick(this, target));
         view = Utils.findRequiredView(source, R.id.edt_tel_number, "field 'edtTelNumber' and method 'onViewClicked'");
         target.edtTelNumber = Utils.castView(view, R.id.edt_tel_number, "field 'edtTelNumber'", EditText.class);
         viewEdtTelNumber = view;
-        view.setOnClickListener(new LoginClick2(this, target));
+        view.setOnClickListener(new LoginPhoneFieldClick(this, target));
         view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClicked'");
         target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
         viewIvClear = view;
-        view.setOnClickListener(new LoginClick3(this, target));
+        view.setOnClickListener(new LoginClearPhoneClick(this, target));
         view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
         target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
         viewTvLogin = view;
-        view.setOnClickListener(new LoginClick4(this, target));
+        view.setOnClickListener(new LoginSubmitPhoneClick(this, target));
         view = Utils.findRequiredView(source, R.id.tv_user_agreement, "field 'tvUserAgreement' and method 'onViewClicked'");
         target.tvUserAgreement = Utils.castView(view, R.id.tv_user_agreement, "field 'tvUserAgreement'", TextView.class);
         viewTvUserAgreement = view;
-        view.setOnClickListener(new LoginClick8(this, target));
+        view.setOnClickListener(new LoginUserAgreementClick(this, target));
         view = Utils.findRequiredView(source, R.id.ly_we_chat, "method 'onViewClicked'");
         viewLyWeChat = view;
-        view.setOnClickListener(new LoginClick5(this, target));
+        view.setOnClickListener(new LoginWeChatClick(this, target));
         view = Utils.findRequiredView(source, R.id.ly_qq, "method 'onViewClicked'");
         viewLyQq = view;
-        view.setOnClickListener(new LoginClick6(this, target));
+        view.setOnClickListener(new LoginQQClick(this, target));
         view = Utils.findRequiredView(source, R.id.ly_wei_bo, "method 'onViewClicked'");
         viewLyWeiBo = view;
-        view.setOnClickListener(new LoginClick7(this, target));
+        view.setOnClickListener(new LoginWeiboClick(this, target));
         view = Utils.findRequiredView(source, R.id.ly_root, "method 'onViewClicked'");
         viewLyRoot = view;
-        view.setOnClickListener(new LoginClick9(this, target));
+        view.setOnClickListener(new LoginRootClick(this, target));
         view = Utils.findRequiredView(source, R.id.tv_keyboard_finish, "method 'onViewClicked'");
         viewTvKeyboardFinish = view;
-        view.setOnClickListener(new LoginClick10(this, target));
+        view.setOnClickListener(new LoginKeyboardFinishClick(this, target));
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.view.View;
  * Sends the click to onViewClicked, which switches on view id. ButterKnife's base class debounces
  * repeated clicks.
  */
-class LoginClick1 extends butterknife.internal.DebouncingOnClickListener {
+class LoginPhoneFieldClick extends butterknife.internal.DebouncingOnClickListener {
     final LoginActivity_ViewBinding binding;
     final LoginActivity activity;
-    LoginClick1(LoginActivity_ViewBinding loginActivity_ViewBinding, LoginActivity loginActivity) {
+    LoginPhoneFieldClick(LoginActivity_ViewBinding loginActivity_ViewBinding, LoginActivity loginActivity) {
         super();
         this.binding = loginActivity_ViewBinding;
         this.activity = loginActivity;

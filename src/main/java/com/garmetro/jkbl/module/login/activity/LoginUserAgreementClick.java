@@ -6,10 +6,10 @@ import android.view.View;
  * Sends the click to onViewClicked, which switches on view id. ButterKnife's base class debounces
  * repeated clicks.
  */
-class LoginClick2 extends butterknife.internal.DebouncingOnClickListener {
+class LoginUserAgreementClick extends butterknife.internal.DebouncingOnClickListener {
     final LoginActivity_ViewBinding binding;
     final LoginActivity activity;
-    LoginClick2(LoginActivity_ViewBinding loginActivity_ViewBinding, LoginActivity loginActivity) {
+    LoginUserAgreementClick(LoginActivity_ViewBinding loginActivity_ViewBinding, LoginActivity loginActivity) {
         super();
         this.binding = loginActivity_ViewBinding;
         this.activity = loginActivity;
