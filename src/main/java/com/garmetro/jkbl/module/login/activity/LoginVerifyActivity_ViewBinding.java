@@ -36,20 +36,20 @@ public class LoginVerifyActivity_ViewBinding extends BaseActivity_ViewBinding {
         view = Utils.findRequiredView(source, R.id.iv_left_1, "field 'left1Iv' and method 'onViewClicked'");
         target.left1Iv = Utils.castView(view, R.id.iv_left_1, "field 'left1Iv'", ImageView.class);
         viewIvLeft1 = view;
-        view.setOnClickListener(new VerifyClick1(this, target));
+        view.setOnClickListener(new VerifyBackClick(this, target));
         target.edtVerificationCode = Utils.findRequiredViewAsType(source, R.id.edt_verification_code, "field 'edtVerificationCode'", VerificationCodeInputView.class);
         view = Utils.findRequiredView(source, R.id.tv_send_again, "field 'tvSendAgain' and method 'onViewClicked'");
         target.tvSendAgain = Utils.castView(view, R.id.tv_send_again, "field 'tvSendAgain'", TextView.class);
         viewTvSendAgain = view;
-        view.setOnClickListener(new VerifyClick2(this, target));
+        view.setOnClickListener(new VerifyResendCodeClick(this, target));
         view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
         target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
         viewTvLogin = view;
-        view.setOnClickListener(new VerifyClick3(this, target));
+        view.setOnClickListener(new VerifySubmitCodeClick(this, target));
         view = Utils.findRequiredView(source, R.id.tv_user_agreement, "field 'tvUserAgreement' and method 'onViewClicked'");
         target.tvUserAgreement = Utils.castView(view, R.id.tv_user_agreement, "field 'tvUserAgreement'", TextView.class);
         viewTvUserAgreement = view;
-        view.setOnClickListener(new VerifyClick4(this, target));
+        view.setOnClickListener(new VerifyUserAgreementClick(this, target));
         target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
         target.tvTelNumber = Utils.findRequiredViewAsType(source, R.id.tv_tel_number, "field 'tvTelNumber'", TextView.class);
     }

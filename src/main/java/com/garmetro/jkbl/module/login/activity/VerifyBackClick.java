@@ -6,10 +6,10 @@ import android.view.View;
  * Sends the click to LoginVerifyActivity.onViewClicked, which switches on view id. ButterKnife's
  * base class debounces repeated clicks.
  */
-class VerifyClick1 extends butterknife.internal.DebouncingOnClickListener {
+class VerifyBackClick extends butterknife.internal.DebouncingOnClickListener {
     final LoginVerifyActivity_ViewBinding binding;
     final LoginVerifyActivity activity;
-    VerifyClick1(LoginVerifyActivity_ViewBinding loginVerifyActivity_ViewBinding, LoginVerifyActivity loginVerifyActivity) {
+    VerifyBackClick(LoginVerifyActivity_ViewBinding loginVerifyActivity_ViewBinding, LoginVerifyActivity loginVerifyActivity) {
         super();
         this.binding = loginVerifyActivity_ViewBinding;
         this.activity = loginVerifyActivity;

@@ -6,10 +6,10 @@ import android.view.View;
  * Sends the click to LoginVerifyActivity.onViewClicked, which switches on view id. ButterKnife's
  * base class debounces repeated clicks.
  */
-class VerifyClick3 extends butterknife.internal.DebouncingOnClickListener {
+class VerifyResendCodeClick extends butterknife.internal.DebouncingOnClickListener {
     final LoginVerifyActivity_ViewBinding binding;
     final LoginVerifyActivity activity;
-    VerifyClick3(LoginVerifyActivity_ViewBinding loginVerifyActivity_ViewBinding, LoginVerifyActivity loginVerifyActivity) {
+    VerifyResendCodeClick(LoginVerifyActivity_ViewBinding loginVerifyActivity_ViewBinding, LoginVerifyActivity loginVerifyActivity) {
         super();
         this.binding = loginVerifyActivity_ViewBinding;
         this.activity = loginVerifyActivity;
