@@ -39,32 +39,32 @@ public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
         view = Utils.findRequiredView(source, R.id.ly_version_code_name, "field 'lyVersionCodeName' and method 'onViewClicked'");
         target.lyVersionCodeName = Utils.castView(view, R.id.ly_version_code_name, "field 'lyVersionCodeName'", LinearLayout.class);
         viewLyVersionCodeName = view;
-        view.setOnClickListener(new AboutViewClick1(this, target));
+        view.setOnClickListener(new AboutViewClickVersion(this, target));
         view = Utils.findRequiredView(source, R.id.iv_left_1, "field 'ivLeft1' and method 'onViewClicked'");
         target.ivLeft1 = Utils.castView(view, R.id.iv_left_1, "field 'ivLeft1'", ImageView.class);
         viewIvLeft1 = view;
-        view.setOnClickListener(new AboutViewClick7(this, target));
+        view.setOnClickListener(new AboutViewClickBack(this, target));
         target.tvVersionCodeName = Utils.findRequiredViewAsType(source, R.id.tv_version_code_name, "field 'tvVersionCodeName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ly_official_website, "field 'lyOfficialWebsite' and method 'onViewClicked'");
         target.lyOfficialWebsite = Utils.castView(view, R.id.ly_official_website, "field 'lyOfficialWebsite'", LinearLayout.class);
         viewLyOfficialWebsite = view;
-        view.setOnClickListener(new AboutViewClick2(this, target));
+        view.setOnClickListener(new AboutViewClickOfficialWebsite(this, target));
         view = Utils.findRequiredView(source, R.id.ly_hotline, "field 'lyHotline' and method 'onViewClicked'");
         target.lyHotline = Utils.castView(view, R.id.ly_hotline, "field 'lyHotline'", LinearLayout.class);
         viewLyHotline = view;
-        view.setOnClickListener(new AboutViewClick6(this, target));
+        view.setOnClickListener(new AboutViewClickHotline(this, target));
         view = Utils.findRequiredView(source, R.id.ly_business_cooperation, "field 'lyBusinessCooperation' and method 'onViewClicked'");
         target.lyBusinessCooperation = Utils.castView(view, R.id.ly_business_cooperation, "field 'lyBusinessCooperation'", LinearLayout.class);
         viewLyBusinessCooperation = view;
-        view.setOnClickListener(new AboutViewClick3(this, target));
+        view.setOnClickListener(new AboutViewClickBusinessCooperation(this, target));
         view = Utils.findRequiredView(source, R.id.ly_driving_school_cooperation, "field 'lyDrivingSchoolCooperation' and method 'onViewClicked'");
         target.lyDrivingSchoolCooperation = Utils.castView(view, R.id.ly_driving_school_cooperation, "field 'lyDrivingSchoolCooperation'", LinearLayout.class);
         viewLyDrivingSchoolCooperation = view;
-        view.setOnClickListener(new AboutViewClick4(this, target));
+        view.setOnClickListener(new AboutViewClickDrivingSchoolCooperation(this, target));
         view = Utils.findRequiredView(source, R.id.ly_cooperation_qq, "field 'lyCooperationQq' and method 'onViewClicked'");
         target.lyCooperationQq = Utils.castView(view, R.id.ly_cooperation_qq, "field 'lyCooperationQq'", LinearLayout.class);
         viewLyCooperationQq = view;
-        view.setOnClickListener(new AboutViewClick5(this, target));
+        view.setOnClickListener(new AboutViewClickCooperationQQ(this, target));
     }
 
     @Override

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Repeat clicks before the base class re-enables clicking are dropped; onViewClicked tells views
  * apart.
  */
-class AboutViewClick5 extends DebouncingOnClickListener {
+class AboutViewClickHotline extends DebouncingOnClickListener {
     final AboutActivity_ViewBinding binding;
     final AboutActivity activity;
 
-    AboutViewClick5(AboutActivity_ViewBinding aboutActivity_ViewBinding, AboutActivity aboutActivity) {
+    AboutViewClickHotline(AboutActivity_ViewBinding aboutActivity_ViewBinding, AboutActivity aboutActivity) {
         this.binding = aboutActivity_ViewBinding;
         this.activity = aboutActivity;
     }

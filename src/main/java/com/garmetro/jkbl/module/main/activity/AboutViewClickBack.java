@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Repeat clicks before the base class re-enables clicking are dropped; onViewClicked tells views
  * apart.
  */
-class AboutViewClick2 extends DebouncingOnClickListener {
+class AboutViewClickBack extends DebouncingOnClickListener {
     final AboutActivity_ViewBinding binding;
     final AboutActivity activity;
 
-    AboutViewClick2(AboutActivity_ViewBinding aboutActivity_ViewBinding, AboutActivity aboutActivity) {
+    AboutViewClickBack(AboutActivity_ViewBinding aboutActivity_ViewBinding, AboutActivity aboutActivity) {
         this.binding = aboutActivity_ViewBinding;
         this.activity = aboutActivity;
     }
