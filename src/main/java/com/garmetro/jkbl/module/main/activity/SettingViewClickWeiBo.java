@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Repeat clicks before the base class re-enables clicking are dropped; onViewClicked identifies
  * the view itself.
  */
-class SettingViewClick2 extends DebouncingOnClickListener {
+class SettingViewClickWeiBo extends DebouncingOnClickListener {
     final SettingActivity_ViewBinding binding;
     final SettingActivity activity;
 
-    SettingViewClick2(SettingActivity_ViewBinding settingActivity_ViewBinding, SettingActivity settingActivity) {
+    SettingViewClickWeiBo(SettingActivity_ViewBinding settingActivity_ViewBinding, SettingActivity settingActivity) {
         this.binding = settingActivity_ViewBinding;
         this.activity = settingActivity;
     }
