@@ -39,11 +39,11 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
         view = Utils.findRequiredView(source, R.id.main_tab_listen_rb, "field 'rbMainTabListen' and method 'onViewClicked'");
         target.rbMainTabListen = Utils.castView(view, R.id.main_tab_listen_rb, "field 'rbMainTabListen'", RadioButton.class);
         viewMainTabListenRb = view;
-        view.setOnClickListener(new MainViewClickListenerTwo(this, target));
+        view.setOnClickListener(new MainViewClickListenerListenTab(this, target));
         view = Utils.findRequiredView(source, R.id.main_tab_personal_center_rb, "field 'rbMainTabPersonalCenter' and method 'onViewClicked'");
         target.rbMainTabPersonalCenter = Utils.castView(view, R.id.main_tab_personal_center_rb, "field 'rbMainTabPersonalCenter'", RadioButton.class);
         viewMainTabPersonalCenterRb = view;
-        view.setOnClickListener(new MainViewClickListenerThree(this, target));
+        view.setOnClickListener(new MainViewClickListenerPersonalCenterTab(this, target));
         target.rgMain = Utils.findRequiredViewAsType(source, R.id.rg_main, "field 'rgMain'", RadioGroup.class);
         target.vpMain = Utils.findRequiredViewAsType(source, R.id.vp_main, "field 'vpMain'", UnrollViewPager.class);
     }

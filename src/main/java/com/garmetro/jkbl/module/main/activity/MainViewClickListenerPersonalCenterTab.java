@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MainViewClickListenerTwo extends DebouncingOnClickListener {
+class MainViewClickListenerPersonalCenterTab extends DebouncingOnClickListener {
     final MainActivity_ViewBinding binding;
     final MainActivity target;
 
@@ -12,7 +12,7 @@ class MainViewClickListenerTwo extends DebouncingOnClickListener {
      * Debounced click handler that forwards each accepted click to MainActivity.onViewClicked. The
      * binding reference is only stored.
      */
-    MainViewClickListenerTwo(final MainActivity_ViewBinding mainActivity_ViewBinding, final MainActivity mainActivity) {
+    MainViewClickListenerPersonalCenterTab(final MainActivity_ViewBinding mainActivity_ViewBinding, final MainActivity mainActivity) {
         this.binding = mainActivity_ViewBinding;
         this.target = mainActivity;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MainViewClickListenerThree extends DebouncingOnClickListener {
+class MainViewClickListenerListenTab extends DebouncingOnClickListener {
     final MainActivity_ViewBinding binding;
     final MainActivity target;
 
@@ -12,7 +12,7 @@ class MainViewClickListenerThree extends DebouncingOnClickListener {
      * Debounced click handler that forwards each accepted click to MainActivity.onViewClicked. The
      * binding reference is only stored.
      */
-    MainViewClickListenerThree(final MainActivity_ViewBinding mainActivity_ViewBinding, final MainActivity mainActivity) {
+    MainViewClickListenerListenTab(final MainActivity_ViewBinding mainActivity_ViewBinding, final MainActivity mainActivity) {
         this.binding = mainActivity_ViewBinding;
         this.target = mainActivity;
     }
