@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements FragmentListView {
                         bean.setLeftClickListener(new DismissSecondDialogListener(this));
 
                         bean.setRightButton("立即更新");
-                        bean.setRightClickListener(new UpdateDownloadClickListener2(this));
+                        bean.setRightClickListener(new MainUpdateDownloadClickListener(this));
                         updateDialog = new CustomDialog(mContext, bean);
                     }
                     updateDialog.show();

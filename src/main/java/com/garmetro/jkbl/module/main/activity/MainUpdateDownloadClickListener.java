@@ -13,11 +13,11 @@ import com.garmetro.jkbl.util.LinkUtils;
 import com.garmetro.mylibrary.tools.NetworkUtils;
 import com.garmetro.mylibrary.widget.YBNoticeView;
 
-class UpdateDownloadClickListener2 implements View.OnClickListener {
+class MainUpdateDownloadClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    UpdateDownloadClickListener2(MainActivity activity) {
+    MainUpdateDownloadClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
