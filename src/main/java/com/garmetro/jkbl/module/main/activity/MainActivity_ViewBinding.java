@@ -35,7 +35,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
         view = Utils.findRequiredView(source, R.id.main_tab_exercise_rb, "field 'rbMainTabExercise' and method 'onViewClicked'");
         target.rbMainTabExercise = Utils.castView(view, R.id.main_tab_exercise_rb, "field 'rbMainTabExercise'", RadioButton.class);
         viewMainTabExerciseRb = view;
-        view.setOnClickListener(new MainViewClickListenerOne(this, target));
+        view.setOnClickListener(new MainViewClickListenerExerciseTab(this, target));
         view = Utils.findRequiredView(source, R.id.main_tab_listen_rb, "field 'rbMainTabListen' and method 'onViewClicked'");
         target.rbMainTabListen = Utils.castView(view, R.id.main_tab_listen_rb, "field 'rbMainTabListen'", RadioButton.class);
         viewMainTabListenRb = view;

@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * 主页
  */
-class MainViewClickListenerOne extends DebouncingOnClickListener {
+class MainViewClickListenerExerciseTab extends DebouncingOnClickListener {
     final MainActivity_ViewBinding binding;
     final MainActivity target;
 
@@ -15,7 +15,7 @@ class MainViewClickListenerOne extends DebouncingOnClickListener {
      * Debounced click handler that forwards each accepted click to MainActivity.onViewClicked. The
      * binding reference is only stored.
      */
-    MainViewClickListenerOne(final MainActivity_ViewBinding mainActivity_ViewBinding, final MainActivity mainActivity) {
+    MainViewClickListenerExerciseTab(final MainActivity_ViewBinding mainActivity_ViewBinding, final MainActivity mainActivity) {
         this.binding = mainActivity_ViewBinding;
         this.target = mainActivity;
     }
