@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to the fragment's onViewClicked; butterknife drops repeat clicks until its
  * shared click gate reopens.
  */
-class PersonalCenterClickListener4 extends DebouncingOnClickListener {
+class PersonalCenterChangeCarTypeClickListener extends DebouncingOnClickListener {
     final PersonalCenterFragment_ViewBinding binding;
     final PersonalCenterFragment fragment;
 
-    PersonalCenterClickListener4(PersonalCenterFragment_ViewBinding binding, PersonalCenterFragment fragment) {
+    PersonalCenterChangeCarTypeClickListener(PersonalCenterFragment_ViewBinding binding, PersonalCenterFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to the fragment's onViewClicked; butterknife drops repeat clicks until its
  * shared click gate reopens.
  */
-class PersonalCenterClickListener7 extends DebouncingOnClickListener {
+class PersonalCenterPraiseClickListener extends DebouncingOnClickListener {
     final PersonalCenterFragment_ViewBinding binding;
     final PersonalCenterFragment fragment;
 
-    PersonalCenterClickListener7(PersonalCenterFragment_ViewBinding binding, PersonalCenterFragment fragment) {
+    PersonalCenterPraiseClickListener(PersonalCenterFragment_ViewBinding binding, PersonalCenterFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to the fragment's onViewClicked; butterknife drops repeat clicks until its
  * shared click gate reopens.
  */
-class PersonalCenterClickListener6 extends DebouncingOnClickListener {
+class PersonalCenterExerciseRemindClickListener extends DebouncingOnClickListener {
     final PersonalCenterFragment_ViewBinding binding;
     final PersonalCenterFragment fragment;
 
-    PersonalCenterClickListener6(PersonalCenterFragment_ViewBinding binding, PersonalCenterFragment fragment) {
+    PersonalCenterExerciseRemindClickListener(PersonalCenterFragment_ViewBinding binding, PersonalCenterFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to the fragment's onViewClicked; butterknife drops repeat clicks until its
  * shared click gate reopens.
  */
-class PersonalCenterClickListener1 extends DebouncingOnClickListener {
+class PersonalCenterSettingClickListener extends DebouncingOnClickListener {
     final PersonalCenterFragment_ViewBinding binding;
     final PersonalCenterFragment fragment;
 
-    PersonalCenterClickListener1(PersonalCenterFragment_ViewBinding binding, PersonalCenterFragment fragment) {
+    PersonalCenterSettingClickListener(PersonalCenterFragment_ViewBinding binding, PersonalCenterFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
