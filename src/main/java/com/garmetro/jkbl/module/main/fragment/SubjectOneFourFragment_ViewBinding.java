@@ -72,24 +72,24 @@ public class SubjectOneFourFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ly_pass_rate, "field 'lyPassRate' and method 'onViewClicked'");
         target.lyPassRate = Utils.castView(view, R.id.ly_pass_rate, "field 'lyPassRate'", LinearLayout.class);
         viewLyPassRate = view;
-        view.setOnClickListener(new SubjectOneFourClickListener1(this, target));
+        view.setOnClickListener(new SubjectOneFourPassRateClickListener(this, target));
         target.tvErrorCount = Utils.findRequiredViewAsType(source, R.id.tv_error_count, "field 'tvErrorCount'", CustomFontTextView.class);
         view = Utils.findRequiredView(source, R.id.ly_error_count, "field 'lyErrorCount' and method 'onViewClicked'");
         target.lyErrorCount = Utils.castView(view, R.id.ly_error_count, "field 'lyErrorCount'", LinearLayout.class);
         viewLyErrorCount = view;
-        view.setOnClickListener(new SubjectOneFourClickListener2(this, target));
+        view.setOnClickListener(new SubjectOneFourErrorCountClickListener(this, target));
         target.tvAverageTimeMinute = Utils.findRequiredViewAsType(source, R.id.tv_average_time_minute, "field 'tvAverageTimeMinute'", CustomFontTextView.class);
         target.tvAverageTimeZero = Utils.findRequiredViewAsType(source, R.id.tv_average_time_zero, "field 'tvAverageTimeZero'", CustomFontTextView.class);
         target.averageTimeSecondTv = Utils.findRequiredViewAsType(source, R.id.average_time_second_tv, "field 'averageTimeSecondTv'", CustomFontTextView.class);
         view = Utils.findRequiredView(source, R.id.ly_average_time, "field 'lyAverageTime' and method 'onViewClicked'");
         target.lyAverageTime = Utils.castView(view, R.id.ly_average_time, "field 'lyAverageTime'", LinearLayout.class);
         viewLyAverageTime = view;
-        view.setOnClickListener(new SubjectOneFourClickListener3(this, target));
+        view.setOnClickListener(new SubjectOneFourAverageTimeClickListener(this, target));
         target.tvDoneCount = Utils.findRequiredViewAsType(source, R.id.tv_done_count, "field 'tvDoneCount'", CustomFontTextView.class);
         view = Utils.findRequiredView(source, R.id.ly_done_count, "field 'lyDoneCount' and method 'onViewClicked'");
         target.lyDoneCount = Utils.castView(view, R.id.ly_done_count, "field 'lyDoneCount'", LinearLayout.class);
         viewLyDoneCount = view;
-        view.setOnClickListener(new SubjectOneFourClickListener4(this, target));
+        view.setOnClickListener(new SubjectOneFourDoneCountClickListener(this, target));
         target.rgExerciseExam = Utils.findRequiredViewAsType(source, R.id.rg_exercise_exam, "field 'rgExerciseExam'", RadioGroup.class);
         target.ivExamSkill = Utils.findRequiredViewAsType(source, R.id.iv_exam_skill, "field 'ivExamSkill'", ImageView.class);
         target.tvExamSkill = Utils.findRequiredViewAsType(source, R.id.tv_exam_skill, "field 'tvExamSkill'", TextView.class);
@@ -98,13 +98,13 @@ public class SubjectOneFourFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.fl_bottom_left, "field 'flBottomLeft' and method 'onViewClicked'");
         target.flBottomLeft = Utils.castView(view, R.id.fl_bottom_left, "field 'flBottomLeft'", FrameLayout.class);
         viewFlBottomLeft = view;
-        view.setOnClickListener(new SubjectOneFourClickListener5(this, target));
+        view.setOnClickListener(new SubjectOneFourBottomLeftClickListener(this, target));
         target.ivExam = Utils.findRequiredViewAsType(source, R.id.iv_exam, "field 'ivExam'", ImageView.class);
         target.ivExercise = Utils.findRequiredViewAsType(source, R.id.iv_exercise, "field 'ivExercise'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.fl_bottom_center, "field 'flBottomCenter' and method 'onViewClicked'");
         target.flBottomCenter = Utils.castView(view, R.id.fl_bottom_center, "field 'flBottomCenter'", FrameLayout.class);
         viewFlBottomCenter = view;
-        view.setOnClickListener(new SubjectOneFourClickListener6(this, target));
+        view.setOnClickListener(new SubjectOneFourBottomCenterClickListener(this, target));
         target.ivExamRecord = Utils.findRequiredViewAsType(source, R.id.iv_exam_record, "field 'ivExamRecord'", ImageView.class);
         target.tvExamRecord = Utils.findRequiredViewAsType(source, R.id.tv_exam_record, "field 'tvExamRecord'", TextView.class);
         target.ivMyWrongRecord = Utils.findRequiredViewAsType(source, R.id.iv_my_wrong_record, "field 'ivMyWrongRecord'", ImageView.class);
@@ -112,7 +112,7 @@ public class SubjectOneFourFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.fl_bottom_right, "field 'flBottomRight' and method 'onViewClicked'");
         target.flBottomRight = Utils.castView(view, R.id.fl_bottom_right, "field 'flBottomRight'", FrameLayout.class);
         viewFlBottomRight = view;
-        view.setOnClickListener(new SubjectOneFourClickListener7(this, target));
+        view.setOnClickListener(new SubjectOneFourBottomRightClickListener(this, target));
         target.mSkillsRecyclerView = Utils.findRequiredViewAsType(source, R.id.skills_recyclerView, "field 'mSkillsRecyclerView'", RecyclerView.class);
         // mSkillsView is stored as a plain View with no cast; the click goes on rl_exam_skills
         // inside it.

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to the fragment's onViewClicked; butterknife drops repeat clicks until its
  * shared click gate reopens.
  */
-class SubjectOneFourClickListener3 extends DebouncingOnClickListener {
+class SubjectOneFourBottomCenterClickListener extends DebouncingOnClickListener {
     final SubjectOneFourFragment_ViewBinding binding;
     final SubjectOneFourFragment fragment;
 
-    SubjectOneFourClickListener3(SubjectOneFourFragment_ViewBinding binding, SubjectOneFourFragment fragment) {
+    SubjectOneFourBottomCenterClickListener(SubjectOneFourFragment_ViewBinding binding, SubjectOneFourFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to the fragment's onViewClicked; butterknife drops repeat clicks until its
  * shared click gate reopens.
  */
-class SubjectOneFourClickListener2 extends DebouncingOnClickListener {
+class SubjectOneFourPassRateClickListener extends DebouncingOnClickListener {
     final SubjectOneFourFragment_ViewBinding binding;
     final SubjectOneFourFragment fragment;
 
-    SubjectOneFourClickListener2(SubjectOneFourFragment_ViewBinding binding, SubjectOneFourFragment fragment) {
+    SubjectOneFourPassRateClickListener(SubjectOneFourFragment_ViewBinding binding, SubjectOneFourFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to the fragment's onViewClicked; butterknife drops repeat clicks until its
  * shared click gate reopens.
  */
-class SubjectOneFourClickListener1 extends DebouncingOnClickListener {
+class SubjectOneFourBottomLeftClickListener extends DebouncingOnClickListener {
     final SubjectOneFourFragment_ViewBinding binding;
     final SubjectOneFourFragment fragment;
 
-    SubjectOneFourClickListener1(SubjectOneFourFragment_ViewBinding binding, SubjectOneFourFragment fragment) {
+    SubjectOneFourBottomLeftClickListener(SubjectOneFourFragment_ViewBinding binding, SubjectOneFourFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
