@@ -37,7 +37,7 @@ public class SubjectThreeFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.more_exam_skill_tv, "field 'tvMoreExamSkill' and method 'onViewClicked'");
         target.tvMoreExamSkill = Utils.castView(view, R.id.more_exam_skill_tv, "field 'tvMoreExamSkill'", TextView.class);
         viewMoreExamSkillTv = view;
-        view.setOnClickListener(new SubjectThreeClickListener1(this, target));
+        view.setOnClickListener(new SubjectThreeMoreExamSkillClickListener(this, target));
         target.rvVideo = Utils.findRequiredViewAsType(source, R.id.video_rv, "field 'rvVideo'", RecyclerView.class);
         target.rvExamSkill = Utils.findRequiredViewAsType(source, R.id.exam_skill_rv, "field 'rvExamSkill'", RecyclerView.class);
         target.lyExamSkill = Utils.findRequiredViewAsType(source, R.id.ly_exam_skill, "field 'lyExamSkill'", LinearLayout.class);
@@ -45,19 +45,19 @@ public class SubjectThreeFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_light, "field 'btnLight' and method 'onViewClicked'");
         target.btnLight = view;
         viewBtnLight = view;
-        view.setOnClickListener(new SubjectThreeClickListener2(this, target));
+        view.setOnClickListener(new SubjectThreeLightClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.btn_voice, "field 'btnVoice' and method 'onViewClicked'");
         target.btnVoice = view;
         viewBtnVoice = view;
-        view.setOnClickListener(new SubjectThreeClickListener3(this, target));
+        view.setOnClickListener(new SubjectThreeVoiceClickListener(this, target));
         // This view and the next are bound only for clicks, and the fragment gets no field for
         // them.
         view = Utils.findRequiredView(source, R.id.rl_video, "method 'onViewClicked'");
         viewRlVideo = view;
-        view.setOnClickListener(new SubjectThreeClickListener4(this, target));
+        view.setOnClickListener(new SubjectThreeVideoHeaderClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.rl_more_exam_skill, "method 'onViewClicked'");
         viewRlMoreExamSkill = view;
-        view.setOnClickListener(new SubjectThreeClickListener5(this, target));
+        view.setOnClickListener(new SubjectThreeExamSkillHeaderClickListener(this, target));
     }
 
     @CallSuper

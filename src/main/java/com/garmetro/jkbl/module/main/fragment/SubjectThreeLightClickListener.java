@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to the fragment's onViewClicked; butterknife drops repeat clicks until its
  * shared click gate reopens.
  */
-class SubjectThreeClickListener4 extends DebouncingOnClickListener {
+class SubjectThreeLightClickListener extends DebouncingOnClickListener {
     final SubjectThreeFragment_ViewBinding binding;
     final SubjectThreeFragment fragment;
 
-    SubjectThreeClickListener4(SubjectThreeFragment_ViewBinding binding, SubjectThreeFragment fragment) {
+    SubjectThreeLightClickListener(SubjectThreeFragment_ViewBinding binding, SubjectThreeFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
