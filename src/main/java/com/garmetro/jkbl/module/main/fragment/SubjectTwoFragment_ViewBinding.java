@@ -35,16 +35,16 @@ public class SubjectTwoFragment_ViewBinding implements Unbinder {
         viewMoreExamSkillTv = view;
         // All three clickable views go to the same onViewClicked, which receives the clicked view
         // to tell them apart.
-        view.setOnClickListener(new com.garmetro.jkbl.module.main.fragment.SubjectTwoClickListener1(this, target));
+        view.setOnClickListener(new com.garmetro.jkbl.module.main.fragment.SubjectTwoMoreExamSkillClickListener(this, target));
         target.rvVideo = Utils.findRequiredViewAsType(source, R.id.video_rv, "field 'rvVideo'", RecyclerView.class);
         target.rvExamSkill = Utils.findRequiredViewAsType(source, R.id.exam_skill_rv, "field 'rvExamSkill'", RecyclerView.class);
         target.lyExamSkill = Utils.findRequiredViewAsType(source, R.id.ly_exam_skill, "field 'lyExamSkill'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.rl_video, "method 'onViewClicked'");
         viewRlVideo = view;
-        view.setOnClickListener(new com.garmetro.jkbl.module.main.fragment.SubjectTwoClickListener2(this, target));
+        view.setOnClickListener(new com.garmetro.jkbl.module.main.fragment.SubjectTwoVideoHeaderClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.rl_more_exam_skill, "method 'onViewClicked'");
         viewRlMoreExamSkill = view;
-        view.setOnClickListener(new com.garmetro.jkbl.module.main.fragment.SubjectTwoClickListener3(this, target));
+        view.setOnClickListener(new com.garmetro.jkbl.module.main.fragment.SubjectTwoExamSkillHeaderClickListener(this, target));
     }
 
     @Override

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to onViewClicked; butterknife drops repeat clicks until its shared click gate
  * reopens.
  */
-class SubjectTwoClickListener1 extends DebouncingOnClickListener {
+class SubjectTwoExamSkillHeaderClickListener extends DebouncingOnClickListener {
     final SubjectTwoFragment_ViewBinding binding;
     final SubjectTwoFragment fragment;
 
-    SubjectTwoClickListener1(SubjectTwoFragment_ViewBinding binding, SubjectTwoFragment fragment) {
+    SubjectTwoExamSkillHeaderClickListener(SubjectTwoFragment_ViewBinding binding, SubjectTwoFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to onViewClicked; butterknife drops repeat clicks until its shared click gate
  * reopens.
  */
-class SubjectTwoClickListener2 extends DebouncingOnClickListener {
+class SubjectTwoVideoHeaderClickListener extends DebouncingOnClickListener {
     final SubjectTwoFragment_ViewBinding binding;
     final SubjectTwoFragment fragment;
 
-    SubjectTwoClickListener2(SubjectTwoFragment_ViewBinding binding, SubjectTwoFragment fragment) {
+    SubjectTwoVideoHeaderClickListener(SubjectTwoFragment_ViewBinding binding, SubjectTwoFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to onViewClicked; butterknife drops repeat clicks until its shared click gate
  * reopens.
  */
-class SubjectTwoClickListener3 extends DebouncingOnClickListener {
+class SubjectTwoMoreExamSkillClickListener extends DebouncingOnClickListener {
     final SubjectTwoFragment_ViewBinding binding;
     final SubjectTwoFragment fragment;
 
-    SubjectTwoClickListener3(SubjectTwoFragment_ViewBinding binding, SubjectTwoFragment fragment) {
+    SubjectTwoMoreExamSkillClickListener(SubjectTwoFragment_ViewBinding binding, SubjectTwoFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
