@@ -30,7 +30,7 @@ public class ExamReportActivity_ViewBinding extends BaseActivity_ViewBinding
         View view = Utils.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'onViewClicked'");
         target.btnShare = Utils.castView(view, R.id.btn_share, "field 'btnShare'", Button.class);
         shareView = view;
-        view.setOnClickListener(new ExamReportDebounceClick(this, target));
+        view.setOnClickListener(new ExamReportShareDebounceClick(this, target));
         target.mRlReport = Utils.findRequiredViewAsType(source, R.id.rl_report, "field 'mRlReport'", RelativeLayout.class);
         target.tvNameReport = Utils.findRequiredViewAsType(source, R.id.tv_name_content, "field 'tvNameReport'", TextView.class);
         target.tvCarType = Utils.findRequiredViewAsType(source, R.id.tv_car_type_content, "field 'tvCarType'", TextView.class);
@@ -42,7 +42,7 @@ public class ExamReportActivity_ViewBinding extends BaseActivity_ViewBinding
         target.imgTitle = Utils.findRequiredViewAsType(source, R.id.img_title, "field 'imgTitle'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.iv_left_1, "method 'onViewClicked'");
         backView = view;
-        view.setOnClickListener(new ExamReportDebounceClickTwo(this, target));
+        view.setOnClickListener(new ExamReportBackDebounceClick(this, target));
     }
 
     @Override

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * This is a second debounced target for the report screen. It uses the same onViewClicked dispatch
  * and is subject to ButterKnife's shared debounce.
  */
-class ExamReportDebounceClickTwo extends DebouncingOnClickListener {
+class ExamReportBackDebounceClick extends DebouncingOnClickListener {
     final ExamReportActivity_ViewBinding binding;
     final ExamReportActivity activity;
 
-    ExamReportDebounceClickTwo(ExamReportActivity_ViewBinding binding, ExamReportActivity activity) {
+    ExamReportBackDebounceClick(ExamReportActivity_ViewBinding binding, ExamReportActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

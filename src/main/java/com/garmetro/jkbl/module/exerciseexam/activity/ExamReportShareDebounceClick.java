@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * This debounced click forwards report taps to onViewClicked, which tells views apart by the view
  * argument.
  */
-class ExamReportDebounceClick extends DebouncingOnClickListener {
+class ExamReportShareDebounceClick extends DebouncingOnClickListener {
     final ExamReportActivity_ViewBinding binding;
     final ExamReportActivity activity;
 
-    ExamReportDebounceClick(ExamReportActivity_ViewBinding binding, ExamReportActivity activity) {
+    ExamReportShareDebounceClick(ExamReportActivity_ViewBinding binding, ExamReportActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
