@@ -64,7 +64,7 @@ public class ResultExerciseActivity_ViewBinding extends BaseActivity_ViewBinding
     view.setOnClickListener(new ResultExerciseDebounceClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_steady_learn_all, "method 'onViewClicked'");
     steadyLearnAllView = view;
-    view.setOnClickListener(new ResultExerciseDebounceClickTwo(this, target));
+    view.setOnClickListener(new ResultExerciseAllKnowledgeDebounceClick(this, target));
   }
 
   /**

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * This is a second debounced click target for the same activity. It forwards to the same
  * onViewClicked, so which view was clicked is decided there.
  */
-class ResultExerciseDebounceClickTwo extends DebouncingOnClickListener {
+class ResultExerciseAllKnowledgeDebounceClick extends DebouncingOnClickListener {
     final ResultExerciseActivity_ViewBinding binding;
     final ResultExerciseActivity activity;
 
-    ResultExerciseDebounceClickTwo(ResultExerciseActivity_ViewBinding binding, ResultExerciseActivity activity) {
+    ResultExerciseAllKnowledgeDebounceClick(ResultExerciseActivity_ViewBinding binding, ResultExerciseActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
