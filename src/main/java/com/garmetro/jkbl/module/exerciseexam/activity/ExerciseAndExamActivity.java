@@ -1814,7 +1814,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 bean.setLeftClickListener(new ExerciseAndExamDismissDialogListener(this));
                 bean.setMiddleClickListener(new ExerciseAndExamResetClickListener(this));
                 bean.setRightButton(mContext.getString(R.string.hand_in_));
-                bean.setRightClickListener(new ExerciseAndExamReloadClickListener(this));
+                bean.setRightClickListener(new ExerciseAndExamHandInClickListener(this));
                 resultDialog = new ExamCustomDialog(mContext, bean);
                 resultDialog.show();
                 resultDialog.setCanceledOnTouchOutside(false);
@@ -1831,7 +1831,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                 CustomDialogBean bean = new CustomDialogBean();
                 if (practiceAdapter.getRightScore() == 100) {
                     bean.setCoverId(R.drawable.popup_photo_fullmark);
-                    bean.setRightClickListener(new ExerciseAndExamReloadClickListenerTwo(this));
+                    bean.setRightClickListener(new ExerciseAndExamFullMarkHandInClickListener(this));
                     scoreDialog = new CustomDialog(mContext, bean);
                     scoreDialog.show();
                     scoreDialog.setCanceledOnTouchOutside(false);
@@ -1841,7 +1841,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                     bean.setShowValue(practiceAdapter.getRightScore());
                     bean.setContent(fullMarkText);
                     bean.setRightButton("现在交卷");
-                    bean.setRightClickListener(new ExerciseAndExamReloadClickListenerThree(this));
+                    bean.setRightClickListener(new ExerciseAndExamPassedHandInClickListener(this));
                     resultDialog = new ExamCustomDialog(mContext, bean);
                     resultDialog.show();
                     resultDialog.setCanceledOnTouchOutside(false);
@@ -2989,7 +2989,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             bean.setContent("到时间啦，已答" + practiceAdapter.getAnsweredCount() + "题");
             bean.setTitle(result);
             bean.setRightButton("现在交卷");
-            bean.setRightClickListener(new ExerciseAndExamReloadClickListener(this));
+            bean.setRightClickListener(new ExerciseAndExamHandInClickListener(this));
             resultDialog = new ExamCustomDialog(mContext, bean);
             resultDialog.show();
             ((ExamCustomDialog) resultDialog).setCanceledOnTouchOutside(false);
@@ -3316,7 +3316,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             bean.setLeftButton("继续答题");
             bean.setRightButton("现在交卷");
             bean.setLeftClickListener(new ExerciseAndExamDismissDialogListener(this));
-            bean.setRightClickListener(new ExerciseAndExamReloadClickListener(this));
+            bean.setRightClickListener(new ExerciseAndExamHandInClickListener(this));
             resultDialog = new ExamCustomDialog(mContext, bean);
             resultDialog.show();
             resultDialog.setCanceledOnTouchOutside(false);
@@ -3337,7 +3337,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             bean.setLeftButton("继续答题");
             bean.setRightButton("现在交卷");
             bean.setLeftClickListener(new ExerciseAndExamDismissDialogListener(this));
-            bean.setRightClickListener(new ExerciseAndExamReloadClickListener(this));
+            bean.setRightClickListener(new ExerciseAndExamHandInClickListener(this));
             resultDialog = new ExamCustomDialog(mContext, bean);
             resultDialog.show();
             resultDialog.setCanceledOnTouchOutside(false);

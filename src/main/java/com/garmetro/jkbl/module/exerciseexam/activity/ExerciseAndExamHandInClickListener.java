@@ -3,12 +3,12 @@ package com.garmetro.jkbl.module.exerciseexam.activity;
 import android.view.View;
 
 /**
- * This is the same reload action, attached to a different view.
+ * This click handler only hands in the exam (submitExam).
  */
-class ExerciseAndExamReloadClickListenerTwo implements View.OnClickListener {
+class ExerciseAndExamHandInClickListener implements View.OnClickListener {
     final ExerciseAndExamActivity activity;
 
-    ExerciseAndExamReloadClickListenerTwo(ExerciseAndExamActivity activity) {
+    ExerciseAndExamHandInClickListener(ExerciseAndExamActivity activity) {
         this.activity = activity;
     }
 

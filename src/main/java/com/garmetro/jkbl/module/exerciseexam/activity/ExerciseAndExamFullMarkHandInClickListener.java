@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This is the same reload action, attached to a different view.
  */
-class ExerciseAndExamReloadClickListenerThree implements View.OnClickListener {
+class ExerciseAndExamFullMarkHandInClickListener implements View.OnClickListener {
     final ExerciseAndExamActivity activity;
 
-    ExerciseAndExamReloadClickListenerThree(ExerciseAndExamActivity activity) {
+    ExerciseAndExamFullMarkHandInClickListener(ExerciseAndExamActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.garmetro.jkbl.module.exerciseexam.activity;
 import android.view.View;
 
 /**
- * This click handler only hands in the exam (submitExam).
+ * This is the same reload action, attached to a different view.
  */
-class ExerciseAndExamReloadClickListener implements View.OnClickListener {
+class ExerciseAndExamPassedHandInClickListener implements View.OnClickListener {
     final ExerciseAndExamActivity activity;
 
-    ExerciseAndExamReloadClickListener(ExerciseAndExamActivity activity) {
+    ExerciseAndExamPassedHandInClickListener(ExerciseAndExamActivity activity) {
         this.activity = activity;
     }
 
