@@ -422,7 +422,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
             // found.
             if (null != knows && knows.size() > 0) {
                 holder.knowledgeLabels.setLabels(knows, new KnowledgeLabelsAdapter(this, themeBean, knows));
-                holder.knowledgeLabels.setOnLabelClickListener(new KnowledgeLabelClickListener2(this, knows));
+                holder.knowledgeLabels.setOnLabelClickListener(new ExerciseKnowledgeLabelClickListener(this, knows));
             }
         } else {
             analysisAdapter = (AnalysisAdapter) holder.exerciseLv.getAdapter();
@@ -547,11 +547,11 @@ public class ExercisePagerAdapter extends PagerAdapter {
         holder.analysisNoDataLayout.setVisibility(View.GONE);
         holder.analysisNoDataLayout.setOnClickListener(new NoOpClickListener(this));
         holder.tvFeedBack.setOnClickListener(new ExerciseFeedbackClickListener(this, exam));
-        holder.tvWeChat.setOnClickListener(new ShareClickListener2(this, exam));
-        holder.tvQq.setOnClickListener(new QQShareClickListener2(this, exam));
+        holder.tvWeChat.setOnClickListener(new ExerciseMiniProgramShareClickListener(this, exam));
+        holder.tvQq.setOnClickListener(new ExerciseQQShareClickListener(this, exam));
         holder.tvWeChatCircle.setOnClickListener(new WeChatShareListener(this, exam));
         holder.tvQqZone.setOnClickListener(new QQShareListener(this, exam));
-        holder.tvWeiBo.setOnClickListener(new ShareClickListener(this, exam));
+        holder.tvWeiBo.setOnClickListener(new ExerciseWeiboShareClickListener(this, exam));
         // Type 1 is judgement, type 2 is single choice, and every other type is bound as
         // multi-choice. Each page inflates new views, so options only ever need to be hidden here,
         // never shown again.

@@ -13,9 +13,9 @@ import com.garmetro.mylibrary.storage.FileUtils;
 import java.io.File;
 
 class ShareMiniProjectTask extends AsyncTask<Void, Object, Boolean> {
-    final ShareClickListener2 shareListener;
+    final ExerciseMiniProgramShareClickListener shareListener;
 
-    ShareMiniProjectTask(ShareClickListener2 listener) {
+    ShareMiniProjectTask(ExerciseMiniProgramShareClickListener listener) {
         shareListener = listener;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.garmetro.jkbl.module.exerciseexam.bean.AppExam;
 
-class ShareClickListener2 implements View.OnClickListener {
+class ExerciseMiniProgramShareClickListener implements View.OnClickListener {
     final ExercisePagerAdapter adapter;
     final AppExam exam;
 
-    ShareClickListener2(ExercisePagerAdapter adapter, AppExam exam) {
+    ExerciseMiniProgramShareClickListener(ExercisePagerAdapter adapter, AppExam exam) {
         this.adapter = adapter;
         this.exam = exam;
     }

@@ -15,11 +15,11 @@ import java.io.File;
 /**
  * Opens the share screen with text, a link built from the exam's base id, and an optional image.
  */
-class ShareClickListener implements View.OnClickListener {
+class ExerciseWeiboShareClickListener implements View.OnClickListener {
     final ExercisePagerAdapter outer;
     final AppExam exam;
 
-    ShareClickListener(ExercisePagerAdapter adapter, AppExam appExam) {
+    ExerciseWeiboShareClickListener(ExercisePagerAdapter adapter, AppExam appExam) {
         this.outer = adapter;
         this.exam = appExam;
     }

@@ -15,11 +15,11 @@ import java.io.File;
 /**
  * qq分享
  */
-class QQShareClickListener2 implements View.OnClickListener {
+class ExerciseQQShareClickListener implements View.OnClickListener {
     final ExercisePagerAdapter adapter;
     final AppExam exam;
 
-    QQShareClickListener2(ExercisePagerAdapter mExercisePagerAdapter, AppExam appExam) {
+    ExerciseQQShareClickListener(ExercisePagerAdapter mExercisePagerAdapter, AppExam appExam) {
         this.adapter = mExercisePagerAdapter;
         this.exam = appExam;
     }

@@ -11,11 +11,11 @@ import com.garmetro.mylibrary.storage.PreferencesHelper;
 
 import java.util.List;
 
-class KnowledgeLabelClickListener2 implements LabelsView.OnLabelClickListener {
+class ExerciseKnowledgeLabelClickListener implements LabelsView.OnLabelClickListener {
     final ExercisePagerAdapter adapter;
     final List knowledgeList;
 
-    KnowledgeLabelClickListener2(ExercisePagerAdapter mExercisePagerAdapter, List knowledgeList) {
+    ExerciseKnowledgeLabelClickListener(ExercisePagerAdapter mExercisePagerAdapter, List knowledgeList) {
         this.adapter = mExercisePagerAdapter;
         this.knowledgeList = knowledgeList;
     }
