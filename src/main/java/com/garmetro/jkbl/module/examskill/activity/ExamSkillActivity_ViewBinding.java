@@ -34,11 +34,11 @@ public class ExamSkillActivity_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.iv_right_2, "field 'ivMore' and method 'onViewClicked'");
     target.ivMore = Utils.castView(view, R.id.iv_right_2, "field 'ivMore'", ImageView.class);
     moreView = view;
-    view.setOnClickListener(new ExamSkillBindingClickListener(this, target));
+    view.setOnClickListener(new ExamSkillMoreBindingClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_left_1, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_left_1, "field 'ivBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new ExamSkillBindingClickListener2(this, target));
+    view.setOnClickListener(new ExamSkillBackBindingClickListener(this, target));
     target.ybScrollMenu = Utils.findRequiredViewAsType(source, R.id.ybScrollMenu, "field 'ybScrollMenu'", YBScrollMenu.class);
   }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards clicks to onViewClicked. DebouncingOnClickListener drops rapid repeat taps.
+ * Same target as the other listener. Both ids reach one handler that switches on the view id.
  */
-class ExamSkillBindingClickListener extends DebouncingOnClickListener {
+class ExamSkillBackBindingClickListener extends DebouncingOnClickListener {
     final ExamSkillActivity_ViewBinding binding;
     final ExamSkillActivity activity;
 
-    ExamSkillBindingClickListener(ExamSkillActivity_ViewBinding binding, ExamSkillActivity activity) {
+    ExamSkillBackBindingClickListener(ExamSkillActivity_ViewBinding binding, ExamSkillActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same target as the other listener. Both ids reach one handler that switches on the view id.
+ * Forwards clicks to onViewClicked. DebouncingOnClickListener drops rapid repeat taps.
  */
-class ExamSkillBindingClickListener2 extends DebouncingOnClickListener {
+class ExamSkillMoreBindingClickListener extends DebouncingOnClickListener {
     final ExamSkillActivity_ViewBinding binding;
     final ExamSkillActivity activity;
 
-    ExamSkillBindingClickListener2(ExamSkillActivity_ViewBinding binding, ExamSkillActivity activity) {
+    ExamSkillMoreBindingClickListener(ExamSkillActivity_ViewBinding binding, ExamSkillActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
