@@ -70,8 +70,8 @@ public class StickyKnowledgeAdapter extends BaseAdapter implements StickyGridHea
             LabelsHolder holder = (LabelsHolder) convertView.getTag();
             v = LayoutInflater.from(context).inflate(R.layout.knowledge_labels, null);
             holder.labelsView = (LabelsView) v.findViewById(R.id.knowledge_labels);
-            holder.labelsView.setLabels(groupedList.get(position), new KnowledgeLabelTextProviderAlt(this));
-            holder.labelsView.setOnLabelClickListener(new LabelTipsClickListenerAlt(this,position));
+            holder.labelsView.setLabels(groupedList.get(position), new KnowledgeLabelTextProviderForRecycledView(this));
+            holder.labelsView.setOnLabelClickListener(new LabelTipsClickListenerForRecycledView(this,position));
             v.setTag(holder);
         }
         return v;

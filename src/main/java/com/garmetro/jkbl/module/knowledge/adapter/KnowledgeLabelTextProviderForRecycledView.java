@@ -8,10 +8,10 @@ import com.garmetro.jkbl.greendao.AppExamKnow;
 /**
  * Label text for each entry in a group is just its name; the adapter reference is never read here.
  */
-class KnowledgeLabelTextProviderAlt implements LabelsView.LabelTextProvider<AppExamKnow> {
+class KnowledgeLabelTextProviderForRecycledView implements LabelsView.LabelTextProvider<AppExamKnow> {
     final StickyKnowledgeAdapter adapter;
 
-    KnowledgeLabelTextProviderAlt(StickyKnowledgeAdapter stickyKnowledgeAdapter) {
+    KnowledgeLabelTextProviderForRecycledView(StickyKnowledgeAdapter stickyKnowledgeAdapter) {
         this.adapter = stickyKnowledgeAdapter;
     }
 

@@ -5,11 +5,11 @@ import android.widget.TextView;
 import com.donkingliang.labels.LabelsView;
 import com.garmetro.jkbl.widget.dialog.KnowledgeTipsDialog;
 
-class LabelTipsClickListenerAlt implements LabelsView.OnLabelClickListener {
+class LabelTipsClickListenerForRecycledView implements LabelsView.OnLabelClickListener {
     final StickyKnowledgeAdapter adapter;
     final int position;
 
-    LabelTipsClickListenerAlt(StickyKnowledgeAdapter stickyKnowledgeAdapter, int i) {
+    LabelTipsClickListenerForRecycledView(StickyKnowledgeAdapter stickyKnowledgeAdapter, int i) {
         this.adapter = stickyKnowledgeAdapter;
         this.position = i;
     }
