@@ -1856,7 +1856,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
                     bean.setShowValue(practiceAdapter.getRightScore());
                     bean.setContent(fullMarkText);
                     bean.setRightButton("现在交卷");
-                    bean.setRightClickListener(new ExerciseAndExamReloadClickListenerFour(this));
+                    bean.setRightClickListener(new ExerciseAndExamFailedHandInClickListener(this));
                     resultDialog = new ExamCustomDialog(mContext, bean);
                     resultDialog.show();
                     resultDialog.setCanceledOnTouchOutside(false);
@@ -2477,7 +2477,7 @@ public class ExerciseAndExamActivity extends BaseExerciseActivity implements Exp
             bean.setLeftButton(mContext.getString(R.string.cancel));
             bean.setRightButton(confirm);
             bean.setLeftClickListener(new ExerciseAndExamDismissClickListener(this));
-            bean.setRightClickListener(new ExerciseAndExamSubmitClickListener(this));
+            bean.setRightClickListener(new ExerciseAndExamClearAnswersClickListener(this));
             clearDialog = new CustomDialog(mContext, bean);
 
 

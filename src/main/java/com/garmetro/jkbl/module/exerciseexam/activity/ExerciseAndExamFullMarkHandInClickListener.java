@@ -3,7 +3,7 @@ package com.garmetro.jkbl.module.exerciseexam.activity;
 import android.view.View;
 
 /**
- * This is the same reload action, attached to a different view.
+ * This is the same hand-in action, attached to a different view.
  */
 class ExerciseAndExamFullMarkHandInClickListener implements View.OnClickListener {
     final ExerciseAndExamActivity activity;

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Submitting clears stored answers according to examType, then rebuilds an empty answer sheet and
- * returns to the first page.
+ * Confirming the clear dialog clears stored answers according to examType, then rebuilds an empty
+ * answer sheet and returns to the first page.
  */
-class ExerciseAndExamSubmitClickListener implements View.OnClickListener {
+class ExerciseAndExamClearAnswersClickListener implements View.OnClickListener {
     final ExerciseAndExamActivity activity;
 
-    ExerciseAndExamSubmitClickListener(ExerciseAndExamActivity activity) {
+    ExerciseAndExamClearAnswersClickListener(ExerciseAndExamActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.garmetro.jkbl.module.exerciseexam.activity;
 import android.view.View;
 
 /**
- * This is the same reload action, attached to a different view.
+ * This is the same hand-in action, attached to a different view.
  */
-class ExerciseAndExamReloadClickListenerFour implements View.OnClickListener {
+class ExerciseAndExamFailedHandInClickListener implements View.OnClickListener {
     final ExerciseAndExamActivity activity;
 
-    ExerciseAndExamReloadClickListenerFour(ExerciseAndExamActivity activity) {
+    ExerciseAndExamFailedHandInClickListener(ExerciseAndExamActivity activity) {
         this.activity = activity;
     }
 
