@@ -549,8 +549,8 @@ public class ExercisePagerAdapter extends PagerAdapter {
         holder.tvFeedBack.setOnClickListener(new ExerciseFeedbackClickListener(this, exam));
         holder.tvWeChat.setOnClickListener(new ExerciseMiniProgramShareClickListener(this, exam));
         holder.tvQq.setOnClickListener(new ExerciseQQShareClickListener(this, exam));
-        holder.tvWeChatCircle.setOnClickListener(new WeChatShareListener(this, exam));
-        holder.tvQqZone.setOnClickListener(new QQShareListener(this, exam));
+        holder.tvWeChatCircle.setOnClickListener(new ExerciseWeChatMomentsShareClickListener(this, exam));
+        holder.tvQqZone.setOnClickListener(new ExerciseQZoneShareClickListener(this, exam));
         holder.tvWeiBo.setOnClickListener(new ExerciseWeiboShareClickListener(this, exam));
         // Type 1 is judgement, type 2 is single choice, and every other type is bound as
         // multi-choice. Each page inflates new views, so options only ever need to be hidden here,

@@ -15,11 +15,11 @@ import java.io.File;
 /**
  * 微信分享点击 listener
  */
-class WeChatShareListener implements View.OnClickListener {
+class ExerciseWeChatMomentsShareClickListener implements View.OnClickListener {
     final ExercisePagerAdapter adapter;
     final AppExam exam;
 
-    WeChatShareListener(ExercisePagerAdapter exercisePagerAdapter, AppExam appExam) {
+    ExerciseWeChatMomentsShareClickListener(ExercisePagerAdapter exercisePagerAdapter, AppExam appExam) {
         adapter = exercisePagerAdapter;
         exam = appExam;
     }

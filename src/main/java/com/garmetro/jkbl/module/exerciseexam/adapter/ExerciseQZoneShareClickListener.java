@@ -15,11 +15,11 @@ import java.io.File;
 /**
  * QQ空间分享 listener
  */
-class QQShareListener implements View.OnClickListener {
+class ExerciseQZoneShareClickListener implements View.OnClickListener {
     final ExercisePagerAdapter adapter;
     final AppExam exam;
 
-    QQShareListener(ExercisePagerAdapter exercisePagerAdapter, AppExam appExam) {
+    ExerciseQZoneShareClickListener(ExercisePagerAdapter exercisePagerAdapter, AppExam appExam) {
         adapter = exercisePagerAdapter;
         exam = appExam;
     }
