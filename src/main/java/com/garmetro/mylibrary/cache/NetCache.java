@@ -81,7 +81,7 @@ public class NetCache {
             cachedTimeInMilliSeconds = 300000L;
         }
 
-        boolean isExpireCache = Math.abs(System.currentTimeMillis() - modifiedTime) > cachedTimeInMilliSeconds ? true : false;
+        boolean isExpireCache = Math.abs(System.currentTimeMillis() - modifiedTime) > cachedTimeInMilliSeconds;
         // The Ignore operations always request when online. When offline, every path falls back to
         // the cached text below, which may be "".
         if (isExpireCache || YBNetCacheOperation.YBNetCacheIgnoreLocalData == operation

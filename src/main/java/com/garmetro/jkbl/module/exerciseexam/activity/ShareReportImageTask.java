@@ -47,7 +47,7 @@ class ShareReportImageTask extends AsyncTask {
             file.delete();
         }
         FileUtils.saveBitmapWithQuality(path, bitmap, true, 70);
-        return file.exists() ? true : false;
+        return file.exists();
     }
 
     /**

@@ -47,7 +47,7 @@ class MiniProgramShareTask extends AsyncTask {
             file.delete();
         }
         FileUtils.saveBitmapWithQuality(bitmapPath, bitmap, true, 70);
-        return file.exists() ? true : false;
+        return file.exists();
     }
 
     /**

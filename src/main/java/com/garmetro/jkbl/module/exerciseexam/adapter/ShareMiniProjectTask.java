@@ -33,7 +33,7 @@ class ShareMiniProjectTask extends AsyncTask<Void, Object, Boolean> {
         }
         FileUtils.saveBitmapWithQuality(path, bitmap, true, 70);
         // Returns true only when the file exists after saving.
-        return f.exists() ? true : false;
+        return f.exists();
     }
 
     @Override

@@ -41,7 +41,7 @@ class ImageCompressor implements Observable.OnSubscribe {
                     continue;
                 }
                 // 图片过宽或过大时压缩，否则使用原图
-                if (!(bmp.getWidth() < 1100 && ((double) size) < 512.0d)) {
+                if (!(bmp.getWidth() < 1100 && size < 512.0d)) {
                     list.add(BitmapCompressor.compressImageFile(path, 512, false));
                 } else {
                     list.add(path);
