@@ -29,7 +29,6 @@ import com.garmetro.mylibrary.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -118,8 +117,6 @@ public class ResultExerciseActivity extends BaseExerciseActivity {
 
         // Only the minute and second fields are read, so hours never show. The format is 42'' when
         // minutes are zero, otherwise like 1'5''.
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(elapsedMillis);
         int minute = (int) (elapsedMillis / 60000L % 60);
         int second = (int) (elapsedMillis / 1000L % 60);
         if (minute == 0) {
