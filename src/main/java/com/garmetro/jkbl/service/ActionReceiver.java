@@ -17,7 +17,7 @@ class ActionReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.garmetro.ybjk:action_pause")) {
             callback.service.cancelled = false;
             if (callback.appInfo.getStatus() == 4) {
-                callback.service.startDownload(0, callback.appInfo, callback.service.tag);
+                callback.service.startDownload(callback.taskId, callback.appInfo, callback.service.tag);
             } else if (callback.appInfo.getStatus() == 3) {
                 callback.service.pause(callback.service.tag);
             }

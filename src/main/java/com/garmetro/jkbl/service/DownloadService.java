@@ -51,6 +51,10 @@ public class DownloadService extends Service {
 
     String tag;
     boolean cancelled;
+    /**
+     * The latest callback's notification-action receiver; the one it replaces is unregistered.
+     */
+    private BroadcastReceiver actionReceiver;
 
     public static void launch(Context context, int position, String tag, DownloadAppInfo appInfo) {
         Intent intent = new Intent(context, DownloadService.class);
@@ -147,6 +151,9 @@ public class DownloadService extends Service {
     public void onDestroy() {
         super.onDestroy();
         downloader.pauseAll();
+        if (actionReceiver != null) {
+            unregisterReceiver(actionReceiver);
+        }
     }
 
 
@@ -155,7 +162,7 @@ public class DownloadService extends Service {
         // Lets the notification action receiver reach the owning service
         final DownloadService service = DownloadService.this;
 
-        private int taskId;
+        int taskId;
         private NotificationCompat.Builder builder;
         private NotificationManagerCompat notificationManager;
         private LocalBroadcastManager broadcastManager;
@@ -174,6 +181,10 @@ public class DownloadService extends Service {
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.garmetro.ybjk:action_pause");
             filter.addAction("com.garmetro.ybjk:action_cancel");
+            if (actionReceiver != null) {
+                unregisterReceiver(actionReceiver);
+            }
+            actionReceiver = receiver;
             registerReceiver(receiver, filter);
 
             position = taskId;

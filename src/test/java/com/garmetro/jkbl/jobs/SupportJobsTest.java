@@ -53,6 +53,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -179,10 +180,22 @@ public class SupportJobsTest {
         AppRun.click(offer.findViewById(R.id.tv_right_button));
 
         Intent start = shadowOf(main.getApplication()).getNextStartedService();
-        Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         File apk = new File(Environment.getExternalStorageDirectory(), "Download/jkbl_apk_1.apk");
         AppRun.waitFor(() -> !DownloadService.downloading && apk.isFile());
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/api.drivingapp.example/download/jkbl_1.1.0.apk").toPath()),
                 Files.readAllBytes(apk.toPath()));
+
+        // Confirming again downloads again: one receiver answers the notification's buttons, none after the service ends.
+        service.startCommand(0, 2);
+        AppRun.waitFor(() -> !DownloadService.downloading);
+        assertEquals(1, notificationActionReceivers(main));
+        service.destroy();
+        assertEquals(0, notificationActionReceivers(main));
+    }
+
+    private static long notificationActionReceivers(Activity main) {
+        return shadowOf(main.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.intentFilter.hasAction("com.garmetro.ybjk:action_pause")).count();
     }
 }
