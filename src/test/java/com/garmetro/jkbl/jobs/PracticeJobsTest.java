@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +40,8 @@ import com.garmetro.jkbl.module.exerciseexam.activity.StatisticsActivity;
 import com.garmetro.jkbl.module.exerciseexam.adapter.ExercisePagerAdapter;
 import com.garmetro.jkbl.module.knowledge.KnowledgeActivity;
 import com.garmetro.jkbl.module.login.bean.UserInfo;
+import com.garmetro.jkbl.type.CarType;
+import com.garmetro.jkbl.type.ExerciseType;
 import com.garmetro.jkbl.type.SubjectType;
 import com.google.gson.Gson;
 
@@ -53,6 +58,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** J4 practice, J5 wrong set, J8 statistics and J9 knowledge, from the subject page's buttons, on the sample bank. */
@@ -288,6 +295,26 @@ public class PracticeJobsTest {
         four.findViewById(R.id.fl_bottom_center).performClick();
         Activity again = open(main).get();
         assertEquals(at, ((ViewPager) again.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    /** J4 on subject 4 off Wi-Fi (no GIFs fetched): an animated question's player is released when its page leaves the pager. */
+    @Test
+    public void animationPlayerReleasedWithItsPage() throws Exception {
+        Activity main = AppRun.startApp();
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        AppRun.clickText(main.findViewById(R.id.yb_scroll_menu), "科目四");
+        HomeJobsTest.page(main, 3).getView().findViewById(R.id.fl_bottom_center).performClick();
+        ViewPager pager = open(main).get().findViewById(R.id.viewpager);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        int animated = SQLiteManager.getInstance().getExerciseIds(CarType.CAR, SubjectType.FOUR, ExerciseType.ORDER).get(0).indexOf("s0507");
+        pager.setCurrentItem(animated);
+        AppRun.idle();
+        assertEquals(1, players.size());
+        pager.setCurrentItem(animated + 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     /** The sample bank's subject 1 questions for cars, in chapter order (y0106 is for buses, y0303 for motorbikes, y0305 for trucks). */

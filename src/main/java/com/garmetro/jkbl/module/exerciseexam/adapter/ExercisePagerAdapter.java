@@ -1555,6 +1555,17 @@ public class ExercisePagerAdapter extends PagerAdapter {
         holder.surfaceView.setVisibility(View.VISIBLE);
         try {
             final MediaPlayer mediaPlayer = new MediaPlayer();
+            // The page's player is released when the page leaves the pager.
+            holder.surfaceView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    mediaPlayer.release();
+                }
+            });
             holder.surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
