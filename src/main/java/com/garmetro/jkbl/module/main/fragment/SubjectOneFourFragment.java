@@ -135,6 +135,10 @@ public class SubjectOneFourFragment extends LazyFragment implements GestureDetec
     boolean isExamPage = true;
 
     GestureDetector gestureDetector;
+    /**
+     * Registered with MainActivity while this fragment's view exists.
+     */
+    private SubjectOneFourTouchListener touchListener;
 
     @BindView(R.id.skills_recyclerView)  RecyclerView mSkillsRecyclerView;
     @BindView(R.id.skills_view)  View mSkillsView;
@@ -166,8 +170,14 @@ public class SubjectOneFourFragment extends LazyFragment implements GestureDetec
 
         // The cast requires the host activity to be MainActivity. Touches arrive through that
         // registration and are passed on to gestureDetector, so it has to exist by this point.
-        SubjectOneFourTouchListener touchListener = new SubjectOneFourTouchListener(this);
+        touchListener = new SubjectOneFourTouchListener(this);
         ((MainActivity) mContext).registerMyOnTouchListener(touchListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((MainActivity) mContext).unregisterMyOnTouchListener(touchListener);
     }
 
     @Override
