@@ -60,9 +60,10 @@ public class AppExamLxCountDao extends AbstractDao<AppExamLxCount, Long> {
         // Statements are reused. Clearing drops the previous entity's values, so a null BaseID is
         // written as NULL rather than the last row's BaseID.
         stmt.clearBindings();
-        // The key is a primitive, so it is always bound, even when it is 0 from the no-argument
-        // constructor.
-        stmt.bindLong(1, entity.getId());
+        // An id of 0 (the no-argument constructor's) is left unbound, so the insert takes a new key.
+        if (entity.getId() != 0) {
+            stmt.bindLong(1, entity.getId());
+        }
         stmt.bindLong(2, entity.getSQH());
  
         String BaseID = entity.getBaseID();
@@ -79,7 +80,9 @@ public class AppExamLxCountDao extends AbstractDao<AppExamLxCount, Long> {
     @Override
     protected final void bindValues(SQLiteStatement stmt, AppExamLxCount entity) {
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
+        if (entity.getId() != 0) {
+            stmt.bindLong(1, entity.getId());
+        }
         stmt.bindLong(2, entity.getSQH());
  
         String BaseID = entity.getBaseID();
