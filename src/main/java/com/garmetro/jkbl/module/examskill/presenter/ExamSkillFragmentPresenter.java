@@ -10,7 +10,7 @@ import com.garmetro.jkbl.module.examskill.model.IExamSkillModel;
 import com.garmetro.jkbl.module.examskill.model.Impl.ExamSkillModelImpl;
 import com.garmetro.jkbl.module.examskill.view.IExamSkillFragmentView;
 import com.garmetro.jkbl.utils.JsonUtilsTemp;
-import com.garmetro.mylibrary.http.IHttpResponse;
+import com.garmetro.mylibrary.network.ResponseCallback;
 import com.garmetro.mylibrary.utils.JsonUtils;
 import com.garmetro.mylibrary.utils.StringUtils;
 import com.garmetro.mylibrary.utils.TimeUtils;
@@ -40,7 +40,7 @@ public class ExamSkillFragmentPresenter implements IBasePresenter {
     @Override
     public void initData() {
         mCurrentPageNum = 1;
-        mIExamSkillModel.loadFirstPage(mModel, new IHttpResponse<JsonObject>() {
+        mIExamSkillModel.loadFirstPage(mModel, new ResponseCallback<JsonObject>() {
             @Override
             public void onError(Throwable e) {
                 mView.loadFirstPage(mExamSkillList);
@@ -60,7 +60,7 @@ public class ExamSkillFragmentPresenter implements IBasePresenter {
 
     public void loadMore() {
         mCurrentPageNum++;
-        mIExamSkillModel.loadMorePage(mModel, mCurrentPageNum, new IHttpResponse<JsonObject>() {
+        mIExamSkillModel.loadMorePage(mModel, mCurrentPageNum, new ResponseCallback<JsonObject>() {
             @Override
             public void onError(Throwable e) {
                 mCurrentPageNum--;
