@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -1216,6 +1217,9 @@ public class ExerciseActivity extends BaseExerciseActivity {
                     case SET_SELECTION:
                         activity.setSelection();
                         break;
+                    case SET_SCROLL_LISTENER:
+                        activity.setScrollListener();
+                        break;
                 }
             }
         }
@@ -1573,6 +1577,27 @@ public class ExerciseActivity extends BaseExerciseActivity {
         } else {
             AnswerSheetAdapter sheetAdapter = new AnswerSheetAdapter(mContext, answerSheetList);
             mGridView.setAdapter(sheetAdapter);
+        }
+    }
+
+    /**
+     * Lets the current question's list switch the bottom tab as it scrolls.
+     */
+    private void setScrollListener() {
+        View view = mViewPager.findViewWithTag("tag" + mViewPager.getCurrentItem());
+        if (view != null) {
+            final View tagView = view.findViewWithTag("analysis_no_data");
+            final ListView listView = view.findViewById(R.id.exercise_lv);
+            listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                }
+
+                @Override
+                public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                    switchBottomTab(tagView, listView);
+                }
+            });
         }
     }
 

@@ -158,9 +158,11 @@ public class SubjectOneAdapter extends RecyclerView.Adapter {
             // 试卷区域 设置高度
             RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) container.getLayoutParams();
             // Fixed pixel offsets are subtracted from the screen height. For example, 1920 - 801 -
-            // 500 = 619. Screens shorter than 1301 pixels give a negative height.
-            params1.height = AppState.screenHeight - 801 - 500;
-            container.setLayoutParams(params1);
+            // 500 = 619. Screens of 1301 pixels or less keep the layout's height.
+            if (AppState.screenHeight > 801 + 500) {
+                params1.height = AppState.screenHeight - 801 - 500;
+                container.setLayoutParams(params1);
+            }
 
             // setCameraDistance takes pixels, so the distance is scaled by density to keep the
             // flip perspective alike across screens. For example, 16000 × 3.0 = 48000.

@@ -1,6 +1,7 @@
 package com.garmetro.jkbl.module.video.adapter;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 
 import com.garmetro.jkbl.R;
 import com.garmetro.jkbl.module.video.bean.VideoBean;
@@ -23,8 +24,8 @@ public class VideoRelatedAdapter extends BaseRecycleAdapter {
      */
     public void highlightCurrent(BaseRecycleHolder holder, VideoBean.DataBean videoBean) {
         if (currentCode != null && currentCode.equals(videoBean.getCode())) {
-            holder.setTextColor(R.id.iv_cover, R.color.baseThemeYellowColor);
-            holder.setTextColor(R.id.iv_cover, R.color.baseThemeYellowColor);
+            holder.setTextColor(R.id.tv_video_name, ContextCompat.getColor(holder.itemView.getContext(), R.color.baseThemeYellowColor));
+            holder.setTextColor(R.id.tv_video_time, ContextCompat.getColor(holder.itemView.getContext(), R.color.baseThemeYellowColor));
         }
     }
 
