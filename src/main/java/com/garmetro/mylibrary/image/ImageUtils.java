@@ -1141,6 +1141,7 @@ public class ImageUtils
 			blurScript.forEach(tmpOut);
 
 			tmpOut.copyTo(outputBitmap);
+			rs.destroy();
 		}
 		return outputBitmap;
 	}

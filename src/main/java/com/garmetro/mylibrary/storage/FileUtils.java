@@ -569,7 +569,7 @@ public class FileUtils {
                     if (d_tb < 1){
                         return new BigDecimal(Double.toString(d_gb)).setScale(digit, BigDecimal.ROUND_HALF_UP).toPlainString()+"GB";
                     }else{
-                        return new BigDecimal(d_tb).setScale(digit, BigDecimal.ROUND_HALF_UP).toPlainString()+"TB";
+                        return new BigDecimal(Double.toString(d_tb)).setScale(digit, BigDecimal.ROUND_HALF_UP).toPlainString()+"TB";
                     }
                 }
             }
@@ -738,10 +738,9 @@ public class FileUtils {
             IoUtils.closeQuietly(in);
             return null;
         }
-        // Signum 1 keeps the digest positive. toString(16) is lowercase and drops leading zeros,
-        // so the result can be shorter than 32 characters.
+        // Signum 1 keeps the digest positive; the hex is lowercase and padded to 32 characters.
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        return bigInt.toString(16);
+        return String.format("%032x", bigInt);
     }
 
     /**
@@ -769,7 +768,7 @@ public class FileUtils {
             return null;
         }
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        return bigInt.toString(16);
+        return String.format("%032x", bigInt);
     }
 
     /**

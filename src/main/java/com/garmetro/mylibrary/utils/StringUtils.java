@@ -176,7 +176,7 @@ public class StringUtils {
      * @return
      */
     public static double doubleFormat(double num, int scale) {
-        BigDecimal bigDecimal = new BigDecimal(num);
+        BigDecimal bigDecimal = BigDecimal.valueOf(num);
         bigDecimal = bigDecimal.setScale(scale, BigDecimal.ROUND_HALF_UP);
         return bigDecimal.doubleValue();
     }
