@@ -24,8 +24,9 @@ public class VideoRelatedAdapter extends BaseRecycleAdapter {
      */
     public void highlightCurrent(BaseRecycleHolder holder, VideoBean.DataBean videoBean) {
         if (currentCode != null && currentCode.equals(videoBean.getCode())) {
-            holder.setTextColor(R.id.tv_video_name, ContextCompat.getColor(holder.itemView.getContext(), R.color.baseThemeYellowColor));
-            holder.setTextColor(R.id.tv_video_time, ContextCompat.getColor(holder.itemView.getContext(), R.color.baseThemeYellowColor));
+            int yellow = ContextCompat.getColor(holder.itemView.getContext(), R.color.baseThemeYellowColor);
+            holder.setTextColor(R.id.tv_video_name, yellow);
+            holder.setTextColor(R.id.tv_video_time, yellow);
         }
     }
 
